@@ -1,0 +1,5 @@
+package com.welnonor.activity;
+
+class AboutUsActivity {
+
+}

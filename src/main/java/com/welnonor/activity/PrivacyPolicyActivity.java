@@ -1,0 +1,7 @@
+package com.welnonor.activity;
+
+/**
+ * Package-private and without members, so only this package can refer to it.
+ */
+class PrivacyPolicyActivity {
+}

@@ -1,0 +1,88 @@
+package com.welnonor.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnonor.R;
+import com.welnonor.model.CityData;
+
+import java.util.List;
+
+/**
+ * Lists cities with one checkbox each and reports every check change to the listener.
+ */
+public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCityAdapter.ViewHolder> {
+    List<CityData> countryModel;
+    Context mContext;
+    private CityAdapterListener mListener;
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        CheckBox checkbox;
+        TextView country_name;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.country_name = (TextView) view.findViewById(R.id.city_name );
+            this.checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+        }
+    }
+
+    /**
+     * The listener must be non-null, because every checkbox change calls it without a check.
+     */
+    public NotificationCityAdapter(List<CityData> list,  Context context, CityAdapterListener cityAdapterListener) {
+        this.countryModel = list;
+        this.mContext = context;
+        this.mListener = cityAdapterListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.city_layout, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        final CityData city = this.countryModel.get(i);
+        viewHolder.country_name.setText(city.getCityName());
+        // The listener is replaced on each bind, so a recycled row reports the city it now shows,
+        // not the one it showed before.
+        viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                // The listener receives 1 when the box was checked and 0 when it was cleared.
+                if (z) {
+                    NotificationCityAdapter.this.mListener.onClickCity(city.getCityName(), city.getCityId(),1);
+                } else {
+                    NotificationCityAdapter.this.mListener.onClickCity(city.getCityName(), city.getCityId(),0);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.countryModel.size();
+    }
+
+    /**
+     * Replaces the whole list and redraws every row, so no per-item change is signalled.
+     */
+    public void updateList(List<CityData> list) {
+        this.countryModel = list;
+        notifyDataSetChanged();
+    }
+
+
+    public interface CityAdapterListener {
+        // checked is 1 when the city was checked, 0 when unchecked
+        void onClickCity(String cityName, int cityId, int checked);
+    }
+}

@@ -1,0 +1,96 @@
+package com.welnonor.adapter.delivery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnonor.R;
+import com.welnonor.model.deliverymodel.DeliveryServicesModel;
+
+import java.util.List;
+
+/**
+ * Lists delivery services, each with a checkbox that reports its application id and selection
+ * state.
+ */
+public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServicesAdapter.ViewHolder> {
+    List<DeliveryServicesModel> categoryList;
+    Context mContext;
+    int position1;
+    private OnDeliveryServicesReceivedListener mDeliveryServicesListener;
+
+    /**
+     * The listener must be non-null; every checkbox change calls it.
+     */
+    public DeliveryServicesAdapter(List<DeliveryServicesModel> categoryList, Context mContext, OnDeliveryServicesReceivedListener onDeliveryServicesReceivedListener) {
+
+        this.categoryList = categoryList;
+        this.mContext = mContext;
+        mDeliveryServicesListener=onDeliveryServicesReceivedListener;
+    }
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView delivery_services_text;
+        CheckBox filter_checkbox;
+        LinearLayout slot_linear;
+
+        public ViewHolder(View view) {
+            super(view);
+            slot_linear = view.findViewById(R.id.slot_linear);
+            delivery_services_text = view.findViewById(R.id.delivery_services_text);
+            filter_checkbox = view.findViewById(R.id.filter_checkbox);
+
+        }
+    }
+    @Override
+    public DeliveryServicesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.delivery_services_adapter_layout, parent, false);
+        return new DeliveryServicesAdapter.ViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final DeliveryServicesAdapter.ViewHolder holder, final int position) {
+
+        final DeliveryServicesModel restaurantModel1 = this.categoryList.get(position);
+
+        holder.delivery_services_text.setText(restaurantModel1.getApplicationModuleName());
+        // The listener is replaced on each bind, but the checkbox's checked state is left as it
+        // was. It fires on every change, including ones made through setChecked.
+        holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+
+                // Checking sends the application id with 1; unchecking sends it with 0.
+                if (isChecked) {
+
+                    mDeliveryServicesListener.onDeliverySlotReceived(restaurantModel1.getApplicationId(),1);
+
+                }
+                else
+                {
+                    mDeliveryServicesListener.onDeliverySlotReceived(restaurantModel1.getApplicationId(),0);
+                }
+
+            }
+        });
+
+    }
+    @Override
+    public int getItemCount() {
+        return categoryList.size();
+    }
+
+    public interface OnDeliveryServicesReceivedListener {
+        void onDeliverySlotReceived(int term,int isSelected);
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.welnonor.adapter.grocery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnonor.R;
+import com.welnonor.model.grocerypojo.GrocerySubListByIdFilterPojo;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Multi-select list of pack sizes. Rows whose PackagingTypeID is in the set passed in start
+ * ticked, and each toggle is reported with that ID and 1 or 0.
+ */
+public class SortFilterPackSizeAdapterGrocery extends RecyclerView.Adapter<SortFilterPackSizeAdapterGrocery.ViewHolder> {
+
+    List<GrocerySubListByIdFilterPojo> sortAndFilterModelList;
+    Context mContext;
+    private String filterDataname;
+    private SortFilterPackSizeAdapterGrocery.OnFilterClickDataReceivedListener mFilterClickDataListener;
+    public interface OnFilterClickDataReceivedListener {void onFilterPackDataReceived(String dataf, int postionf,
+                                                                                      int isChecked);}
+    /**
+     * Holds the IDs already selected when the adapter was built; replaced by the constructor
+     * argument.
+     */
+    Set<Integer> brand = new HashSet<Integer>();
+    private List<Integer> brandList = new ArrayList<Integer>();
+
+    public SortFilterPackSizeAdapterGrocery(List<GrocerySubListByIdFilterPojo> sortAndFilterModelList, Set<Integer> brand, Context mContext, String filterDataname, SortFilterPackSizeAdapterGrocery.OnFilterClickDataReceivedListener mFilterClickDataReceiver) {
+
+        this.sortAndFilterModelList = sortAndFilterModelList;
+        this.mContext = mContext;
+        this.filterDataname = filterDataname;
+        this.mFilterClickDataListener = mFilterClickDataReceiver;
+        this.brand = brand;
+        // Copied once, so later changes to the caller's set are not seen when rows rebind. Set
+        // order does not matter because only membership is tested.
+        brandList.addAll(brand);
+    }
+
+
+    @NonNull
+    @Override
+    public SortFilterPackSizeAdapterGrocery.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_data_layout_restuarant, parent, false);
+        return new SortFilterPackSizeAdapterGrocery.ViewHolder(v);
+    }
+
+    @Override
+    public int getItemCount() {
+        return sortAndFilterModelList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SortFilterPackSizeAdapterGrocery.ViewHolder holder, final int position) {
+
+        final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
+
+        // Pre-check the box when this packaging type is already selected
+        if(brandList.size()>0){
+            // Ticks the box when any stored ID equals this row's PackagingTypeID. An empty list
+            // skips the loop entirely.
+            for(int bl=0; bl<brandList.size();bl++){
+                if(brandList.get(bl) == sortAndFilterModelList.get(position).getPackagingTypeID()){
+                    holder. filter_checkbox.setChecked(true);
+                }
+            }
+        }
+
+
+        // The label shows getPackagingTypeName(), while the callback sends getName().
+        holder.filter_name.setText(restaurantModel.getPackagingTypeName());
+
+
+        // The receiver gets the name, the packaging ID, and 1 when ticked or 0 when cleared. This
+        // adapter never updates brandList itself, so the receiver must add or remove the ID.
+        holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton buttonView,
+                                         boolean isChecked) {
+                if (isChecked) {
+                    mFilterClickDataListener.onFilterPackDataReceived(restaurantModel.getName(), sortAndFilterModelList.get(position).getPackagingTypeID(), 1);
+                } else {
+                    mFilterClickDataListener.onFilterPackDataReceived(restaurantModel.getName(), sortAndFilterModelList.get(position).getPackagingTypeID(), 0);
+                }
+            }
+        });
+
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout filter_linear;
+        TextView filter_name;
+        CheckBox filter_checkbox;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            filter_linear = itemView.findViewById(R.id.filter_linear);
+            filter_name = itemView.findViewById(R.id.filter_name);
+            filter_checkbox = itemView.findViewById(R.id.filter_checkbox);
+
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.welnonor.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnonor.R;
+import com.welnonor.adapter.SharedYouAdapter;
+import com.welnonor.model.SHAREDBYME;
+import com.welnonor.util.PrefsHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Shows a list that arrives as a JSON string in the arguments.
+ */
+public class SharedWithYou  extends Fragment
+{
+    RecyclerView current_recycler;
+    PrefsHelper prefsHelper;
+    SharedYouAdapter sharedYouAdapter;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+        // Inflate the layout for this fragment
+        View view=inflater.inflate(R.layout.fragment_shared_with_you,container,false);
+        current_recycler = (RecyclerView) view.findViewById(R.id.shared_recycler);
+        // The fixed-size flag lets the list skip re-measuring itself when its items change.
+        current_recycler.setHasFixedSize(true);
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity());
+        current_recycler.setLayoutManager(manager);
+        prefsHelper=new PrefsHelper(getActivity());
+        // The arguments must hold a "list" string. A missing value makes Gson return null, and the
+        // size call below then throws.
+        String myString = getArguments().getString("list");
+        // A TypeToken keeps the element type, which erasure would otherwise lose during parsing.
+        Type listType = new TypeToken<List<SHAREDBYME>>(){}.getType();
+        List<SHAREDBYME> shareWithMeList =  (List<SHAREDBYME>) new Gson().fromJson(myString, listType);
+        Log.d("gson1", "" + shareWithMeList.size());
+        sharedYouAdapter=new SharedYouAdapter(shareWithMeList,getActivity());
+        current_recycler.setAdapter(sharedYouAdapter);
+
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package com.welnonor.model.pojo;
+
+/**
+ * Has no fields, so Gson ignores every key when deserializing into it.
+ */
+public class SpecialityRestuarant {
+
+}
