@@ -148,15 +148,15 @@ public class LoginMpinActivity extends AppCompatActivity{
 
     private void init() {
         progressDialog = new ProgressDialog(this);
-        password = (EditText) findViewById(R.id_2.password);
-        labelpin = (TextInputEditText) findViewById(R.id_2.credential_pin);
-        pinOrpwdRg = (RadioGroup) findViewById(R.id_2.pinOrpwdRg);
-        membername = (TextView) findViewById(R.id_2.membername);
-        radio_pass = (RadioButton) findViewById(R.id_2.radio_pass);
-        radio_mpin = (RadioButton) findViewById(R.id_2.radio_mpin);
-        tab_layout = (TabLayout) findViewById(R.id_2.tabLayout);
-        login_btn = (Button) findViewById(R.id_2.login_btn);
-        drawable_img = (ImageView)findViewById(R.id_2.drawable_img);
+        password = (EditText) findViewById(R.id.password);
+        labelpin = (TextInputEditText) findViewById(R.id.credential_pin);
+        pinOrpwdRg = (RadioGroup) findViewById(R.id.pinOrpwdRg);
+        membername = (TextView) findViewById(R.id.membername);
+        radio_pass = (RadioButton) findViewById(R.id.radio_pass);
+        radio_mpin = (RadioButton) findViewById(R.id.radio_mpin);
+        tab_layout = (TabLayout) findViewById(R.id.tabLayout);
+        login_btn = (Button) findViewById(R.id.login_btn);
+        drawable_img = (ImageView)findViewById(R.id.drawable_img);
         // Tab order is fixed: position 0 is password and position 1 is Mpin. onTabSelected depends
         // on those positions.
         tab_layout.addTab(tab_layout.newTab().setText(R.string.password));
@@ -321,11 +321,11 @@ public class LoginMpinActivity extends AppCompatActivity{
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.login_mobile_otp_sending_alert_layout, null);
-        Button btn_yes = dialogLayout.findViewById(R.id_2.yes);
+        Button btn_yes = dialogLayout.findViewById(R.id.yes);
         btn_yes.setText(yes);
-        Button btn_CANCEL = (Button) dialogLayout.findViewById(R.id_2.no);
+        Button btn_CANCEL = (Button) dialogLayout.findViewById(R.id.no);
         btn_CANCEL.setText(no);
-        TextView alert_text = (TextView) dialogLayout.findViewById(R.id_2.alert_text);
+        TextView alert_text = (TextView) dialogLayout.findViewById(R.id.alert_text);
         alert_text.setText(Message);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -174,13 +174,13 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
     }
 
     private void bindView() {
-        enter_email_otp = (TextView) findViewById(R.id_2.enter_email_otp);
-        otp_info = (TextView) findViewById(R.id_2.otp_info);
-        skip_otp = (TextView) findViewById(R.id_2.skip_otp);
-        resend = (TextView) findViewById(R.id_2.resend);
-        btn_back = (ImageView) findViewById(R.id_2.btn_back);
-        pin = (PinView) findViewById(R.id_2.otp_view);
-        confirm = (Button) findViewById(R.id_2.otp_confirm);
+        enter_email_otp = (TextView) findViewById(R.id.enter_email_otp);
+        otp_info = (TextView) findViewById(R.id.otp_info);
+        skip_otp = (TextView) findViewById(R.id.skip_otp);
+        resend = (TextView) findViewById(R.id.resend);
+        btn_back = (ImageView) findViewById(R.id.btn_back);
+        pin = (PinView) findViewById(R.id.otp_view);
+        confirm = (Button) findViewById(R.id.otp_confirm);
         enter_email_otp.setText("Enter Otp to Verify Your Mobile Number");
         otp_info.setText("An OTP is send to your Registered Mobile Number.\nPlease check and Verify!");
         btn_back.setOnClickListener(this);
@@ -476,10 +476,10 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.otp_confirm:
+            case R.id.otp_confirm:
                 System.out.println("==== sessmemID : "+sessmemID);
                 if (memberId == null) {
                     pin_otp = pin.getText().toString();
@@ -521,7 +521,7 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
                     }
                 }
                 break;
-            case R.id_2.resend:
+            case R.id.resend:
                 if (from.equalsIgnoreCase("CHANGEEMAIL")) {
                     if (ChangeEmailFragment.instance != null) {
                         ChangeEmailFragment.instance.ChangeEmail();
@@ -542,7 +542,7 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
                     sendDeviceOTP();
                 }
                 break;
-            case R.id_2.skip_otp:
+            case R.id.skip_otp:
                 if (prefsHelper.getPref("MpinStatus") != null) {
                     LoginSuccess();
                 } else {

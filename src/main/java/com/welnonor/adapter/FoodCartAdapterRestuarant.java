@@ -169,13 +169,13 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            food_name = itemView.findViewById(R.id_2.food_name);
-            food_type_image = itemView.findViewById(R.id_2.food_type_image);
-            food_price = itemView.findViewById(R.id_2.food_price);
-            item_Decrease = itemView.findViewById(R.id_2.item_Decrease);
-            item_number = itemView.findViewById(R.id_2.item_number);
-            item_Increase = itemView.findViewById(R.id_2.item_Increase);
-            add_item_linear = itemView.findViewById(R.id_2.add_item_linear);
+            food_name = itemView.findViewById(R.id.food_name);
+            food_type_image = itemView.findViewById(R.id.food_type_image);
+            food_price = itemView.findViewById(R.id.food_price);
+            item_Decrease = itemView.findViewById(R.id.item_Decrease);
+            item_number = itemView.findViewById(R.id.item_number);
+            item_Increase = itemView.findViewById(R.id.item_Increase);
+            add_item_linear = itemView.findViewById(R.id.add_item_linear);
 
 
         }
@@ -212,7 +212,7 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
                     // Runs once the dialog is showing. Setting the peek height to the full display
                     // height makes the sheet open fully instead of stopping part way.
                     BottomSheetDialog d = (BottomSheetDialog) dialog;
-                    FrameLayout bottomSheet = d.findViewById(R.id_2.design_bottom_sheet);
+                    FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
                     BottomSheetBehavior behaviour = BottomSheetBehavior.from(bottomSheet);
                     behaviour.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
@@ -226,14 +226,14 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
                 setWhiteNavigationBar(bottomSheetDialog);
             }
             // These views are looked up after show(). Each lookup assumes the layout has the id.
-            RecyclerView customizable_recycler = bottomSheetDialog.findViewById(R.id_2.customizable_recycler);
+            RecyclerView customizable_recycler = bottomSheetDialog.findViewById(R.id.customizable_recycler);
             customizable_recycler.setHasFixedSize(true);
             customizable_recycler.setLayoutManager(new LinearLayoutManager(mContext));
             FoodMainCustomizableAdapterRestuarant adapter = new FoodMainCustomizableAdapterRestuarant(customizationListRestuarant, mContext, this);
             customizable_recycler.setAdapter(adapter);
-            ImageView food_type_image = bottomSheetDialog.findViewById(R.id_2.food_type_image);
-            TextView food_name = bottomSheetDialog.findViewById(R.id_2.food_name);
-            TextView food_price = bottomSheetDialog.findViewById(R.id_2.food_price_total);
+            ImageView food_type_image = bottomSheetDialog.findViewById(R.id.food_type_image);
+            TextView food_name = bottomSheetDialog.findViewById(R.id.food_name);
+            TextView food_price = bottomSheetDialog.findViewById(R.id.food_price_total);
             food_name.setText(foodName);
             food_price.setText("₹" + foodPrice);
             if (customizable.equalsIgnoreCase("VEG")) {

@@ -109,8 +109,8 @@ public class FoodCategoryAdapterRestuarant extends RecyclerView.Adapter<FoodCate
 
         public ViewHolder(View itemView) {
             super(itemView);
-            category_name = itemView.findViewById(R.id_2.category_name);
-            food_list_recycler = itemView.findViewById(R.id_2.food_list_recycler);
+            category_name = itemView.findViewById(R.id.category_name);
+            food_list_recycler = itemView.findViewById(R.id.food_list_recycler);
             // The layout manager is set once per holder. onBindViewHolder only swaps the adapter.
             food_list_recycler.setHasFixedSize(true);
             food_list_recycler.setLayoutManager(new LinearLayoutManager(mContext));

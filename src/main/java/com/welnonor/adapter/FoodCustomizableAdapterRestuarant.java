@@ -77,9 +77,9 @@ public class FoodCustomizableAdapterRestuarant extends RecyclerView.Adapter<Food
 
         public ViewHolder(View itemView) {
             super(itemView);
-            foodItemsName = itemView.findViewById(R.id_2.foodItemsName);
-            foodItemsPrice = itemView.findViewById(R.id_2.foodItemsPrice);
-            checkBox = itemView.findViewById(R.id_2.checkbox);
+            foodItemsName = itemView.findViewById(R.id.foodItemsName);
+            foodItemsPrice = itemView.findViewById(R.id.foodItemsPrice);
+            checkBox = itemView.findViewById(R.id.checkbox);
 
         }
     }

@@ -21,10 +21,10 @@ public class SocialSplash extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_social_splash);
 
-        next_btn=(TextView)findViewById(R.id_2.next_btn);
+        next_btn=(TextView)findViewById(R.id.next_btn);
         next_btn.setOnClickListener(this);
 
-        back_btn=(TextView)findViewById(R.id_2.back_btn);
+        back_btn=(TextView)findViewById(R.id.back_btn);
         back_btn.setOnClickListener(this);
 
         prefsHelper=new PrefsHelper(this);
@@ -37,10 +37,10 @@ public class SocialSplash extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.back_btn:
+            case R.id.back_btn:
                 finish();
                 break;
-            case R.id_2.next_btn:
+            case R.id.next_btn:
                 // finish() only marks the activity to close, so the pref save and startActivity
                 // below still run.
                 finish();

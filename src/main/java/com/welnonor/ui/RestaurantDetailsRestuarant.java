@@ -129,40 +129,40 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
         // instance() returns this field, and the most recently created screen replaces any earlier
         // one.
         instance = this;
-        recommendedRecyclerView = findViewById(R.id_2.recommended_recyclerview);
-        category_recycler = findViewById(R.id_2.category_recycler);
-        magic_nested_scroll = findViewById(R.id_2.magic_nested_scroll);
-        license_number = findViewById(R.id_2.license_number);
-        menu_linear = findViewById(R.id_2.menu_linear);
-        switch_on_off_veg = findViewById(R.id_2.switch_on_off_veg);
-        switch_on_off_nonveg = findViewById(R.id_2.switch_on_off_nonveg);
-        menu_linear_new = findViewById(R.id_2.menu_linear_new);
-        table_booking = findViewById(R.id_2.table_booking);
-        back_image = findViewById(R.id_2.back_image);
-        restaurant_gallery_linear = findViewById(R.id_2.restaurant_gallery_linear);
-        restaurant_name = findViewById(R.id_2.restaurant_name);
-        restuarant_name_top = findViewById(R.id_2.restuarant_name_top);
-        businessDetailCategoryName = findViewById(R.id_2.businessDetailCategoryName);
-        average_rating = findViewById(R.id_2.average_rating);
-        delivery_time = findViewById(R.id_2.delivery_time);
-        not_of_items = findViewById(R.id_2.not_of_items);
-        call_linear = findViewById(R.id_2.call_linear);
-        back_linear = findViewById(R.id_2.back_linear);
-        total_price = findViewById(R.id_2.total_price);
-        view_cart_linear = findViewById(R.id_2.view_cart_linear);
-        share_linear = findViewById(R.id_2.share_linear);
-        search_image = findViewById(R.id_2.search_image);
-        swOnOff = findViewById(R.id_2.swOnOff);
-        add_cart_linear_layout = findViewById(R.id_2.add_cart_linear_layout);
-        direction_linear = findViewById(R.id_2.direction_linear);
-        home_linear = findViewById(R.id_2.home_linear);
-        search_linear = findViewById(R.id_2.search_linear);
-        goout_linear = findViewById(R.id_2.goout_linear);
-        cart_linear = findViewById(R.id_2.cart_linear);
-        account_linear = findViewById(R.id_2.account_linear);
-        cart_badge = findViewById(R.id_2.cart_badge);
-        home_text = findViewById(R.id_2.home_text);
-        home_image = findViewById(R.id_2.home_image);
+        recommendedRecyclerView = findViewById(R.id.recommended_recyclerview);
+        category_recycler = findViewById(R.id.category_recycler);
+        magic_nested_scroll = findViewById(R.id.magic_nested_scroll);
+        license_number = findViewById(R.id.license_number);
+        menu_linear = findViewById(R.id.menu_linear);
+        switch_on_off_veg = findViewById(R.id.switch_on_off_veg);
+        switch_on_off_nonveg = findViewById(R.id.switch_on_off_nonveg);
+        menu_linear_new = findViewById(R.id.menu_linear_new);
+        table_booking = findViewById(R.id.table_booking);
+        back_image = findViewById(R.id.back_image);
+        restaurant_gallery_linear = findViewById(R.id.restaurant_gallery_linear);
+        restaurant_name = findViewById(R.id.restaurant_name);
+        restuarant_name_top = findViewById(R.id.restuarant_name_top);
+        businessDetailCategoryName = findViewById(R.id.businessDetailCategoryName);
+        average_rating = findViewById(R.id.average_rating);
+        delivery_time = findViewById(R.id.delivery_time);
+        not_of_items = findViewById(R.id.not_of_items);
+        call_linear = findViewById(R.id.call_linear);
+        back_linear = findViewById(R.id.back_linear);
+        total_price = findViewById(R.id.total_price);
+        view_cart_linear = findViewById(R.id.view_cart_linear);
+        share_linear = findViewById(R.id.share_linear);
+        search_image = findViewById(R.id.search_image);
+        swOnOff = findViewById(R.id.swOnOff);
+        add_cart_linear_layout = findViewById(R.id.add_cart_linear_layout);
+        direction_linear = findViewById(R.id.direction_linear);
+        home_linear = findViewById(R.id.home_linear);
+        search_linear = findViewById(R.id.search_linear);
+        goout_linear = findViewById(R.id.goout_linear);
+        cart_linear = findViewById(R.id.cart_linear);
+        account_linear = findViewById(R.id.account_linear);
+        cart_badge = findViewById(R.id.cart_badge);
+        home_text = findViewById(R.id.home_text);
+        home_image = findViewById(R.id.home_image);
         home_linear.setOnClickListener(this);
         search_linear.setOnClickListener(this);
         goout_linear.setOnClickListener(this);
@@ -253,7 +253,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
             // Home, account and cart finish this screen first. They then either hand the click to
             // the live MainActivityRestuarant or start a new one, with "from" telling it which tab
             // to show.
-            case R.id_2.home_linear:
+            case R.id.home_linear:
                 finish();
                 if (MainActivityRestuarant.instance() != null) {
                     MainActivityRestuarant.instance().performStreamClick();
@@ -262,7 +262,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 }
                 break;
 
-            case R.id_2.account_linear:
+            case R.id.account_linear:
                 finish();
                 if (MainActivityRestuarant.instance() != null) {
                     MainActivityRestuarant.instance().performStreamAccountClick();
@@ -270,11 +270,11 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                     startActivity(new Intent(RestaurantDetailsRestuarant.this, MainActivityRestuarant.class).putExtra("from", "account"));
                 }
                 break;
-            case R.id_2.table_booking:
+            case R.id.table_booking:
                 startActivity(new Intent(RestaurantDetailsRestuarant.this, TableBookingRestuarant.class));
                 break;
 
-            case R.id_2.cart_linear:
+            case R.id.cart_linear:
                 finish();
                 if (MainActivityRestuarant.instance() != null) {
                     MainActivityRestuarant.instance().performCartClick();
@@ -283,7 +283,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 }
                 break;
 
-            case R.id_2.goout_linear:
+            case R.id.goout_linear:
                 if (MainActivityRestuarant.instance() != null) {
                     finish();
                     MainActivityRestuarant.instance().performStreamGooutClick();
@@ -294,7 +294,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 }
                 break;
 
-            case R.id_2.search_linear:
+            case R.id.search_linear:
                 finish();
                 if (MainActivityRestuarant.instance() != null) {
                     MainActivityRestuarant.instance().performSearchClick();
@@ -304,20 +304,20 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 }
                 break;
 
-            case R.id_2.search_image:
+            case R.id.search_image:
 
                 MainActivityRestuarant.instance().performSearchClick();
                 finish();
                 break;
 
-            case R.id_2.restaurant_gallery_linear:
+            case R.id.restaurant_gallery_linear:
                 Gson gson = new Gson();
                 // The flat item list from the menu response goes to the gallery screen as JSON
                 // under "rules", together with merchantId.
                 startActivity(new Intent(this, RestaurantGalleryRestuarant.class).putExtra("rules", gson.toJson(foodMenuListRestuarant)).putExtra("merchantId", merchantId));
                 break;
 
-            case R.id_2.direction_linear:
+            case R.id.direction_linear:
                 // daddr takes "lat,lng" as the destination, and both values come from the
                 // decrypted getDetails response.
                 String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=" + restaurant_lat + "," + restaurant_lng);
@@ -329,7 +329,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 startActivity(intent);
                 break;
 
-            case R.id_2.share_linear:
+            case R.id.share_linear:
                 try {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
@@ -342,12 +342,12 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 }
                 break;
 
-            case R.id_2.view_cart_linear:
+            case R.id.view_cart_linear:
                 MainActivityRestuarant.instance().performCartClick();
                 finish();
                 break;
 
-            case R.id_2.call_linear:
+            case R.id.call_linear:
                 // ACTION_DIAL only fills the number into the dialer, so no call permission is
                 // needed.
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
@@ -355,19 +355,19 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 startActivity(callIntent);
                 break;
 
-            case R.id_2.menu_linear_new:
+            case R.id.menu_linear_new:
                 menuPopup();
                 break;
 
-            case R.id_2.menu_linear:
+            case R.id.menu_linear:
                 menuPopup();
                 break;
 
-            case R.id_2.back_image:
+            case R.id.back_image:
                 finish();
                 break;
 
-            case R.id_2.back_linear:
+            case R.id.back_linear:
                 finish();
                 break;
 
@@ -526,7 +526,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 setWhiteNavigationBar(mMenuDialog);
         }
-        menu_recycler = mMenuDialog.findViewById(R.id_2.menu_recycler);
+        menu_recycler = mMenuDialog.findViewById(R.id.menu_recycler);
         menu_recycler.setHasFixedSize(true);
         menu_recycler.setLayoutManager(new LinearLayoutManager(RestaurantDetailsRestuarant.this));
         // With no categories loaded yet, the sheet gets no adapter and shows an empty list.

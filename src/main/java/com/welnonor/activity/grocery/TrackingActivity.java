@@ -89,16 +89,16 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
 
         // getMapAsync is asynchronous, so mMap stays null until onMapReady runs. That can happen
         // before or after the tracking response arrives.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id_2.map_home_work);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_home_work);
         mapFragment.getMapAsync(this);
         instance=this;
-        image_view_delivery_boy=findViewById(R.id_2.image_view_delivery_boy);
-        call_icon=findViewById(R.id_2.call_icon);
-        delivery_boy_name=findViewById(R.id_2.delivery_boy_name);
-        status_update=findViewById(R.id_2.status_update);
-        back_linear=findViewById(R.id_2.back_linear);
-        getPicknewLocation=findViewById(R.id_2.getPicknewLocation);
-        delivery_status=findViewById(R.id_2.delivery_status);
+        image_view_delivery_boy=findViewById(R.id.image_view_delivery_boy);
+        call_icon=findViewById(R.id.call_icon);
+        delivery_boy_name=findViewById(R.id.delivery_boy_name);
+        status_update=findViewById(R.id.status_update);
+        back_linear=findViewById(R.id.back_linear);
+        getPicknewLocation=findViewById(R.id.getPicknewLocation);
+        delivery_status=findViewById(R.id.delivery_status);
 
         back_linear.setOnClickListener(this);
         gpsTracker = new GPSTracker(TrackingActivity.this);
@@ -191,7 +191,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     {
         switch (v.getId())
         {
-            case R.id_2.back_linear:
+            case R.id.back_linear:
                 finish();
                 break;
         }

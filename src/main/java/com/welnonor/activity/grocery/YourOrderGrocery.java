@@ -55,18 +55,18 @@ public class YourOrderGrocery extends AppCompatActivity implements View.OnClickL
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_your_order_grocery);
-        order_recycler=findViewById(R.id_2.order_recycler);
-        back_image=findViewById(R.id_2.back_image);
-        img_view_search=findViewById(R.id_2.img_view_search);
-        search_relative=findViewById(R.id_2.search_relative);
-        cancel=findViewById(R.id_2.cancel);
+        order_recycler=findViewById(R.id.order_recycler);
+        back_image=findViewById(R.id.back_image);
+        img_view_search=findViewById(R.id.img_view_search);
+        search_relative=findViewById(R.id.search_relative);
+        cancel=findViewById(R.id.cancel);
         back_image.setOnClickListener(this);
         img_view_search.setOnClickListener(this);
         cancel.setOnClickListener(this);
         order_recycler.setHasFixedSize(true);
         order_recycler.setLayoutManager(new LinearLayoutManager(this));
         prefsHelper=new PrefsHelper(this);
-          search_edt = findViewById(R.id_2.search_edt);
+          search_edt = findViewById(R.id.search_edt);
 
           search_edt.addTextChangedListener(new TextWatcher() {
               @Override
@@ -119,13 +119,13 @@ public class YourOrderGrocery extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId())
         {
-            case R.id_2.back_image:
+            case R.id.back_image:
                 finish();
                 break;
-            case R.id_2.img_view_search:
+            case R.id.img_view_search:
                 search_relative.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.cancel:
+            case R.id.cancel:
                 search_relative.setVisibility(View.GONE);
                 break;
         }

@@ -61,13 +61,13 @@ String CurrentDate,Stringdate,StringTime;
 
         public MyViewHolder(View view) {
             super(view);
-            count = view.findViewById(R.id_2.count);
-            date_time = view.findViewById(R.id_2.date_time);
-            labelName = view.findViewById(R.id_2.labelName);
-            recent_message = view.findViewById(R.id_2.recent_message);
-            image_view = view.findViewById(R.id_2.image_view);
-            msgdate = view.findViewById(R.id_2.msgdate);
-            msgtime = view.findViewById(R.id_2.msgtime);
+            count = view.findViewById(R.id.count);
+            date_time = view.findViewById(R.id.date_time);
+            labelName = view.findViewById(R.id.labelName);
+            recent_message = view.findViewById(R.id.recent_message);
+            image_view = view.findViewById(R.id.image_view);
+            msgdate = view.findViewById(R.id.msgdate);
+            msgtime = view.findViewById(R.id.msgtime);
 
         }
     }

@@ -130,11 +130,11 @@ public class ChatOnetoOneMsgAdapter extends RecyclerView.Adapter {
         SentMessageHolder(View itemView) {
             super(itemView);
 
-            messageText = itemView.findViewById(R.id_2.message);
-            timeText = itemView.findViewById(R.id_2.date);
-            img_for_database = itemView.findViewById(R.id_2.img_for_database);
-            lnr_for_imageview = itemView.findViewById(R.id_2.lnr_for_imageview);
-            timedatasent = itemView.findViewById(R.id_2.timedata);
+            messageText = itemView.findViewById(R.id.message);
+            timeText = itemView.findViewById(R.id.date);
+            img_for_database = itemView.findViewById(R.id.img_for_database);
+            lnr_for_imageview = itemView.findViewById(R.id.lnr_for_imageview);
+            timedatasent = itemView.findViewById(R.id.timedata);
         }
 
         void bind(final MemberChatModel message) {
@@ -217,7 +217,7 @@ public class ChatOnetoOneMsgAdapter extends RecyclerView.Adapter {
                 setWhiteNavigationBar(selectPackageDialog);
         }
 
-         final ViewPager mPager = selectPackageDialog.findViewById(R.id_2.viewpagerphoto);
+         final ViewPager mPager = selectPackageDialog.findViewById(R.id.viewpagerphoto);
          mPager.setAdapter(new ProfileViewChatMediaAdapter(context, imageList));
         // Jump to the tapped image once the pager has laid out its pages
         mPager.postDelayed(new Runnable() {
@@ -232,7 +232,7 @@ public class ChatOnetoOneMsgAdapter extends RecyclerView.Adapter {
                 }
             }
         }, 100);
-        Button dismiss = selectPackageDialog.findViewById(R.id_2.crossimagepopup);
+        Button dismiss = selectPackageDialog.findViewById(R.id.crossimagepopup);
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,12 +279,12 @@ public class ChatOnetoOneMsgAdapter extends RecyclerView.Adapter {
         ReceivedMessageHolder(View itemView) {
             super(itemView);
 
-            messageText = (TextView) itemView.findViewById(R.id_2.message);
-            timeText = (TextView) itemView.findViewById(R.id_2.date);
-            img_for_database = itemView.findViewById(R.id_2.img_for_database);
-            lnr_for_imageview = itemView.findViewById(R.id_2.lnr_for_imageview);
-            setTimeText = itemView.findViewById(R.id_2.time);
-            timedata = itemView.findViewById(R.id_2.timedata);
+            messageText = (TextView) itemView.findViewById(R.id.message);
+            timeText = (TextView) itemView.findViewById(R.id.date);
+            img_for_database = itemView.findViewById(R.id.img_for_database);
+            lnr_for_imageview = itemView.findViewById(R.id.lnr_for_imageview);
+            setTimeText = itemView.findViewById(R.id.time);
+            timedata = itemView.findViewById(R.id.timedata);
         }
 
         void bind(final MemberChatModel message) {

@@ -45,7 +45,7 @@ public class ProfileViewChatMediaAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.chat_imageview, view, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id_2.profile_image);
+        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.profile_image);
         ChatImageModel imageModel = imageModelArrayList.get(position);
         // getFrom() must not be null for any entry, because it is compared directly.
         if(imageModel.getFrom().equalsIgnoreCase("firebase")){

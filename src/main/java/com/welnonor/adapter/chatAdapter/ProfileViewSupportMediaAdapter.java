@@ -44,7 +44,7 @@ public class ProfileViewSupportMediaAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.chat_imageview, view, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id_2.profile_image);
+        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.profile_image);
 
         // The pager only asks for positions below getCount(), so the list is non-empty whenever
         // this runs.

@@ -143,19 +143,19 @@ public class ShoppingListAdapterGrocery extends RecyclerView.Adapter<ShoppingLis
 
         public ViewHolder(View itemView) {
             super(itemView);
-            item_Increase = itemView.findViewById(R.id_2.item_Increase);
-            item_Decrease = itemView.findViewById(R.id_2.item_Decrease);
-            actual_price = itemView.findViewById(R.id_2.actual_price);
+            item_Increase = itemView.findViewById(R.id.item_Increase);
+            item_Decrease = itemView.findViewById(R.id.item_Decrease);
+            actual_price = itemView.findViewById(R.id.actual_price);
             /*strike-through*/
             actual_price.setPaintFlags(actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            discount_price = itemView.findViewById(R.id_2.discount_price);
-            brand_name = itemView.findViewById(R.id_2.brand_name);
-            item_kg = itemView.findViewById(R.id_2.item_kg);
-            product_name = itemView.findViewById(R.id_2.product_name);
-            imageView = itemView.findViewById(R.id_2.imageView);
-            add_item_linear = itemView.findViewById(R.id_2.add_item_linear);
-            item_number = itemView.findViewById(R.id_2.item_number);
-            relativeLayout = itemView.findViewById(R.id_2.relativeLayout);
+            discount_price = itemView.findViewById(R.id.discount_price);
+            brand_name = itemView.findViewById(R.id.brand_name);
+            item_kg = itemView.findViewById(R.id.item_kg);
+            product_name = itemView.findViewById(R.id.product_name);
+            imageView = itemView.findViewById(R.id.imageView);
+            add_item_linear = itemView.findViewById(R.id.add_item_linear);
+            item_number = itemView.findViewById(R.id.item_number);
+            relativeLayout = itemView.findViewById(R.id.relativeLayout);
 
         }
     }

@@ -97,9 +97,9 @@ public class SortFilterBrandAdapterGrocery extends RecyclerView.Adapter<SortFilt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            filter_linear = itemView.findViewById(R.id_2.filter_linear);
-            filter_name = itemView.findViewById(R.id_2.filter_name);
-            filter_checkbox = itemView.findViewById(R.id_2.filter_checkbox);
+            filter_linear = itemView.findViewById(R.id.filter_linear);
+            filter_name = itemView.findViewById(R.id.filter_name);
+            filter_checkbox = itemView.findViewById(R.id.filter_checkbox);
 
         }
     }

@@ -166,8 +166,8 @@ public class SortFilterDataAdapterGrocery extends RecyclerView.Adapter<SortFilte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            heading_name = itemView.findViewById(R.id_2.sort_filter_heading);
-            filter_data_recycler = itemView.findViewById(R.id_2.filter_data_recycler);
+            heading_name = itemView.findViewById(R.id.sort_filter_heading);
+            filter_data_recycler = itemView.findViewById(R.id.filter_data_recycler);
             filter_data_recycler.setHasFixedSize(true);
             // The layout manager is set once per holder, before onBindViewHolder attaches any
             // nested adapter.
