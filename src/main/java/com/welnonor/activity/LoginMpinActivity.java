@@ -583,10 +583,10 @@ public class LoginMpinActivity extends AppCompatActivity{
             jsontParam.put(Constants.latitude, MemberCodeEncryptorDecryptorLogin.encrypt(Latitude + "", this));
             jsontParam.put(Constants.longitude, MemberCodeEncryptorDecryptorLogin.encrypt(Longitude + "", this));
             jsontParam.put("deviceCountry", (Object) prefsHelper.getPref(Constants.StrCountry));
-            jsontParam.put(Constants.StrState, MemberCodeEncryptorDecryptorLogin.encrypt((String) prefsHelper.getPref(Constants.StrState), this));
-            jsontParam.put(Constants.StrCity, MemberCodeEncryptorDecryptorLogin.encrypt((String) prefsHelper.getPref(Constants.StrCity), this));
-            jsontParam.put(Constants.StrAddress, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrAddress).toString().trim(), this));
-            jsontParam.put(Constants.StrPincode, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrPincode).toString().trim(), this));
+            jsontParam.put(Constants.StrState, MemberCodeEncryptorDecryptorLogin.encrypt((String) prefsHelper.getPref(Constants.StrState, ""), this));
+            jsontParam.put(Constants.StrCity, MemberCodeEncryptorDecryptorLogin.encrypt((String) prefsHelper.getPref(Constants.StrCity, ""), this));
+            jsontParam.put(Constants.StrAddress, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrAddress, "").toString().trim(), this));
+            jsontParam.put(Constants.StrPincode, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrPincode, "").toString().trim(), this));
             jsontParam.put("deviceToken", MemberCodeEncryptorDecryptorLogin.encrypt(deviceToken.trim(), this));
             jsontParam.put(Constants.deviceType,  MemberCodeEncryptorDecryptorLogin.encrypt("Android", this));
             jsontParam.put(Constants.DeviceModel,  MemberCodeEncryptorDecryptorLogin.encrypt(deviceModel.trim(), this));
@@ -696,8 +696,6 @@ public class LoginMpinActivity extends AppCompatActivity{
                                         prefsHelper.savePref(Constants.deviceVerified, 0);
                                     } else {
                                         prefsHelper.savePref(Constants.deviceVerified, deviceVerified);
-
-                                        LoginSuccess();
                                     }
 
                                     // The country code decides which channel is checked. For "76"

@@ -36,7 +36,7 @@ import com.welnonor.adapter.shop.MemberDisplayAdapterNew;
 import com.welnonor.interfaces.APIInterface;
 import com.welnonor.model.login_model.TeamStatus.TeamStatus;
 import com.welnonor.model.shop.ShareMerchantModel;
-import com.welnonor.model.teammodel.MemberListModel;
+import com.welnonor.model.dashboardmodel.teammodel.MemberListModel;
 import com.welnonor.util.ApiClient;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;

@@ -481,7 +481,6 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.otp_confirm:
                 System.out.println("==== sessmemID : "+sessmemID);
-                if (memberId == null) {
                     pin_otp = pin.getText().toString();
                     if (pin_otp.equalsIgnoreCase("")) {
                         Toast.makeText(this, "Please enter the otp", Toast.LENGTH_SHORT).show();
@@ -514,12 +513,6 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
                                 });
 
                     }
-                } else {
-                    pin_otp = pin.getText().toString();
-                    if (pin_otp.equalsIgnoreCase("")) {
-                        Toast.makeText(this, "Please enter the otp", Toast.LENGTH_SHORT).show();
-                    }
-                }
                 break;
             case R.id.resend:
                 if (from.equalsIgnoreCase("CHANGEEMAIL")) {

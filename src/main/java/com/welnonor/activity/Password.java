@@ -342,19 +342,14 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
                                     prefsHelper.savePref(Constants.deviceId, memberDeviceUniqueId);
                                     prefsHelper.savePref(Constants.MEMBERDeviceUNIQUEID, memberDeviceUniqueId);
                                 }
-                                // A nonzero deviceVerified saves the flag and opens the main
-                                // screen here. The country branch below still runs after this.
-                                if (deviceVerified != 0){
-                                    prefsHelper.savePref(Constants.deviceVerified,deviceVerified);
-                                    LoginSuccess();
-                                } else {
-                                    prefsHelper.savePref(Constants.deviceVerified,0);
-                                }
-
-                                // Country code 76 is verified by mobile OTP and all others by
-                                // email. An unverified account is sent an OTP instead of being
-                                // logged in.
-                                if (countryCode.equalsIgnoreCase("76")) {
+                                // An unverified device (deviceVerified 0) is confirmed by the
+                                // device-change OTP first; on a verified one, country code 76 is
+                                // verified by mobile OTP and all others by email. An unverified
+                                // account is sent an OTP instead of being logged in.
+                                prefsHelper.savePref(Constants.deviceVerified,deviceVerified);
+                                if (deviceVerified == 0) {
+                                    sendDeviceOTP();
+                                } else if (countryCode.equalsIgnoreCase("76")) {
                                     prefsHelper.savePref(Constants.mobileVerification,mobileVerification);
                                     if (mobileVerification == 1){
                                         LoginSuccess();

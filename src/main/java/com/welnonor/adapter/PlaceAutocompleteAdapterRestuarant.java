@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnonor.R;
 import com.welnonor.activity.delivery.SearchAddressDelivery;
+import com.welnonor.activity.searching.SearchAddressGooglePlacesActivity;
 import com.welnonor.activity.grocery.AddAddressGrocery;
 import com.welnonor.activity.grocery.SearchAddress;
 import com.welnonor.activity.restaurant.AddAddressRestuarant;
@@ -231,6 +232,9 @@ public class PlaceAutocompleteAdapterRestuarant extends RecyclerView.Adapter<Pla
                     }
                     if (CheckInPostFragment.instance != null) {
                         CheckInPostFragment.getInstance().onPlaceClick(mResultList, i);
+                    }
+                    if (SearchAddressGooglePlacesActivity.instance != null) {
+                        SearchAddressGooglePlacesActivity.getInstance().onPlaceClick(mResultList, i);
                     }
                 } else {
                     Log.d("mresult", "" + mResultList);

@@ -64,7 +64,7 @@ public class BankListFragment extends Fragment implements View.OnClickListener ,
         progressDialog = new ProgressDialog(getActivity());
         // The member id from the stored session is both sent in the request and handed to the
         // adapter.
-        memid = session.getUserDetails().get(Constants.memberId);
+        memid = (String) session.getUserDetails().get(Constants.memberId);
         recyclerView = rootView.findViewById(R.id.bank_list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -234,7 +234,7 @@ class CategorySubListingDetailsListing : AppCompatActivity(), View.OnClickListen
     private fun getSession() {
         // A missing memberCode key becomes the text "null" through toString. A memberId value that
         // is not a String throws here; the exception is logged and memberid stays null.
-        val user: HashMap<String, Any> = session!!.getUserDetails()
+        val user = session!!.getUserDetails() as HashMap<String, Any>
         try {
             memberCode = user[Constants.memberCode].toString()
             memberid = user[Constants.memberId] as String?

@@ -477,7 +477,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                         if (response.body() != null) {
                             String msg = response.body().getMessage();
                             String status = response.body().getStatus();
-                            Integer code = response.body().getCode();
+                            String code = response.body().getCode();
                             if (status.equalsIgnoreCase("success")) {
 
                                 List<DocData> data = response.body().getData();
@@ -993,7 +993,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                         if (response.body() != null) {
                             String msg = response.body().getMessage();
                             String status = response.body().getStatus();
-                            Integer code = response.body().getCode();
+                            String code = response.body().getCode();
                             if (status.equalsIgnoreCase("success")) {
 
                                 Toast.makeText(UploadCharityDocsActivityMain.this, "Document Updated Successfully.. !",
@@ -1112,7 +1112,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                         } else {
                             String msg = response.body().getMessage();
                             String status = response.body().getStatus();
-                            Integer code = response.body().getCode();
+                            String code = response.body().getCode();
                             if (status.equalsIgnoreCase("success")) {
                                 BasicProfileData data = response.body().getData();
                                 Log.d("DATA", "" + data);

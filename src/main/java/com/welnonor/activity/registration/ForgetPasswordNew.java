@@ -182,14 +182,16 @@ public class ForgetPasswordNew extends AppCompatActivity implements View.OnClick
                             String memberId = responses.getData().getMemberId();
                             Toast.makeText(ForgetPasswordNew.this, responses.getMessage() + " !", Toast.LENGTH_SHORT).show();
                             Log.d("PASS", "2");
-                            // The OTP screen receives the server's memberId, the plain identifiers
-                            // and the new password. The password itself is not part of this
-                            // request.
+                            // The OTP screen receives the server's memberId, the OTP ids, the plain
+                            // identifiers and the new password. The password itself is not part of
+                            // this request.
                             Intent intent = new Intent(ForgetPasswordNew.this, OTPActivity.class);
                             intent.putExtra(Constants.from, Constants.password);
                             intent.putExtra(Constants.memberId, memberId);
+                            intent.putExtra("tableUniqueId", responses.getData().getTableUniqueId());
+                            intent.putExtra("memberAppOtpUniqueId", responses.getData().getMemberAppOtpUniqueId());
                             intent.putExtra(Constants.password, password);
-                            intent.putExtra("Membercode", MemBerCode1);
+                            intent.putExtra("MemBerCode", MemBerCode1);
                             intent.putExtra("mobileNumber", mobileNumber1);
                             intent.putExtra("MemberEmail", MemberEmail1);
                             startActivity(intent);

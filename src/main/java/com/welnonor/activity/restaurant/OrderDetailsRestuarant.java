@@ -34,7 +34,7 @@ import com.welnonor.model.pojo.OrderDetailsPojo;
 import com.welnonor.util.ApiClient;
 import com.welnonor.util.CommonMethods;
 import com.welnonor.util.Constants;
-import com.welnonor.util.DirectionsJSONParser1;
+import com.welnonor.grpcab.DirectionsJSONParser1;
 import com.welnonor.util.PrefsHelper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;

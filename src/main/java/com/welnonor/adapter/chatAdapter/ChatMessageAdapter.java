@@ -174,7 +174,7 @@ String CurrentDate,Stringdate,StringTime;
     private void openfragment(String receiverId,String labelName, String image) {
         try {
 
-            String strMemberCode = new PrefsHelper(context).getUserDetails().get(Constants.memberCode);
+            String strMemberCode = (String) new PrefsHelper(context).getUserDetails().get(Constants.memberCode);
 
             Bundle b = new Bundle();
             b.putString(Constants.CHATMEMBERID,receiverId);

@@ -32,7 +32,7 @@ import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
 import com.welnonor.R;
 import com.welnonor.activity.CharityProfileActivity;
 import com.welnonor.fragment.chatFragament.ChatConversationListFragment;
-import com.welnonor.model.teammodel.MemberListModel;
+import com.welnonor.model.dashboardmodel.teammodel.MemberListModel;
 import com.welnonor.util.Constants;
 
 import java.util.ArrayList;

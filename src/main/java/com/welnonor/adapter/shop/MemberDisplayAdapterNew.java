@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.welnonor.R;
 import com.welnonor.model.shop.ShareMerchantModel;
-import com.welnonor.model.teammodel.MemberListModel;
+import com.welnonor.model.dashboardmodel.teammodel.MemberListModel;
 import com.welnonor.util.Constants;
 
 import java.util.ArrayList;

@@ -80,7 +80,7 @@ class CategoryGlobalMall : Fragment(), View.OnClickListener {
 
 
     private fun getSession() {
-        val user: HashMap<String, Any> = session!!.userDetails
+        val user = session!!.userDetails as HashMap<String, Any>
         session!!.latLong
 
         try {

@@ -112,7 +112,7 @@ class SearchGlobalMall : Fragment(), View.OnClickListener, SearchEngineeGlobalAd
     }
 
     private fun getSession() {
-        val user: HashMap<String, Any> = session!!.userDetails
+        val user = session!!.userDetails as HashMap<String, Any>
 
         try {
             // A missing member code becomes the text "null". A member id that is not a String

@@ -89,7 +89,7 @@ class CategoryGrocery : Fragment(), View.OnClickListener {
      * memberId throws ClassCastException, which is logged and leaves memberid unchanged.
      */
     private fun getSession() {
-        val user: HashMap<String, *> = session!!.getUserDetails()
+        val user = session!!.getUserDetails() as HashMap<String, *>
         session!!.getLatLong()
         try {
             memberCode = user[Constants.memberCode].toString()

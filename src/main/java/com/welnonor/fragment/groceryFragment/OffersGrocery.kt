@@ -100,7 +100,7 @@ class OffersGrocery : Fragment(), View.OnClickListener {
     }
 
     private fun getSession() {
-        val user: HashMap<String, *> = session!!.getUserDetails()
+        val user = session!!.getUserDetails() as HashMap<String, *>
         session!!.getLatLong()
         try {
             memberCode = user[Constants.memberCode].toString()

@@ -29,7 +29,7 @@ import com.welnonor.adapter.menu_team_adapter.MemberTeamAdapter;
 import com.welnonor.interfaces.APIInterface;
 import com.welnonor.model.login_model.TeamStatus.CharitySearchResponse;
 import com.welnonor.model.login_model.TeamStatus.TeamStatus;
-import com.welnonor.model.teammodel.MemberListModel;
+import com.welnonor.model.dashboardmodel.teammodel.MemberListModel;
 import com.welnonor.util.ApiClient;
 import com.welnonor.util.CommonMethods;
 import com.welnonor.util.Constants;

@@ -1,5 +1,6 @@
 package com.welnonor.model.grocerypojo;
 
+import com.welnonor.model.grocerymodel.ProductDiscountVO;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -12,6 +12,15 @@ public class MemberListModel {
      * These are ints, so an unset status reads as 0 rather than null.
      */
     private int verifyStatus, setupStatus;
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 
     public String getAddressline1() {
         return addressline1;

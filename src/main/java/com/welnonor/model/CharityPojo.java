@@ -1,0 +1,40 @@
+package com.welnonor.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class CharityPojo {
+
+    @SerializedName("code")
+    @Expose
+    private String code;
+
+    @SerializedName("data")
+    @Expose
+    private List<CharityModel> data;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<CharityModel> getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,4 @@
+package com.welnonor.model;
+
+public class ProfileGalleryMediaModel {
+}

@@ -1,0 +1,4 @@
+package com.welnonor.model.dashboardmodel;
+
+public class ModelClass {
+}

@@ -1,0 +1,4 @@
+package com.welnonor.model.dashboardmodel.paymodel;
+
+public class model {
+}

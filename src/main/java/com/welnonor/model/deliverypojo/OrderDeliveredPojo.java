@@ -1,0 +1,38 @@
+package com.welnonor.model.deliverypojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.welnonor.model.deliverymodel.AcceptModel;
+
+public class OrderDeliveredPojo {
+
+    @SerializedName("code")
+    @Expose
+    private String code;
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private AcceptModel data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public AcceptModel getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.welnonor.model.login_model;
+
+public class ReferralMember {
+}

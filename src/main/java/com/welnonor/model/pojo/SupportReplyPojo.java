@@ -1,0 +1,4 @@
+package com.welnonor.model.pojo;
+
+public class SupportReplyPojo {
+}

@@ -1,0 +1,200 @@
+package com.welnonor.account;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welnonor.R;
+import com.welnonor.activity.SplashActivity;
+import com.welnonor.support.TestBackend;
+import com.welnonor.util.Constants;
+import com.welnonor.util.PrefsHelper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app's own screens for the start-chain tests: starts SplashActivity with the backend
+ * replacement running, builds each screen the app starts, types into fields and clicks views.
+ */
+final class AppFlow {
+    /** The device these tests log in from (a member's first device counts as verified). */
+    static final String DEVICE = "robo-phone-1";
+
+    private AppFlow() {}
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Backend up, location granted, this device's ANDROID_ID set. */
+    static void onDevice(String androidId) {
+        TestBackend.ensureStarted();
+        ShadowApplication sa = shadowOf(app());
+        sa.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        sa.clearNextStartedActivities();
+    }
+
+    /** Starts the app (SplashActivity) and returns the screen it routes to. */
+    static Activity launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return next();
+    }
+
+    /** Starts the app, which is logged out, and waits for the encryption keys Splash fetches. */
+    static Activity launchLoggedOut() {
+        Activity splash = launch();
+        assertEquals("Splash", splash.getClass().getSimpleName());
+        assertTrue("keys fetched", await(() -> new PrefsHelper(app()).getPref(Constants.dynamicKey) != null));
+        return splash;
+    }
+
+    /** Waits (idling the main looper, letting time pass) until the app starts a screen, then builds it. */
+    static Activity next() {
+        ShadowApplication sa = shadowOf(app());
+        assertTrue("a screen is started", await(() -> sa.peekNextStartedActivity() != null));
+        Intent intent = sa.getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Like next(), checking the screen's class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> expected) {
+        Activity a = next();
+        assertEquals(expected, a.getClass());
+        return (T) a;
+    }
+
+    /** Idles the main looper, advancing its clock, until the condition holds (15 s at most). */
+    static boolean await(java.util.function.BooleanSupplier condition) {
+        return TestBackend.awaitOnMain(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, 15000);
+    }
+
+    static void type(View root, int id, String text) {
+        EditText field = root.findViewById(id);
+        assertNotNull("field " + root.getResources().getResourceEntryName(id), field);
+        field.setText(text);
+    }
+
+    static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull("view " + root.getResources().getResourceEntryName(id), v);
+        assertTrue(v.performClick());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the view whose layout wires android:onClick to the given method. */
+    static void clickOnClick(Activity a, String method) {
+        View v = findByOnClick(a.getWindow().getDecorView(), method);
+        assertNotNull("view with android:onClick=" + method, v);
+        assertTrue(v.performClick());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View findByOnClick(View v, String method) {
+        View.OnClickListener l = shadowOf(v).getOnClickListener();
+        if (l != null) {
+            for (Class<?> c = l.getClass(); c != null; c = c.getSuperclass()) {
+                try {
+                    Field f = c.getDeclaredField("mMethodName");
+                    f.setAccessible(true);
+                    if (method.equals(f.get(l))) return v;
+                } catch (NoSuchFieldException | IllegalAccessException ignored) {
+                    // not a declared android:onClick listener
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findByOnClick(g.getChildAt(i), method);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog shown last. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", d);
+        return d;
+    }
+
+    /** Every text shown under a view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0)
+            out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    static String code(String to) {
+        String code = TestBackend.lastCode(to);
+        assertNotNull("a code was sent to " + to, code);
+        return code;
+    }
+
+    /** First login from the logged-out start: member ID, then password; returns the screen reached. */
+    static Activity loginWithId(String memberCode, String password) {
+        Activity splash = launchLoggedOut();
+        click(splash, R.id.login_with_id);
+        Activity login = next(com.welnonor.activity.Login.class);
+        type(login, R.id.user_phone, memberCode);
+        click(login, R.id.register_button);
+        Activity pw = next(com.welnonor.activity.Password.class);
+        type(pw, R.id.user_password, password);
+        click(pw, R.id.login_button);
+        return next();
+    }
+}

@@ -1,0 +1,147 @@
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * The backend replacement: a small server written from the app's calls (not the product's server). It answers every
+ * host name alike over HTTPS on backend.ip:443, routing by path, and speaks STOMP 1.2 over plain ws:// on
+ * backend.ip:9090. All state is in memory ({@link Store}), seeded from seed.json; answers are computed from that state
+ * and the request. Start it with {@link #main} (own process) or {@link #ensureStarted} (in a test JVM).
+ * System properties: backend.ip (127.0.0.1), backend.port (443), backend.wsport (9090), backend.keystore,
+ * backend.storepass (changeit), backend.data (seed file).
+ */
+public final class Backend {
+    /** Every area's route class, side by side; an area adds its class here. */
+    static final List<Routes> ROUTES = List.of(
+            new KeyRoutes(), new AccountRoutes(), new GeoRoutes(), new StubRoutes());
+
+    private static final Router ROUTER = new Router();
+    private static HttpsServer https;
+    private static Stomp stomp;
+
+    private Backend() {}
+
+    /** Starts the servers once per JVM (later calls return at once). */
+    public static synchronized void ensureStarted() {
+        if (https != null) return;
+        try {
+            Store.load(seedPath());
+            for (Routes r : ROUTES) r.register(ROUTER);
+            String ip = System.getProperty("backend.ip", "127.0.0.1");
+            InetAddress addr = InetAddress.getByName(ip);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(addr, Integer.getInteger("backend.port", 443)), 50);
+            s.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            s.createContext("/", Backend::handle);
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend-https");
+                t.setDaemon(true);
+                return t;
+            }));
+            s.start();
+            Stomp ws = new Stomp(new InetSocketAddress(addr, Integer.getInteger("backend.wsport", 9090)), ROUTER);
+            ws.startAndWait();
+            https = s;
+            stomp = ws;
+            System.out.println("[backend] https://" + ip + ":" + s.getAddress().getPort() + "/ and ws://" + ip + ":"
+                    + ws.getPort() + "/ up, seed " + seedPath());
+        } catch (Exception e) {
+            throw new IllegalStateException("backend did not start: " + e, e);
+        }
+    }
+
+    /** Publishes a message to a STOMP topic (for HTTP routes that push to subscribers). */
+    public static void publish(String topic, JsonElement body) {
+        if (stomp != null) stomp.publish(topic, body.toString());
+    }
+
+    static Path seedPath() {
+        String p = System.getProperty("backend.data");
+        if (p != null) return Path.of(p);
+        Path here = Path.of("stubs/backend/seed.json");
+        return Files.exists(here) ? here : Path.of("../stubs/backend/seed.json");
+    }
+
+    private static SSLContext tls() throws Exception {
+        char[] pass = System.getProperty("backend.storepass", "changeit").toCharArray();
+        String file = System.getProperty("backend.keystore", "app/target/net/backend.p12");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Path.of(file))) {
+            ks.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        kmf.init(ks, pass);
+        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        tls.init(kmf.getKeyManagers(), null, null);
+        return tls;
+    }
+
+    private static void handle(HttpExchange ex) {
+        try (ex) {
+            byte[] in;
+            try (InputStream body = ex.getRequestBody()) {
+                in = body.readAllBytes();
+            }
+            String path = ex.getRequestURI().getPath();
+            Req q = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), in);
+            Reply r;
+            try {
+                r = ROUTER.dispatch(q);
+            } catch (Exception e) {
+                e.printStackTrace();
+                r = Reply.json(500, J.o("code", "500", "status", "fail", "message", String.valueOf(e)));
+            }
+            if (r == null) {
+                System.err.println("[backend] no route: " + ex.getRequestMethod() + " " + path);
+                r = Reply.json(404, J.o("code", "404", "status", "fail", "message", "No route for " + path));
+            }
+            ex.getResponseHeaders().set("Content-Type", r.type());
+            ex.sendResponseHeaders(r.status(), r.body().length == 0 ? -1 : r.body().length);
+            if (r.body().length > 0) {
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(r.body());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** An answer: status, content type and bytes. Handlers may also return a JsonElement (200, JSON). */
+    public record Reply(int status, String type, byte[] body) {
+        public static Reply json(int status, JsonElement e) {
+            return new Reply(status, "application/json; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** java -cp ... stubs.backend.Backend  (with the system properties above); runs until killed. */
+    public static void main(String[] args) throws Exception {
+        ensureStarted();
+        CountDownLatch done = new CountDownLatch(1);
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            https.stop(0);
+            try {
+                stomp.stop(500);
+            } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
+            }
+            done.countDown();
+        }));
+        done.await();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the legacy Firebase realtime client class of this name, because Firebase can't be reached here: values
+// live in the backend replacement (https://backend.example/stub/rtdb/<path>); a small poller thread per listener hands
+// changes to it on the main looper. Written from the app's calls.
+package com.firebase.client;
+
+public interface ChildEventListener {
+    void onChildAdded(DataSnapshot snapshot, String previousChildKey);
+
+    void onChildChanged(DataSnapshot snapshot, String previousChildKey);
+
+    void onChildRemoved(DataSnapshot snapshot);
+
+    void onChildMoved(DataSnapshot snapshot, String previousChildKey);
+
+    void onCancelled(FirebaseError error);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Play services class of this name, because Google Play services can't run here: the client
+// connects at once and the location-settings check answers that location is on. Positions come from Android's
+// LocationManager (the app's GPSTracker). Written from the app's calls.
+package com.google.android.gms.common.api;
+
+/** Names an API a GoogleApiClient is built with (only LocationServices.API here). */
+public final class Api {
+    private final String name;
+
+    public Api(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the Play services class of this name, because Google Play services can't run here: the client
+// connects at once and the location-settings check answers that location is on. Positions come from Android's
+// LocationManager (the app's GPSTracker). Written from the app's calls.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleApiClient {
+    public interface ConnectionCallbacks {
+        int CAUSE_SERVICE_DISCONNECTED = 1;
+        int CAUSE_NETWORK_LOST = 2;
+        void onConnected(Bundle connectionHint);
+        void onConnectionSuspended(int cause);
+    }
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    private final Context context;
+    private final List<ConnectionCallbacks> callbacks;
+    private final List<OnConnectionFailedListener> failedListeners;
+    private final List<Api> apis;
+    private volatile boolean connected;
+
+    GoogleApiClient(Builder b) {
+        context = b.context;
+        callbacks = new ArrayList<>(b.callbacks);
+        failedListeners = new ArrayList<>(b.failedListeners);
+        apis = new ArrayList<>(b.apis);
+    }
+
+    /** Connects at once; onConnected follows on the main looper. */
+    public void connect() {
+        if (connected) return;
+        connected = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!connected) return;
+            for (ConnectionCallbacks c : callbacks) c.onConnected(null);
+        });
+    }
+
+    public void disconnect() { connected = false; }
+
+    public boolean isConnected() { return connected; }
+
+    public boolean isConnecting() { return false; }
+
+    public Context getContext() { return context; }
+
+    public static final class Builder {
+        private final Context context;
+        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
+        private final List<Api> apis = new ArrayList<>();
+
+        public Builder(Context context) { this.context = context; }
+
+        public Builder addApi(Api api) { apis.add(api); return this; }
+
+        public Builder addConnectionCallbacks(ConnectionCallbacks c) { callbacks.add(c); return this; }
+
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener l) { failedListeners.add(l); return this; }
+
+        public GoogleApiClient build() { return new GoogleApiClient(this); }
+    }
+}

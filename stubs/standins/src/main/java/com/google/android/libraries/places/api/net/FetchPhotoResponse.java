@@ -1,0 +1,14 @@
+// Stand-in for the Places SDK class of this name, because the Places service can't be reached here: predictions and
+// place details come from the backend replacement (GET https://backend.example/stub/places/...). Written from the
+// app's calls.
+package com.google.android.libraries.places.api.net;
+
+import android.graphics.Bitmap;
+
+public final class FetchPhotoResponse {
+    private final Bitmap bitmap;
+
+    FetchPhotoResponse(Bitmap bitmap) { this.bitmap = bitmap; }
+
+    public Bitmap getBitmap() { return bitmap; }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Places SDK class of this name, because the Places service can't be reached here: predictions and
+// place details come from the backend replacement (GET https://backend.example/stub/places/...). Written from the
+// app's calls.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.android.libraries.places.api.model.LocationBias;
+import com.google.android.libraries.places.api.model.TypeFilter;
+
+public final class FindAutocompletePredictionsRequest {
+    private final String query;
+    private final LocationBias locationBias;
+    private final TypeFilter typeFilter;
+    private final AutocompleteSessionToken sessionToken;
+
+    private FindAutocompletePredictionsRequest(Builder b) {
+        query = b.query;
+        locationBias = b.locationBias;
+        typeFilter = b.typeFilter;
+        sessionToken = b.sessionToken;
+    }
+
+    public static Builder builder() { return new Builder(); }
+
+    public String getQuery() { return query; }
+    public LocationBias getLocationBias() { return locationBias; }
+    public TypeFilter getTypeFilter() { return typeFilter; }
+    public AutocompleteSessionToken getSessionToken() { return sessionToken; }
+
+    public static final class Builder {
+        private String query;
+        private LocationBias locationBias;
+        private TypeFilter typeFilter;
+        private AutocompleteSessionToken sessionToken;
+
+        public Builder setQuery(String query) { this.query = query; return this; }
+        public Builder setLocationBias(LocationBias bias) { locationBias = bias; return this; }
+        public Builder setTypeFilter(TypeFilter filter) { typeFilter = filter; return this; }
+        public Builder setSessionToken(AutocompleteSessionToken token) { sessionToken = token; return this; }
+        public FindAutocompletePredictionsRequest build() { return new FindAutocompletePredictionsRequest(this); }
+    }
+
+    @Override public String toString() { return "FindAutocompletePredictionsRequest{query=" + query + ", locationBias=" + locationBias + "}"; }
+}
