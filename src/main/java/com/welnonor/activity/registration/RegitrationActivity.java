@@ -130,7 +130,7 @@ public class RegitrationActivity extends AppCompatActivity implements View.OnCli
     public void ContrySet(String country, String code, String img, String countryId) {
         this.countryId = countryId;
         this.countryCode = code;
-        reg_country.setText(country + " (+" + code + ")");
+        reg_country.setText(country + " (" + code + ")");
         reg_country.setError(null);
         if (countryDialog != null)
             countryDialog.dismiss();

@@ -20,7 +20,7 @@ public final class Store {
     private static final Map<String, JsonObject> CONFIG = new HashMap<>();
     static final Map<String, byte[]> FILES = new HashMap<>();
     static JsonObject rtdb = new JsonObject();
-    private static long seq = 1000;
+    private static long seq = 900_000;
     private static Path seed;
 
     private Store() {}
