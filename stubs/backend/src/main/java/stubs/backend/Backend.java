@@ -29,7 +29,8 @@ import javax.net.ssl.SSLContext;
 public final class Backend {
     /** Every area's route class, side by side; an area adds its class here. */
     static final List<Routes> ROUTES = List.of(
-            new KeyRoutes(), new AccountRoutes(), new GeoRoutes(), new StubRoutes());
+            new KeyRoutes(), new AccountRoutes(), new GeoRoutes(), new StubRoutes(),
+            new ProfileRoutes());
 
     private static final Router ROUTER = new Router();
     private static HttpsServer https;

@@ -9,7 +9,6 @@ import android.content.Context;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URI;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +34,18 @@ public class Firebase {
 
     /** The URL's path is the location in the store; its host is ignored. */
     public Firebase(String url) {
-        this(clean(URI.create(url).getPath()), true);
+        this(clean(pathOf(url)), true);
     }
 
     private Firebase(String rawPath, boolean normalized) { path = rawPath; }
+
+    private static String pathOf(String url) {
+        int scheme = url.indexOf("://");
+        int slash = url.indexOf('/', scheme < 0 ? 0 : scheme + 3);
+        String p = slash < 0 ? "" : url.substring(slash);
+        int q = p.indexOf('?');
+        return q < 0 ? p : p.substring(0, q);
+    }
 
     private static String clean(String p) {
         return p == null ? "" : p.replaceAll("/+", "/").replaceAll("^/|/$", "");
