@@ -3,6 +3,8 @@ package com.welnonor.EncryptionDecryption;
 import android.content.Context;
 import android.util.Base64;
 
+import com.welnonor.interfaces.APIInterface;
+import com.welnonor.util.ApiClient;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
@@ -27,6 +29,11 @@ public class ResturantEncryptorDecryptor {
 
             finalsecretKey=(String) prefsHelper.getPref(Constants.dynamicRestaurantSecretKey);
             finalsalt128=(String) prefsHelper.getPref(Constants.dynamicRestaurantSaltKey);
+            if (finalsecretKey == null) {
+                // No restaurant key yet: fetch it (RSNT) as the REGT encryptor does; this call still fails.
+                DynamicKeyCipher.fetchKeys(ApiClient.getDynamicSaltKey().create(APIInterface.class).restuarantSaltRegkey("{}"),
+                        prefsHelper, Constants.dynamicRestaurantSecretKey, Constants.dynamicRestaurantSaltKey);
+            }
 
             IvParameterSpec iv = new IvParameterSpec(finalsalt128.getBytes("UTF-8"));
             SecretKeySpec skeySpec = new SecretKeySpec(finalsecretKey.getBytes("UTF-8"), "AES");
@@ -46,6 +53,11 @@ public class ResturantEncryptorDecryptor {
 
             finalsecretKey=(String) prefsHelper.getPref(Constants.dynamicRestaurantSecretKey);
             finalsalt128=(String) prefsHelper.getPref(Constants.dynamicRestaurantSaltKey);
+            if (finalsecretKey == null) {
+                // No restaurant key yet: fetch it (RSNT) as the REGT encryptor does; this call still fails.
+                DynamicKeyCipher.fetchKeys(ApiClient.getDynamicSaltKey().create(APIInterface.class).restuarantSaltRegkey("{}"),
+                        prefsHelper, Constants.dynamicRestaurantSecretKey, Constants.dynamicRestaurantSaltKey);
+            }
 
             IvParameterSpec iv = new IvParameterSpec((finalsalt128.getBytes("UTF-8")));
 

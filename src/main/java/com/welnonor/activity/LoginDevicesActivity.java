@@ -200,14 +200,14 @@ public class LoginDevicesActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onSetDefaultClick(String memberUniqueId, String deviceUIDforApiCall) {
-        // The logout goes through the running MainActivity. When there is none, the tap does
-        // nothing and this screen stays open.
-        if (MainActivity.instance != null) {
+        // Removing this device logs it out through the running MainActivity; removing another
+        // one reloads the list.
+        if (!DeviceUID.equals(MemberCodeEncryptorDecryptorLogin.decrypt(deviceUIDforApiCall, this))) {
+            getLoginDevicesList();
+        } else if (MainActivity.instance != null) {
             String deviceUidForLogout = session.getPref(Constants.deviceId,"");
             System.out.println("==== deviceid : "+deviceUidForLogout+"deviceUidForLogout : "+deviceUIDforApiCall);
-            // The selected device ID is passed as both arguments; deviceUidForLogout is only
-            // printed.
-            MainActivity.instance.setLOGOUT(deviceUIDforApiCall,deviceUIDforApiCall);
+            MainActivity.instance.setLOGOUT(deviceUIDforApiCall,deviceUidForLogout);
             finish();
         }
     }

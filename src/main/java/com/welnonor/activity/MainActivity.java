@@ -105,6 +105,19 @@ public class MainActivity extends AppCompatActivity {
         if (id == R.id.menu_security) {
             startActivity(new Intent(this, SecurityActivity.class));
             return true;
+        } else if (id == R.id.menu_profile) {
+            // the profile screens are named, not referenced, so the dashboard builds without their areas
+            startActivity(new Intent().setClassName(this, "com.welnonor.activity.ProfileActivity"));
+            return true;
+        } else if (id == R.id.menu_profile_settings) {
+            startActivity(new Intent().setClassName(this, "com.welnonor.activity.ProfileSettingNew"));
+            return true;
+        } else if (id == R.id.menu_profile_editor) {
+            startActivity(new Intent().setClassName(this, "com.welnonor.activity.ProfileSettings"));
+            return true;
+        } else if (id == R.id.menu_login_devices) {
+            startActivity(new Intent().setClassName(this, "com.welnonor.activity.LoginDevicesActivity"));
+            return true;
         } else if (id == R.id.menu_logout) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.logout_prompt)

@@ -313,7 +313,7 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
                 return days + " days ";
             } else if (seconds < 31104000) // 12 * 30 * 24 * 60 * 60
             {
-                return month <= 1 ? "one month " : days + " months ago";
+                return month <= 1 ? "one month " : month + " months ago";
             } else {
                 return years <= 1 ? "one year " : years + " years ago";
             }
@@ -645,6 +645,7 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
         }
                 replymemberId = "";
                 reply_name = "";
+                smCommentsUniqueId = "";
                 edt_comment.setText("");
                 imgPath = "";
                 imageRatio = 0.0F;
@@ -800,7 +801,7 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
                             response.body().getCode();
                             if (status.equalsIgnoreCase("OK")) {
                                 Toast.makeText(CommentsActivity.this, ""+message+" !", Toast.LENGTH_SHORT).show();
-                                connectWebSocket("comment",1);
+                                postDetails(commentUniqueId);
                             } else if (status.equalsIgnoreCase("fail")) {
                                 Toast.makeText(CommentsActivity.this, "" + message + " !", Toast.LENGTH_SHORT).show();
                             }

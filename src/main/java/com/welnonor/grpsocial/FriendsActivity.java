@@ -245,7 +245,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
             startActivity(new Intent(this, SocialChatConversationListFragment.class)
                     .putExtras(bundle));
         } else if (type == 2) {
-            getFriendRequestRemove(model.getFirendMemberUniqueId());
+            getFriendRequestRemove(model.getSmFriendsUniqueId());
         } else if (type == 3) {
             peopleBlock(model.getFirendMemberUniqueId());
         }

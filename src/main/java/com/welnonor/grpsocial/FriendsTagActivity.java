@@ -125,6 +125,9 @@ public class FriendsTagActivity extends AppCompatActivity implements View.OnClic
                 if (CheckInPostFragment.getInstance() != null) {
                     CheckInPostFragment.getInstance().tagList(Taglist,name);
                 }
+                if (EditPostFragment.getInstance() != null) {
+                    EditPostFragment.getInstance().tagList(Taglist,name);
+                }
                 if (SocialHomeFragement.instance != null) {
                     SocialHomeFragement.instance.tagList(Taglist,name);
                 }

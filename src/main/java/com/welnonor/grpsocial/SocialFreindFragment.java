@@ -1109,7 +1109,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
             postParam.put("uRLShortCode", "");
             postParam.put("shareMessage", msg);
             postParam.put("sharedMemberUniqueId", shareJsonArray);
-            postParam.put("tagMemberUniqueId", tagJsonArray);
+            postParam.put("tagMemberUniqueId", new JSONArray(Taglist));
 
 
             Log.d("postParam", postParam.toString());

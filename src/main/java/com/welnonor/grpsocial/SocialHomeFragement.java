@@ -778,7 +778,7 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
             jsonObject.put("uRLShortCode", "");
             jsonObject.put("shareMessage", message);
             jsonObject.put("sharedMemberUniqueId", jsonArray);
-            jsonObject.put("tagMemberUniqueId", jsonArray);
+            jsonObject.put("tagMemberUniqueId", new JSONArray(Taglist));
             Log.d("postParam", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -965,7 +965,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
                     if(status.equalsIgnoreCase("OK")){
                         Gson gson = new Gson();
                         java.lang.reflect.Type type = new TypeToken<PostList>() {}.getType();
-                        PostList postList = gson.fromJson(jsonObject.getString("data"), type);
+                        postList = gson.fromJson(jsonObject.getString("data"), type);
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1474,7 +1474,7 @@ setAllData();
                             response.body().getCode();
                             if (status.equalsIgnoreCase("OK")) {
                                  Toast.makeText(SocialPostOnCommentFragment.this,""+message+" !", Toast.LENGTH_SHORT).show();
-                                    connectWebSocket();
+                                    postDetailsrefresh(memberPostUniquId);
 
                             }else if (status.equalsIgnoreCase("fail")) {
                                 Toast.makeText(SocialPostOnCommentFragment.this,""+message+" !", Toast.LENGTH_SHORT).show();
@@ -1842,6 +1842,7 @@ setAllData();
 
         replymemberId ="";
         reply_name = "";
+        smCommentsUniqueIdreply = "";
         edt_comment.setText("");
         imgPath ="";
         imageRatio = 0;

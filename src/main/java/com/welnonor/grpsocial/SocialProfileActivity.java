@@ -81,6 +81,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
     private APIInterface apiInterface;
     private List<SocialPostArrayData> arrayList = new ArrayList<>();
     private String memberUniqueId = "";
+    private String profileMemberUniqueId = "";
     private String member_image = "";
     List<PostList> rules2 = new ArrayList<>();
     List<MyEducationProfileDtail> myEducationProfileDtailList = new ArrayList<>();
@@ -134,7 +135,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         job_text.setOnClickListener(this);
         initview();
 
-        memberUniqueId = getIntent().getStringExtra("postMemberUniqueId");
+        profileMemberUniqueId = getIntent().getStringExtra("postMemberUniqueId");
 
         getProfile();
 
@@ -155,7 +156,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         apiInterface = ApiClient.getClientForGRPSocial().create(APIInterface.class);
         try {
             JSONObject postParam = new JSONObject();
-            postParam.put("memberUniqueId", memberUniqueId);
+            postParam.put("memberUniqueId", profileMemberUniqueId);
             Log.d("JSONObject", postParam.toString());
             apiInterface.completeProfileDetails(postParam.toString()).enqueue(new Callback<SocialProfilePojo>() {
                 @Override
@@ -657,7 +658,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
             postParam.put("uRLShortCode", "");
             postParam.put("shareMessage", edt_post);
             postParam.put("sharedMemberUniqueId", jsonArray);
-            postParam.put("tagMemberUniqueId", jsonArray);
+            postParam.put("tagMemberUniqueId", new JSONArray(Taglist));
             Log.d("postParam", postParam.toString());
 
         } catch (JSONException e) {

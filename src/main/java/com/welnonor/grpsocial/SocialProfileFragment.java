@@ -758,7 +758,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
             params.put("uRLShortCode", "");
             params.put("shareMessage", comment);// comes from pop up edit text
             params.put("sharedMemberUniqueId", friendArray);
-            params.put("tagMemberUniqueId", friendArray);
+            params.put("tagMemberUniqueId", new JSONArray(Taglist));
             Log.d("postParam", params.toString());
         } catch (JSONException e) {
             e.printStackTrace();

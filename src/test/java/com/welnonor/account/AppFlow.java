@@ -37,18 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
  * Drives the app's own screens for the start-chain tests: starts SplashActivity with the backend
  * replacement running, builds each screen the app starts, types into fields and clicks views.
  */
-final class AppFlow {
+public final class AppFlow {
     /** The device these tests log in from (a member's first device counts as verified). */
-    static final String DEVICE = "robo-phone-1";
+    public static final String DEVICE = "robo-phone-1";
 
     private AppFlow() {}
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Backend up, location granted, this device's ANDROID_ID set. */
-    static void onDevice(String androidId) {
+    public static void onDevice(String androidId) {
         TestBackend.ensureStarted();
         ShadowApplication sa = shadowOf(app());
         sa.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -57,13 +57,13 @@ final class AppFlow {
     }
 
     /** Starts the app (SplashActivity) and returns the screen it routes to. */
-    static Activity launch() {
+    public static Activity launch() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         return next();
     }
 
     /** Starts the app, which is logged out, and waits for the encryption keys Splash fetches. */
-    static Activity launchLoggedOut() {
+    public static Activity launchLoggedOut() {
         Activity splash = launch();
         assertEquals("Splash", splash.getClass().getSimpleName());
         assertTrue("keys fetched", await(() -> new PrefsHelper(app()).getPref(Constants.dynamicKey) != null));
@@ -71,7 +71,7 @@ final class AppFlow {
     }
 
     /** Waits (idling the main looper, letting time pass) until the app starts a screen, then builds it. */
-    static Activity next() {
+    public static Activity next() {
         ShadowApplication sa = shadowOf(app());
         assertTrue("a screen is started", await(() -> sa.peekNextStartedActivity() != null));
         Intent intent = sa.getNextStartedActivity();
@@ -86,43 +86,43 @@ final class AppFlow {
 
     /** Like next(), checking the screen's class. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Class<T> expected) {
+    public static <T extends Activity> T next(Class<T> expected) {
         Activity a = next();
         assertEquals(expected, a.getClass());
         return (T) a;
     }
 
     /** Idles the main looper, advancing its clock, until the condition holds (15 s at most). */
-    static boolean await(java.util.function.BooleanSupplier condition) {
+    public static boolean await(java.util.function.BooleanSupplier condition) {
         return TestBackend.awaitOnMain(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         }, 15000);
     }
 
-    static void type(View root, int id, String text) {
+    public static void type(View root, int id, String text) {
         EditText field = root.findViewById(id);
         assertNotNull("field " + root.getResources().getResourceEntryName(id), field);
         field.setText(text);
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         type(a.getWindow().getDecorView(), id, text);
     }
 
-    static void click(View root, int id) {
+    public static void click(View root, int id) {
         View v = root.findViewById(id);
         assertNotNull("view " + root.getResources().getResourceEntryName(id), v);
         assertTrue(v.performClick());
         shadowOf(getMainLooper()).idle();
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         click(a.getWindow().getDecorView(), id);
     }
 
     /** Clicks the view whose layout wires android:onClick to the given method. */
-    static void clickOnClick(Activity a, String method) {
+    public static void clickOnClick(Activity a, String method) {
         View v = findByOnClick(a.getWindow().getDecorView(), method);
         assertNotNull("view with android:onClick=" + method, v);
         assertTrue(v.performClick());
@@ -153,20 +153,20 @@ final class AppFlow {
     }
 
     /** The dialog shown last. */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("a dialog is shown", d);
         return d;
     }
 
     /** Every text shown under a view. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
         return out;
     }
 
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
 
@@ -179,14 +179,14 @@ final class AppFlow {
         }
     }
 
-    static String code(String to) {
+    public static String code(String to) {
         String code = TestBackend.lastCode(to);
         assertNotNull("a code was sent to " + to, code);
         return code;
     }
 
     /** First login from the logged-out start: member ID, then password; returns the screen reached. */
-    static Activity loginWithId(String memberCode, String password) {
+    public static Activity loginWithId(String memberCode, String password) {
         Activity splash = launchLoggedOut();
         click(splash, R.id.login_with_id);
         Activity login = next(com.welnonor.activity.Login.class);

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.welnonor.R;
+import com.welnonor.fragment.profile.ChangeEmailFragment;
+import com.welnonor.fragment.profile.ChangeMobileFragment;
 import com.welnonor.fragment.profile.ChangePassword;
 import com.welnonor.util.Constants;
 
@@ -60,6 +62,10 @@ public class ContainerFragmentActivity extends AppCompatActivity {
         switch (name) {
             case Constants.ChangePassword:
                 return new ChangePassword();
+            case Constants.MobileSetting:
+                return new ChangeMobileFragment();
+            case Constants.EmailSetting:
+                return new ChangeEmailFragment();
             default:
                 return null;
         }

@@ -156,7 +156,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
             holder.offer_text.setVisibility(View.VISIBLE);
             // The discount type is compared ignoring case. For PERCENTAGE a discount of 15 shows
             // "15 % off". Any other type shows it as a rupee amount, "₹ 15 off".
-            if (productList.get(position).getProductDiscountVO().getDiscountType().equalsIgnoreCase("PERCENTAGE"))
+            if (String.valueOf(productList.get(position).getProductDiscountVO().getDiscountType()).equalsIgnoreCase("PERCENTAGE"))
             {
                 holder.offer_text.setText(productList.get(position).getProductDiscountVO().getDiscount()+" % off");
             }else {

@@ -169,12 +169,12 @@ public class ChangeMobileFragment extends Fragment{
             public void onClick(View v) {
 
                 try{
-                    // Checks run in this order: the text-watcher flag, then emptiness, then
+                    // Checks run in this order: the text-watcher flag (Indian numbers only), then emptiness, then
                     // format, then the country code decides which OTP route to take.
-                    if (valid.trim().equalsIgnoreCase("yes")) {
+                    if (valid.trim().equalsIgnoreCase("yes") || !codeAsString.equalsIgnoreCase("91")) {
 
                         if (mobile_number.getText().toString().length() == 0) {
-                            mobile_number.setError("Please enter Email ID");
+                            mobile_number.setError("Please enter Mobile Number");
                         } else if (!isValidMobile(mobile_number.getText().toString().trim())) {
                             mobile_number.setError("Invalid Phone Number");
 

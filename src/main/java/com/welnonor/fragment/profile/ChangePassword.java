@@ -94,9 +94,8 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
         confirmpass=(EditText)view.findViewById(R.id.confirm_p);
         otp_back=(ImageButton)view.findViewById(R.id.otp_back) ;
         update=(Button)view.findViewById(R.id.update);
-        // The back button listener is set only in clickview, so otp_back does nothing unless that
-        // method is called.
         update.setOnClickListener(this);
+        clickview();
     }
     /**
      * Returns the first non-loopback address found over all interfaces, in enumeration order. It

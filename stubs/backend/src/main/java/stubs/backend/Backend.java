@@ -30,7 +30,10 @@ public final class Backend {
     /** Every area's route class, side by side; an area adds its class here. */
     static final List<Routes> ROUTES = List.of(
             new KeyRoutes(), new AccountRoutes(), new GeoRoutes(), new StubRoutes(),
-            new ProfileRoutes());
+            new ProfileRoutes(),
+            new SocialRoutes(),
+            new GroceryRoutes(),
+            new CabRoutes());
 
     private static final Router ROUTER = new Router();
     private static HttpsServer https;

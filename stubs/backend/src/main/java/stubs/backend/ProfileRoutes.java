@@ -149,7 +149,10 @@ final class ProfileRoutes implements Routes {
     private static Object updateAddress(Req q) {
         JsonObject m = member(q);
         if (m == null) return J.fail("Member not found");
-        String zone = q.opt("zoneId"), city = q.opt("cityId"), line1 = q.opt("addressLine1"), pin = q.opt("pincode");
+        // a state or city not picked again on the screen keeps the stored one
+        String zone = q.opt("zoneId") != null ? q.opt("zoneId") : J.s(m, "zoneId");
+        String city = q.opt("cityId") != null ? q.opt("cityId") : J.s(m, "cityId");
+        String line1 = q.opt("addressLine1"), pin = q.opt("pincode");
         if (line1 == null || pin == null) return J.fail("Address and pincode are required");
         JsonObject z = zone == null ? null : Store.table("zones").find("zoneId", zone);
         JsonObject c = city == null ? null : Store.table("cities").find("cityId", city);
