@@ -199,11 +199,14 @@ public class GetAddressAdapterRestuarant extends RecyclerView.Adapter<GetAddress
                             Toast.makeText(mContext, " Not Data Found", Toast.LENGTH_SHORT).show();
                         } else {
                             // Only the status "success", ignoring case, closes the confirmation
-                            // dialog and rebinds the rows. Any other status leaves the dialog open
-                            // with no message.
+                            // dialog and drops the deleted row. Any other status leaves the dialog
+                            // open with no message.
                             if (response.body().getStatus().equalsIgnoreCase("success")) {
                                 dialog_delete_home.dismiss();
                                 Toast.makeText(mContext, " Address delete Successfully", Toast.LENGTH_SHORT).show();
+                                for (int i = 0; i < getAddressModelRestuarant.size(); i++) {
+                                    if (memberFoodAddressId.equals(getAddressModelRestuarant.get(i).getMemberFoodAddressId())) getAddressModelRestuarant.remove(i--);
+                                }
                                 notifyDataSetChanged();
                             }
                         }

@@ -75,13 +75,12 @@ class CabAvailableRunnable implements Runnable{
                 /*micro*/
                 if(activity.microdistance.size()>0)
                 {
-                    // Integer arithmetic runs left to right, min/30 first and then *60. A minimum
-                    // of 45 gives 45/30=1, then 60 min. Any minimum under 30 gives 0 min.
-                    Log.d("memberUniqueId",""+ Collections.min(activity.microdistance) /30*60);
+                    // Minutes at 30 km an hour from the whole km of the nearest cab: 2 km gives 4 min.
+                    Log.d("memberUniqueId",""+ Collections.min(activity.microdistance)*60/30);
                     activity.micro_gif.setVisibility(View.GONE);
                     activity.micro_timing.setVisibility(View.VISIBLE);
-                    activity.micro_timing.setText(Collections.min(activity.microdistance) /30*60+" min");
-                    activity.micro_timing_str= String.valueOf(Collections.min(activity.microdistance) /30*60);
+                    activity.micro_timing.setText(Collections.min(activity.microdistance)*60/30+" min");
+                    activity.micro_timing_str= String.valueOf(Collections.min(activity.microdistance)*60/30);
                 }
                 else {
                     // With no cab of this type, the timing text is hidden and the gif is shown
@@ -94,8 +93,8 @@ class CabAvailableRunnable implements Runnable{
                 {
                     activity.mini_gif.setVisibility(View.GONE);
                     activity.mini_timing.setVisibility(View.VISIBLE);
-                    activity.mini_timing.setText(Collections.min(activity.minidistance) /30*60+" min");
-                    activity.mini_timing_str= String.valueOf(Collections.min(activity.minidistance) /30*60);
+                    activity.mini_timing.setText(Collections.min(activity.minidistance)*60/30+" min");
+                    activity.mini_timing_str= String.valueOf(Collections.min(activity.minidistance)*60/30);
                 }
                 else {
                     activity.mini_gif.setVisibility(View.VISIBLE);
@@ -106,8 +105,8 @@ class CabAvailableRunnable implements Runnable{
                 {
                     activity.prime_gif.setVisibility(View.GONE);
                     activity.prime_timing.setVisibility(View.VISIBLE);
-                    activity.prime_timing.setText(Collections.min(activity.primedistance) /30*60+" min");
-                    activity.prime_timing_str= String.valueOf(Collections.min(activity.primedistance) /30*60);
+                    activity.prime_timing.setText(Collections.min(activity.primedistance)*60/30+" min");
+                    activity.prime_timing_str= String.valueOf(Collections.min(activity.primedistance)*60/30);
                 }
                 else {
                     activity.prime_gif.setVisibility(View.VISIBLE);
@@ -118,8 +117,8 @@ class CabAvailableRunnable implements Runnable{
                 {
                     activity.sedan_gif.setVisibility(View.GONE);
                     activity.sedan_timing.setVisibility(View.VISIBLE);
-                    activity.sedan_timing.setText(Collections.min(activity.sedandistance) /30*60+" min");
-                    activity.sedan_timing_str= String.valueOf(Collections.min(activity.sedandistance) /30*60);
+                    activity.sedan_timing.setText(Collections.min(activity.sedandistance)*60/30+" min");
+                    activity.sedan_timing_str= String.valueOf(Collections.min(activity.sedandistance)*60/30);
                 }
                 else {
                     activity.sedan_gif.setVisibility(View.VISIBLE);

@@ -32,8 +32,14 @@ import com.google.android.libraries.places.api.model.RectangularBounds;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.welnonor.R;
+import com.google.gson.Gson;
 import com.welnonor.grpcab.model.CabAvailableModel;
+import com.welnonor.grpcab.model.FareList;
 import com.welnonor.grpcab.pojo.BookingStatusModel;
+import com.welnonor.grpcab.pojo.BookingStatusPojo;
+import com.welnonor.grpcab.pojo.FarePojo;
+import com.welnonor.interfaces.APIInterface;
+import com.welnonor.util.ApiClient;
 import com.welnonor.util.CommonMethods;
 import com.welnonor.util.Constants;
 import com.welnonor.util.GPSTracker;
@@ -43,19 +49,25 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ua.naiksoftware.stomp.Stomp;
 import ua.naiksoftware.stomp.StompClient;
 
 /**
  * Cab home: a map at the member's position (the pickup), a destination search (place suggestions,
  * or the recent destinations while the field is empty), the four vehicle types with the nearest
- * cab's arrival time, and "Confirm ride". Nearby cabs and booking updates arrive over the cab
- * socket and are applied by CabAvailableRunnable and BookingStatusRunnable; a confirmed booking
- * opens SearchingCab. Pickup and drop go to the "grpCab" preferences SearchingCab and FeedBack
- * read.
+ * cab's arrival time and the fare of the trip, a coupon, and "Confirm ride". Nearby cabs arrive over
+ * the cab socket and are applied by CabAvailableRunnable; a confirmed booking is sent over the
+ * socket and SearchingCab waits for a driver. A ride already accepted when the screen opens
+ * (booking-status) is applied by BookingStatusRunnable, which reopens SearchingCab on it. Pickup,
+ * drop and the trip's minutes go to the "grpCab" preferences SearchingCab and FeedBack read.
  */
 public class CabMainActivity extends AppCompatActivity implements OnMapReadyCallback, View.OnClickListener {
 
@@ -69,7 +81,8 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
     GoogleMap mMap;
     BookingStatusModel bookingStatusModel;
     /**
-     * Set by confrimRide; the next booking-status update clears it and opens SearchingCab.
+     * Set while the ride in progress is looked up at start; the booking-status answer clears it
+     * and opens SearchingCab on that ride.
      */
     boolean rideBook;
     List<CabAvailableModel> cabAvailableModelList = new ArrayList<>();
@@ -83,7 +96,9 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
     private EditText destination_edit;
     private RecyclerView search_recycler;
     private LinearLayout vehicle_layout, micro_linear, mini_linear, prime_linear, sedan_linear;
-    private TextView pickup_text, drop_text;
+    private TextView pickup_text, drop_text, micro_fare, mini_fare, prime_fare, sedan_fare;
+    /** Fare and trip minutes per vehicle type for the chosen drop (fare/vehicleTypefareList). */
+    private final Map<String, Integer> fares = new HashMap<>(), tripMinutes = new HashMap<>();
     private PlaceAutocompleteAdapter placeAdapter;
     private PlacesClient placesClient;
     private SharedPreferences sharedPreferences;
@@ -120,9 +135,13 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
         mini_timing = findViewById(R.id.mini_timing);
         prime_timing = findViewById(R.id.prime_timing);
         sedan_timing = findViewById(R.id.sedan_timing);
+        micro_fare = findViewById(R.id.micro_fare);
+        mini_fare = findViewById(R.id.mini_fare);
+        prime_fare = findViewById(R.id.prime_fare);
+        sedan_fare = findViewById(R.id.sedan_fare);
         Button confirm_ride = findViewById(R.id.confirm_ride);
         for (View v : new View[]{micro_linear, mini_linear, prime_linear, sedan_linear, findViewById(R.id.back_image),
-                findViewById(R.id.your_trips), findViewById(R.id.cab_notification), findViewById(R.id.cab_help), findViewById(R.id.cab_wallet)}) {
+                findViewById(R.id.your_trips), findViewById(R.id.cab_notification), findViewById(R.id.cab_help), findViewById(R.id.cab_wallet), findViewById(R.id.cab_offer)}) {
             v.setOnClickListener(this);
         }
         // The Runnable form lets the booking be posted like the socket updates.
@@ -170,6 +189,78 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         connectSocket();
+        rideBook = true;
+        checkRideInProgress();
+    }
+
+    /** cabbooking/booking-status: a ride accepted earlier and not over reopens SearchingCab. */
+    private void checkRideInProgress() {
+        JSONObject request = new JSONObject();
+        try {
+            request.put("travelerUniqueId", prefsHelper.getPref(Constants.travelerUniqueId));
+        } catch (Exception e) {
+            Log.d(TAG, "" + e);
+        }
+        ApiClient.getClientForGRPCab().create(APIInterface.class).bookingstatus(request.toString()).enqueue(new Callback<BookingStatusPojo>() {
+            @Override
+            public void onResponse(Call<BookingStatusPojo> call, Response<BookingStatusPojo> response) {
+                try {
+                    if (response.body() != null && "success".equalsIgnoreCase(response.body().getStatus())) {
+                        new BookingStatusRunnable(CabMainActivity.this, new JSONObject(new Gson().toJson(response.body()))).run();
+                    } else {
+                        rideBook = false;
+                    }
+                } catch (Exception e) {
+                    Log.d(TAG, "" + e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BookingStatusPojo> call, Throwable t) {
+                rideBook = false;
+            }
+        });
+    }
+
+    /** fare/vehicleTypefareList: the fare and minutes of this trip for each vehicle type. */
+    private void requestFares() {
+        JSONObject request = new JSONObject();
+        try {
+            request.put("travelerUniqueId", prefsHelper.getPref(Constants.travelerUniqueId));
+            request.put("pickupLatitude", pickup.latitude);
+            request.put("pickupLongitude", pickup.longitude);
+            request.put("dropLatitude", drop.latitude);
+            request.put("dropLongitude", drop.longitude);
+        } catch (Exception e) {
+            Log.d(TAG, "" + e);
+        }
+        ApiClient.getClientForGRPCab().create(APIInterface.class).vehicleTypefareList(request.toString()).enqueue(new Callback<FarePojo>() {
+            @Override
+            public void onResponse(Call<FarePojo> call, Response<FarePojo> response) {
+                if (response.body() == null || !"success".equalsIgnoreCase(response.body().getStatus()) || response.body().getData() == null) {
+                    return;
+                }
+                fares.clear();
+                tripMinutes.clear();
+                for (FareList fare : response.body().getData()) {
+                    fares.put(fare.getFareType(), fare.getFare());
+                    tripMinutes.put(fare.getFareType(), fare.getKmMin());
+                }
+                micro_fare.setText(fareText("Micro"));
+                mini_fare.setText(fareText("Mini"));
+                prime_fare.setText(fareText("Prime"));
+                sedan_fare.setText(fareText("Sadan"));
+            }
+
+            @Override
+            public void onFailure(Call<FarePojo> call, Throwable t) {
+                Log.d(TAG, "" + t);
+            }
+        });
+    }
+
+    private String fareText(String type) {
+        return fares.containsKey(type) ? "\u20B9 " + fares.get(type) : "";
     }
 
     private void showRecentDestinations() {
@@ -221,6 +312,7 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
             showRoute();
         }
         requestAvailableCabs();
+        requestFares();
     }
 
     private void showRoute() {
@@ -230,8 +322,8 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     /**
-     * Books the selected vehicle type from pickup to drop over the cab socket. The booking-status
-     * update that answers opens SearchingCab.
+     * Books the selected vehicle type from pickup to drop over the cab socket and opens
+     * SearchingCab, which waits for a driver to accept.
      */
     void confrimRide() {
         if (drop == null) {
@@ -248,10 +340,11 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
             booking.put("dropLongitude", drop.longitude);
             booking.put("dropAddress", dropAddress);
             booking.put("vehicleType", selectedVehicle);
-            rideBook = true;
             mStompClient.send("/grpcab/cabbooking", booking.toString()).subscribe();
+            sharedPreferences.edit().putString("duration1", tripMinutes.containsKey(selectedVehicle)
+                    ? String.valueOf(tripMinutes.get(selectedVehicle)) : "").apply();
+            startActivity(new Intent(this, SearchingCab.class));
         } catch (Exception e) {
-            rideBook = false;
             Log.d(TAG, "" + e);
         }
     }
@@ -340,6 +433,13 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
             startActivity(new Intent(this, HelpAndSupport.class));
         } else if (id == R.id.cab_wallet) {
             startActivity(new Intent(this, AddMoneyToWallet.class));
+        } else if (id == R.id.cab_offer) {
+            if (drop == null) {
+                Toast.makeText(this, getString(R.string.cab_choose_destination), Toast.LENGTH_SHORT).show();
+            } else {
+                startActivity(new Intent(this, CabOfferActivity.class).putExtra("amount_total",
+                        fares.containsKey(selectedVehicle) ? (double) fares.get(selectedVehicle) : 0.0));
+            }
         }
     }
 

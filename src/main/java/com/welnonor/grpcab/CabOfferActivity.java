@@ -156,9 +156,8 @@ public class CabOfferActivity extends AppCompatActivity implements View.OnClickL
 
     private void getApply(String coupon,double fair,String memberid) {
         CommonMethods.GetDialog(this, "Please wait...", "");
-        // The apply call goes through the grocery client and its apply-coupon endpoint, not the
-        // cab client used for the list.
-        apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
+        // The cab service that lists the coupons applies them (to the member's next ride).
+        apiInterface = ApiClient.getClientForGRPCab().create(APIInterface.class);
 
         JSONObject jsonObject = new JSONObject();
         // If a put throws, only the fields added before it are kept, and the request is still
@@ -183,7 +182,10 @@ public class CabOfferActivity extends AppCompatActivity implements View.OnClickL
 
                         }else
                             if (response.body().getStatus().equalsIgnoreCase("OK")) {
-
+                                Toast.makeText(CabOfferActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                finish();
+                            } else {
+                                Toast.makeText(CabOfferActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                     }
                 }catch (Exception e){

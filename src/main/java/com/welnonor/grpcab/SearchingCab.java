@@ -792,6 +792,9 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
                                         cabBookingUniqueId = rideAcceptResponse.getCabBookingUniqueId();
                                         driverUniqueId = rideAcceptResponse.getDriverUniqueId();
+                                        countDownTimer.cancel();
+                                        prefsHelper.savePref("driverUniqueId", driverUniqueId);
+                                        connectRideComplete();
 
 
                                         card_view_booking.setVisibility(View.GONE);
@@ -1415,7 +1418,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (!mStompClient.isConnected()) {
             mStompClient.connect();
         }
-        String stompTopic = "/topic/travelerwaitingresponse/" + prefsHelper.getPref(Constants.travelerUniqueId);
+        String stompTopic = "/topic/travelerresumeresponse/" + prefsHelper.getPref(Constants.travelerUniqueId);
 
         Disposable dispTopic = mStompClient.topic(stompTopic)
                 .subscribe(topicMessage -> {

@@ -336,7 +336,7 @@ class FireBaseNotificationService : FirebaseMessagingService() {
      */
     private val notificationIcon: Int
         private get() {
-            val useWhiteIcon = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.NOUGAT
+            val useWhiteIcon = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
             return R.mipmap.ic_launcher
         }
 

@@ -581,7 +581,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
         } else {
             not_of_items.setText("" + total_item);
             total_price.setText("" + total_price_int);
-            add_cart_linear_layout.setVisibility(View.GONE);
+            add_cart_linear_layout.setVisibility(View.VISIBLE);
         }
         Log.d("addremove", position+"\n"+item_quantity+"\n"+total_item);
     }

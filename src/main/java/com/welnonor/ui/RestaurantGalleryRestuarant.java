@@ -149,7 +149,7 @@ public class RestaurantGalleryRestuarant extends AppCompatActivity implements Vi
             // be read as a resource id.
             not_of_items.setText("" + total_item);
             total_price.setText("" + total_price_int);
-            add_cart_linear_layout.setVisibility(View.GONE);
+            add_cart_linear_layout.setVisibility(View.VISIBLE);
         }
         Log.d("addremove", amount + "\n" + action + "\n" + total_item);
 

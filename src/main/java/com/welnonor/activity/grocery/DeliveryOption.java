@@ -84,7 +84,7 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
     private int taxes = 0;
     private double total_payable_amount = 0.0;
     private int deliveryTimeSlotId = 0;
-    private int discountAmount = 0;
+    private double discountAmount = 0;
     int total_amout = 0;
     String discountId = "0";
     List<JSONObject> jsonObjectList = new ArrayList<>();
@@ -135,7 +135,7 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
         total_amout = getIntent().getIntExtra("total_amout", 0);
         Log.d("total_amout", total_amout + "");
         discountId = getIntent().getStringExtra("discountId");
-        discountAmount = getIntent().getIntExtra("discount_amount", 0);
+        discountAmount = getIntent().getDoubleExtra("discount_amount", 0);
 
         String categoryArray = getIntent().getStringExtra("categoryArray");
         String maimArray = getIntent().getStringExtra("mainArray");

@@ -544,6 +544,7 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                             item_number.setText("" + cartListModelList.get(i).getItems());
                             add_item_linear.setVisibility(View.VISIBLE);
                             linear_add.setVisibility(View.GONE);
+                            break;
                         } else {
                             add_item_linear.setVisibility(View.GONE);
                             linear_add.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class OrderDetailsGrocery extends AppCompatActivity implements View.OnCli
 
         orderProductId = getIntent().getStringExtra("orderProductId");
         delivery_person_id = getIntent().getStringExtra("delivery_person_id");
-        orderTime = getIntent().getStringExtra("orderTime");
+        orderTime = getIntent().getStringExtra("orderDate");
         Log.d("orderProductId", orderProductId);
         // The first fragment is added only from onResponse, once the data is in.
         getYourOrderDetails(orderProductId);

@@ -225,6 +225,7 @@ public class CartGrocery extends Fragment implements View.OnClickListener{
 
                                 // Sum of offer price times quantity. For example, 2 x 45.5 plus 1
                                 // x 20.0 gives 111.0.
+                                cartListMainList = response.body().getData();
                                 for (int i = 0; i < response.body().getData().size(); i++) {
 
                                     letter.add(response.body().getData().get(i).getProductCategoryName());

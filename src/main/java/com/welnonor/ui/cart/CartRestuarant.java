@@ -655,8 +655,8 @@ public class CartRestuarant extends Fragment implements View.OnClickListener, Sa
             oss.put("businessDetailsId", businessDetailsId);
             oss.put("addressId", addressId);
             oss.put("itemTotal", price_total);
-            oss.put("deliveryCharges", deliveryCharges);
-            oss.put("packagingCharges", packagingCharges);
+            oss.put("deliveryCharges", delivery_charge);
+            oss.put("packagingCharges", packaging_total);
             oss.put("discountId", discountId);
             oss.put("discountType", "PERCENTAGE");
             oss.put("discountAmount", discountAmount);

@@ -531,9 +531,8 @@ public class HomeFragmentRestuarant extends Fragment implements SortFilterHeadin
             businessDetail.add(pos);
         }
         else {
-            // indexOf gives an int, so remove(int) removes by index, not by value. This relies on
-            // pos having been added before.
-            businessDetail.remove(businessDetail.indexOf(pos));
+            // Removes the id by value; one no longer in the list (cleared by a reload) is ignored.
+            businessDetail.remove(Integer.valueOf(pos));
         }
         Log.d("addremove",action+","+pos+","+businessDetail);
     }

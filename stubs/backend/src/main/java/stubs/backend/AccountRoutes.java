@@ -48,6 +48,7 @@ final class AccountRoutes implements Routes {
         r.on(AccountRoutes::dashboardCount, R + "member/get_new_notifications");
         r.on(AccountRoutes::saveSupport, R + "support/save_support");
         r.on(AccountRoutes::supportList, R + "support/all_support_list");
+        r.on(AccountRoutes::supportReply, R + "support/customer-reply");
     }
 
     static Store.Table members() {
@@ -380,5 +381,17 @@ final class AccountRoutes implements Routes {
             o.addProperty("message", Crypto.seal(J.s(t, "message")));
             return o;
         }).toList()));
+    }
+
+    /** A member's reply to one of their tickets, kept in table supportReplies. */
+    private static Object supportReply(Req q) {
+        JsonObject t = Store.table("supportTickets").find("supportId", q.opt("supportId"));
+        JsonObject m = member(q);
+        if (t == null || m == null || !id(m).equals(J.s(t, "memberUniqueId"))) return J.fail("Ticket not found");
+        String message = q.opt("message");
+        if (message == null) return J.fail("Enter a message");
+        Store.table("supportReplies").add(J.o("supportId", J.s(t, "supportId"), "replyBy", "member", "message", message,
+                "createdDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm"))));
+        return J.success("Reply sent", J.o("supportId", J.s(t, "supportId")));
     }
 }

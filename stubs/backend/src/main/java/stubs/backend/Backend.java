@@ -33,6 +33,7 @@ public final class Backend {
             new ProfileRoutes(),
             new SocialRoutes(),
             new GroceryRoutes(),
+            new FoodRoutes(),
             new CabRoutes());
 
     private static final Router ROUTER = new Router();

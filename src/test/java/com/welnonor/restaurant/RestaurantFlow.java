@@ -1,0 +1,116 @@
+package com.welnonor.restaurant;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnonor.account.AppFlow;
+import com.welnonor.activity.MainActivity;
+import com.welnonor.activity.restaurant.MainActivityRestuarant;
+
+import stubs.backend.Store;
+
+/** Steps the restaurant tests share: sign in, open the Restaurant tile, find list rows, look at tabs. */
+final class RestaurantFlow {
+    static final String MEMBER = "MU0301";
+
+    private RestaurantFlow() {}
+
+    /** Fresh backend state, this device, and a GPS fix in Bandra West, Mumbai (near two seeded restaurants). */
+    static void start() {
+        Store.reset();
+        AppFlow.onDevice(AppFlow.DEVICE);
+        LocationManager lm = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(19.0544);
+        here.setLongitude(72.8402);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    /** Logs the food member in from SplashActivity and taps the dashboard's Restaurant tile. */
+    static MainActivityRestuarant open() {
+        start();
+        Activity main = AppFlow.loginWithId("GRP00000301", "Kiran@1234");
+        assertTrue(main instanceof MainActivity);
+        View tile = find(main.getWindow().getDecorView(), "Restaurant");
+        while (tile != null && shadowOf(tile).getOnClickListener() == null) tile = (View) tile.getParent();
+        assertNotNull("Restaurant tile", tile);
+        assertTrue(tile.performClick());
+        MainActivityRestuarant r = AppFlow.next(MainActivityRestuarant.class);
+        assertTrue("restaurants listed", AppFlow.await(() -> find(r.getWindow().getDecorView(), "Spice Route") != null));
+        return r;
+    }
+
+    static View tab(MainActivityRestuarant main, int navId, String tag) {
+        AppFlow.click(main, navId);
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, f);
+        return f.getView();
+    }
+
+    /** Lays every RecyclerView under v out at full height, so that all of its rows are bound. */
+    static void layout(View v) {
+        if (v instanceof RecyclerView) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            v.layout(0, 0, 1080, v.getMeasuredHeight());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layout(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The first TextView under v (lists laid out first) whose text is exactly text, or null. */
+    static TextView find(View v, String text) {
+        layout(v);
+        return findLaidOut(v, text);
+    }
+
+    private static TextView findLaidOut(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findLaidOut(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list listId (under root) showing text; waits for it to be loaded. */
+    static View row(View root, int listId, String text) {
+        RecyclerView list = root.findViewById(listId);
+        assertNotNull("list", list);
+        assertTrue("row " + text, AppFlow.await(() -> find(list, text) != null));
+        View v = find(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Clicks the view id inside the row of list listId that shows text. */
+    static void clickInRow(View root, int listId, String text, int id) {
+        AppFlow.click(row(root, listId, text), id);
+    }
+
+    static int rows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        layout(list);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static java.util.List<com.google.gson.JsonObject> cart() {
+        return Store.table("foodCarts").where("memberId", MEMBER);
+    }
+}
