@@ -12,12 +12,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
 import com.welnonor.R;
+import com.welnonor.adapter.dashboard.DataAdapter;
 import com.welnonor.interfaces.APIInterface;
 import com.welnonor.model.LogoutPojo;
+import com.welnonor.model.dashboardmodel.MenuModel;
 import com.welnonor.model.pojo.NotificationCountPojo;
 import com.welnonor.util.ApiClient;
 import com.welnonor.util.Constants;
@@ -26,6 +30,7 @@ import com.welnonor.util.PrefsHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -46,6 +51,20 @@ public class MainActivity extends AppCompatActivity {
     private ImageView profile_image;
     private TextView member_name, member_code, notif_count, chat_count, custom_notif_count, deals_count;
     private String memberUniqueId;
+
+    /**
+     * Dashboard tiles; DataAdapter routes each by name. Labels and icons are paired by index; a
+     * name DataAdapter does not know opens ContainerFragmentActivity with that name.
+     */
+    private final String[] menu = {Constants.Restaurant, Constants.Grocery, Constants.GlobalMall, Constants.Delivery,
+            Constants.GRPOrganic, Constants.BookCab, Constants.Magic_Engine, Constants.SendNotification,
+            Constants.SpecialDeals, Constants.Notifications, Constants.GRPTravel, Constants.Hotel,
+            Constants.AirTime, Constants.GRPMusic, Constants.PlayGames, Constants.ShowMore};
+    private final int[] menu_image = {R.drawable.restaurant_restuarant, R.drawable.cs_my_orders, R.drawable.shop,
+            R.drawable.cs_payment, R.drawable.globe_icon, R.drawable.carnew, R.drawable.dashboard_tile,
+            R.drawable.notification_seting, R.drawable.discount_restuarant, R.drawable.notification_seting,
+            R.drawable.dashboard_tile, R.drawable.dashboard_tile, R.drawable.dashboard_tile, R.drawable.dashboard_tile,
+            R.drawable.dashboard_tile, R.drawable.dashboard_tile};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +90,10 @@ public class MainActivity extends AppCompatActivity {
         member_code.setText(String.valueOf(user.get(Constants.memberCode)));
         if (user.get(Constants.profile) != null)
             updateImage((String) user.get(Constants.profile));
+
+        RecyclerView dashboard_recycler = findViewById(R.id.dashboard_recycler);
+        dashboard_recycler.setLayoutManager(new GridLayoutManager(this, 4));
+        dashboard_recycler.setAdapter(new DataAdapter(prepareMenu(), this));
 
         Intent intent = getIntent();
         if (intent.hasExtra("checkMobileOtpVerify"))
@@ -130,6 +153,13 @@ public class MainActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private ArrayList<MenuModel> prepareMenu() {
+        ArrayList<MenuModel> list = new ArrayList<>();
+        for (int i = 0; i < menu.length; i++)
+            list.add(new MenuModel(menu[i], menu_image[i]));
+        return list;
     }
 
     /** Shows the profile image; the server sends its path encrypted, a plain path is used as is. */

@@ -210,7 +210,7 @@ public class PaymentActivity extends AppCompatActivity {
                         String signature = paymentData.getSignature();
                         postSuccess(paymentId, pId, signature);
 
-                        if (!checkSaveCardFromCheckbox.equalsIgnoreCase("null")) {
+                        if (!String.valueOf(checkSaveCardFromCheckbox).equalsIgnoreCase("null")) {
                             if (checkSaveCardFromCheckbox.equalsIgnoreCase("true") && from.equalsIgnoreCase(Constants.ADDVIACARD)) {
                                 PostsaveCard();
                             }
@@ -384,9 +384,9 @@ public class PaymentActivity extends AppCompatActivity {
     private void PostsaveCard() {
 
 
-        if (from.equalsIgnoreCase("Credit")) {
+        if (cardType.equalsIgnoreCase("Credit")) {
             Type = 2;
-        } else if (from.equalsIgnoreCase("Debit")) {
+        } else if (cardType.equalsIgnoreCase("Debit")) {
             Type = 1;
         }
 
@@ -399,7 +399,7 @@ public class PaymentActivity extends AppCompatActivity {
             object.put("bankName", MemberCodeEncryptorDecryptorLogin.encrypt(bankName, this));
             object.put("nameOnCard", MemberCodeEncryptorDecryptorLogin.encrypt(cardHolderName, this));
             object.put("cardNumber", MemberCodeEncryptorDecryptorLogin.encrypt(cardNumber.replace(" ", ""), this));
-            object.put("validThru", MemberCodeEncryptorDecryptorLogin.encrypt(validdate, this));
+            object.put("validThru", MemberCodeEncryptorDecryptorLogin.encrypt(cardvalidity, this));
             object.put("cardType", Type);
 
             apiInterface = ApiClient.getClient().create(APIInterface.class);

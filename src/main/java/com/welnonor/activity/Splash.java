@@ -37,7 +37,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
         prefsHelper = new PrefsHelper(this);
         latitude = getIntent().getDoubleExtra("LAT", 0.0);
         longitude = getIntent().getDoubleExtra("LONG", 0.0);
-        if (latitude != 0.0 || longitude != 0.0)
+        if (getIntent().hasExtra("LAT"))
             prefsHelper.createLatLong(String.valueOf(latitude), String.valueOf(longitude));
 
         // With no stored key, decrypt starts the key request (REGT) and returns null.

@@ -122,6 +122,7 @@ public class Constants {
     public static final String MyGRPTeam = "MyGRPTeam";
     public static final String MyMerchantTeam = "MyMerchantTeam";
     public static final String new_password = "new_password";
+    public static final String Notifications = "Notifications";
     public static final String OK = "OK";
     public static final String old_password = "old_password";
     public static final String OnOff = "OnOff";

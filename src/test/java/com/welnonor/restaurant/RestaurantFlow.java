@@ -29,8 +29,8 @@ final class RestaurantFlow {
 
     /** Fresh backend state, this device, and a GPS fix in Bandra West, Mumbai (near two seeded restaurants). */
     static void start() {
-        Store.reset();
         AppFlow.onDevice(AppFlow.DEVICE);
+        Store.reset();
         LocationManager lm = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(19.0544);

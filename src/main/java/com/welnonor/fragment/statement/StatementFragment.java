@@ -71,6 +71,7 @@ public class StatementFragment extends Fragment {
         // memberid. The balance check below also reads the session set here.
         getSession();
         getStatement();
+        getCashStatement();
         // The closing balance comes from the stored preference, not from this response. When the
         // key is missing, the layout's own text stays.
         if (session.getPref(Constants.Balance) != null) {
@@ -284,12 +285,12 @@ public class StatementFragment extends Fragment {
                                     stmList.add(stmModel2);
                                 }
                                 stmModel.setStmList(stmList);
-                                itemList.add(stmModel);
+                                itemListCash.add(stmModel);
 
                             }
-                            mAdapter = new StatementListAdapter(itemList, getActivity(), "");
-                            recyclerView.setAdapter(mAdapter);
-                            mAdapter.notifyDataSetChanged();
+                            mAdapterCash = new StatementCashListAdapter(itemListCash, getActivity(), "");
+                            statement_recycler_cash.setAdapter(mAdapterCash);
+                            mAdapterCash.notifyDataSetChanged();
                             hideProgressDialog();
                         } else {
                             Toast.makeText(getActivity(), statmentListResponse.getMessage(), Toast.LENGTH_SHORT).show();

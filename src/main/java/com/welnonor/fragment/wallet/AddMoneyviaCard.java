@@ -866,7 +866,7 @@ public class AddMoneyviaCard extends Fragment implements View.OnClickListener {
                         .putExtra(Constants.trevalfromname, Constants.UPI)
                         .putExtra(Constants.UPIID, upiId)
                         .putExtra("ORDERID", orderid)
-                        .putExtra(Constants.AMOUNT, sign)
+                        .putExtra(Constants.AMOUNT, (double) sign)
                         .putExtra(Constants.RECEIPT, reciept);
                 startActivity(intent);
 
@@ -903,9 +903,9 @@ public class AddMoneyviaCard extends Fragment implements View.OnClickListener {
 
                     // The amount may carry decimals (e.g. "250.0"), so it is parsed as a double
                     int checkingAmount = (int) intAmt;
-                    // trvelfrom is checked before the source keys. A restaurant or cab order
-                    // opened with from "pay" is therefore charged through sendMoney, and
-                    // restuarantPayment and cabPayment run only for other from values.
+                    // Restaurant and cab orders arrive with from "pay" too; they are charged
+                    // through restuarantPayment and cabPayment, other "pay" sources through
+                    // sendMoney.
                     if (trvelfrom.equalsIgnoreCase("charity")) {
                         // Truncation decides the minimum. 9.99 becomes 9, and then nothing is sent
                         // and no message is shown. 10.5 becomes 10 and passes. The original text,
@@ -920,7 +920,7 @@ public class AddMoneyviaCard extends Fragment implements View.OnClickListener {
                             sendMoney(amount);
                         }
 
-                    } else if (trvelfrom.equalsIgnoreCase("pay")) {
+                    } else if (trvelfrom.equalsIgnoreCase("pay") && checkFromRestaurant == null && checkFromCab == null) {
                         System.out.println("===== balance in addmoneyviacard : " + balance);
                         String balance1 = String.valueOf(balance);
                         System.out.println("===== balance in addmoneyviacard 1: " + balance1);
@@ -1389,7 +1389,7 @@ public class AddMoneyviaCard extends Fragment implements View.OnClickListener {
         try {
 
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("memberId", memberId);
+            jsonObject.put("memberId", memid);
             jsonObject.put("transactionAmount", amount);
 
 

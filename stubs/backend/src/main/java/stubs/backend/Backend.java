@@ -31,6 +31,7 @@ public final class Backend {
     static final List<Routes> ROUTES = List.of(
             new KeyRoutes(), new AccountRoutes(), new GeoRoutes(), new StubRoutes(),
             new ProfileRoutes(),
+            new WalletRoutes(),
             new SocialRoutes(),
             new GroceryRoutes(),
             new FoodRoutes(),

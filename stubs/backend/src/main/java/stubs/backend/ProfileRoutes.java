@@ -326,9 +326,10 @@ final class ProfileRoutes implements Routes {
         JsonObject m = member(q);
         if (m == null) return J.fail("Member not found");
         return J.success("Saved cards", J.arr(Store.table("cards").where("memberUniqueId", id(m)).stream().map(c -> {
-            JsonObject o = J.pick(c, "memberCardUniqueId", "cardType");
+            JsonObject o = J.pick(c, "cardType");
+            o.addProperty("memberCardUniqueId", Crypto.seal(J.s(c, "memberCardUniqueId"))); // the card screens decrypt it
             o.addProperty("memberId", id(m));
-            o.addProperty("cardTypeName", J.s(c, "cardType"));
+            o.addProperty("cardTypeName", "2".equals(J.s(c, "cardType")) ? "Credit" : "1".equals(J.s(c, "cardType")) ? "Debit" : J.s(c, "cardType"));
             for (String f : new String[] {"bankName", "nameOnCard", "cardNumber", "validThru"}) o.addProperty(f, Crypto.seal(J.s(c, f)));
             return o;
         }).toList()));

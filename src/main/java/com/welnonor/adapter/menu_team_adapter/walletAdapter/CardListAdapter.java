@@ -142,10 +142,9 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
 
 
     /**
-     * Starts PaymentActivity. Holder name and valid-thru go out twice: under the label string keys
-     * as held in the model, and under Constants.CardName and Constants.CardValiddate after
-     * MemberCodeEncryptorDecryptor.decrypt. The amount is a double extra, so it must be read with
-     * getDoubleExtra.
+     * Starts PaymentActivity. Holder name and valid-thru go out twice, as held in the model (already
+     * decrypted): under the label string keys and under Constants.CardName and
+     * Constants.CardValiddate. The amount is a double extra, so it must be read with getDoubleExtra.
      */
     private void paynow(String name, String NO, String holdername, String valitthru, String type) {
         Log.d("AMT", "CARDADAPTER" + amt);
@@ -161,10 +160,10 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
                 .putExtra(Constants.AMOUNT,amt)
                 .putExtra(Constants.RECEIPT,reciept)
                 .putExtra(Constants.transactionDate,date)
-                .putExtra(Constants.bankName,name)
+                .putExtra(Constants.BankName,name)
                 .putExtra(Constants.CardNumber,NO.trim())
-                .putExtra(Constants.CardName,MemberCodeEncryptorDecryptor.decrypt(holdername))
-                .putExtra(Constants.CardValiddate,MemberCodeEncryptorDecryptor.decrypt(valitthru))
+                .putExtra(Constants.CardName,holdername)
+                .putExtra(Constants.CardValiddate,valitthru)
 
 
         );

@@ -1,0 +1,433 @@
+package com.welnonor.social;
+
+import static com.welnonor.account.AppFlow.DEVICE;
+import static com.welnonor.account.AppFlow.await;
+import static com.welnonor.account.AppFlow.click;
+import static com.welnonor.account.AppFlow.dialog;
+import static com.welnonor.account.AppFlow.loginWithId;
+import static com.welnonor.account.AppFlow.next;
+import static com.welnonor.account.AppFlow.onDevice;
+import static com.welnonor.account.AppFlow.texts;
+import static com.welnonor.account.AppFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welnonor.R;
+import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
+import com.welnonor.account.AppFlow;
+import com.welnonor.grpsocial.CommentsActivity;
+import com.welnonor.grpsocial.FriendsActivity;
+import com.welnonor.grpsocial.FriendsTagActivity;
+import com.welnonor.grpsocial.GrpMainSocialActivity;
+import com.welnonor.grpsocial.ListForBlock;
+import com.welnonor.grpsocial.PrivacySetting;
+import com.welnonor.grpsocial.PrivacySettingUpload;
+import com.welnonor.grpsocial.ReportActivity;
+import com.welnonor.grpsocial.SocialPostOnCommentFragment;
+import com.welnonor.grpsocial.SocialProfileActivity;
+import com.welnonor.grpsocial.UpdateBio;
+import com.welnonor.grpsocial.UserBlockingAcivity;
+import com.welnonor.grpsocial.WritePostFragment;
+import com.welnonor.grpsocial.EditPostFragment;
+import com.welnonor.grpsocial.UploadPhoneContact;
+import com.welnonor.util.Constants;
+import com.welnonor.util.PrefsHelper;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.J;
+import stubs.backend.Store;
+
+/**
+ * The social-network jobs, each from the start (sign-in) through the social screens against the backend replacement.
+ * Asha (MU0001) is signed in; Sunil (MU0102) is her friend, Kiran (MU0103) has sent her a request, Nisha (MU0101) is
+ * a stranger; the other member's side shows in the backend's state (requests, likes, notifications).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+    private static final String ASHA = "MU0001";
+
+    @Before
+    public void seed() {
+        onDevice(DEVICE);
+        Store.reset();
+    }
+
+    /** Asha signs in from SplashActivity and opens the social network (the screen the dashboard's social tile opens). */
+    private static GrpMainSocialActivity social() {
+        Activity main = loginWithId("GRP0001", "Asha@1234");
+        main.startActivity(new Intent(main, GrpMainSocialActivity.class));
+        return next(GrpMainSocialActivity.class);
+    }
+
+    private static Fragment tab(GrpMainSocialActivity s, int tabId) {
+        click(s, tabId);
+        return s.getSupportFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The row of a list showing the text (waits for it). */
+    private static View row(View root, int listId, String text) {
+        View[] found = new View[1];
+        assertTrue("a row showing " + text, await(() -> {
+            RecyclerView rv = root.findViewById(listId);
+            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                    found[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    private static View row(Activity a, int listId, String text) {
+        return row(a.getWindow().getDecorView(), listId, text);
+    }
+
+    private static boolean shows(View root, String text) {
+        return texts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    private static List<JsonObject> rows(String table, Predicate<JsonObject> p) {
+        return Store.table(table).where(p);
+    }
+
+    private static boolean has(String table, Predicate<JsonObject> p) {
+        return !rows(table, p).isEmpty();
+    }
+
+    private static Predicate<JsonObject> eq(String field, Object value) {
+        return r -> String.valueOf(value).equals(J.s(r, field));
+    }
+
+    private static String plain(String cipher) {
+        return MemberCodeEncryptorDecryptorLogin.decrypt(cipher, AppFlow.app());
+    }
+
+    private static View feedRow(GrpMainSocialActivity s, String text) {
+        return row(s.getWindow().getDecorView(), R.id.social_post_recycler, text);
+    }
+
+    private static SocialPostOnCommentFragment openPost(GrpMainSocialActivity s, String text) {
+        click(feedRow(s, text), R.id.comment_layout);
+        return next(SocialPostOnCommentFragment.class);
+    }
+
+    private static void comment(SocialPostOnCommentFragment post, String text) {
+        type(post, R.id.edt_comment, text);
+        click(post, R.id.send);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void newsFeedShowsFriendsAndPublicPostsButNotOthersPrivateOnes() {
+        GrpMainSocialActivity s = social();
+        feedRow(s, "Planted tomatoes this weekend");
+        View sunil = feedRow(s, "Fresh vegetables from the market today");
+        assertTrue(shows(sunil, "Sunil Shah"));
+        assertFalse(shows(s.getWindow().getDecorView(), "Note to self"));
+    }
+
+    @Test
+    public void writeAPostForFriendsWithATag() {
+        GrpMainSocialActivity s = social();
+        click(s, R.id.post_edittxt);
+        WritePostFragment write = next(WritePostFragment.class);
+        type(write, R.id.edt_post, "Harvest day with Sunil");
+        click(write, R.id.privacy_select_linear);
+        click(dialog().findViewById(R.id.only_friend_linear), R.id.only_friend_linear);
+        click(write, R.id.tag_people);
+        FriendsTagActivity tag = next(FriendsTagActivity.class);
+        click(row(tag, R.id.friend_recycler, "Sunil Shah"), R.id.tag_checkbox);
+        click(tag, R.id.done_text);
+        click(write, R.id.post_btn);
+        assertTrue(await(() -> has("posts", eq("post", "Harvest day with Sunil"))));
+        JsonObject post = rows("posts", eq("post", "Harvest day with Sunil")).get(0);
+        assertEquals(2, J.i(post, "privacyStatus", 0));
+        assertEquals("[\"MU0102\"]", post.get("tags").toString());
+        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0102").and(eq("objectUniqueId", J.s(post, "postUniqueId")))));
+        assertTrue(await(write::isFinishing));
+        feedRow(s, "Harvest day with Sunil");
+    }
+
+    @Test
+    public void likeAndUnlikeAPost() {
+        GrpMainSocialActivity s = social();
+        View row = feedRow(s, "Fresh vegetables");
+        click(row, R.id.like_btn);
+        Predicate<JsonObject> mine = eq("postUniqueId", "SP0001").and(eq("memberUniqueId", ASHA));
+        assertTrue(await(() -> has("postLikes", mine)));
+        assertTrue(await(() -> shows(feedRow(s, "Fresh vegetables"), "You")));
+        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0102").and(eq("type", 1))));
+        click(feedRow(s, "Fresh vegetables"), R.id.like_btn);
+        assertTrue(await(() -> !has("postLikes", mine)));
+    }
+
+    @Test
+    public void commentOnAPostAndEditAndDeleteTheComment() {
+        GrpMainSocialActivity s = social();
+        SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
+        assertTrue(await(() -> shows(post.getWindow().getDecorView(), "Sunil Shah")));
+        comment(post, "Looks fresh!");
+        assertTrue(await(() -> has("comments", c -> "Looks fresh!".equals(plain(J.s(c, "comments"))))));
+        View row = row(post, R.id.bottom_recycler, "Looks fresh!");
+        assertTrue(row.findViewById(R.id.user_comment).performLongClick());
+        click(dialog().findViewById(R.id.edit_linear), R.id.edit_linear);
+        comment(post, "Looks very fresh!");
+        assertTrue(await(() -> has("comments", c -> "Looks very fresh!".equals(plain(J.s(c, "comments"))))));
+        assertEquals(1, rows("comments", eq("postUniqueId", "SP0001")).size());
+        row(post, R.id.bottom_recycler, "Looks very fresh!").findViewById(R.id.user_comment).performLongClick();
+        click(dialog().findViewById(R.id.delete_linear), R.id.delete_linear);
+        assertTrue(await(() -> rows("comments", eq("postUniqueId", "SP0001")).isEmpty()));
+    }
+
+    @Test
+    public void gifCommentDoesNotResendTheLastTypedComment() {
+        GrpMainSocialActivity s = social();
+        SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
+        comment(post, "Nice");
+        assertTrue(await(() -> rows("comments", eq("postUniqueId", "SP0001")).size() == 1));
+        click(post, R.id.emoji_btn);
+        RecyclerView gifs = dialog().findViewById(R.id.gif_recyclerview);
+        assertTrue(await(() -> gifs.getChildCount() > 0));
+        click(gifs.getChildAt(0), R.id.gif_image);
+        assertTrue(await(() -> has("comments", eq("imageName", "smile.gif"))));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(2, rows("comments", eq("postUniqueId", "SP0001")).size());
+    }
+
+    @Test
+    public void likeACommentAndReplyToIt() {
+        GrpMainSocialActivity s = social();
+        SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
+        comment(post, "Which market?");
+        View row = row(post, R.id.bottom_recycler, "Which market?");
+        String id = J.s(rows("comments", eq("postUniqueId", "SP0001")).get(0), "commentUniqueId");
+        click(row, R.id.txt_like_btn);
+        assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", ASHA)))));
+        click(row(post, R.id.bottom_recycler, "Which market?"), R.id.txt_reply_btn);
+        comment(post, "The one near the station");
+        assertTrue(await(() -> has("replies", r -> id.equals(J.s(r, "smCommentsUniqueId"))
+                && "The one near the station".equals(plain(J.s(r, "comments"))))));
+        comment(post, "Open on Sundays");
+        assertTrue(await(() -> has("comments", c -> "Open on Sundays".equals(plain(J.s(c, "comments"))))));
+        assertEquals(1, rows("replies", eq("smCommentsUniqueId", id)).size());
+    }
+
+    @Test
+    public void allRepliesOfACommentAndReplyThere() {
+        GrpMainSocialActivity s = social();
+        SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
+        comment(post, "Prices?");
+        click(row(post, R.id.bottom_recycler, "Prices?"), R.id.view_more_reply);
+        CommentsActivity all = next(CommentsActivity.class);
+        assertTrue(await(() -> shows(all.getWindow().getDecorView(), "Prices?")));
+        type(all, R.id.edt_comment, "Cheap this week");
+        click(all, R.id.send);
+        assertTrue(await(() -> has("replies", r -> "Cheap this week".equals(plain(J.s(r, "comments"))))));
+        row(all, R.id.comment_recyclerview, "Cheap this week");
+    }
+
+    @Test
+    public void shareAPostWithAMessage() {
+        GrpMainSocialActivity s = social();
+        click(feedRow(s, "Fresh vegetables"), R.id.share_linear);
+        View sheet = dialog().findViewById(R.id.share_now_btn).getRootView();
+        type(sheet, R.id.edt_post, "Worth a visit");
+        click(sheet, R.id.privacy_select_linear);
+        click(sheet, R.id.friend_linear);
+        click(sheet, R.id.share_now_btn);
+        assertTrue(await(() -> has("posts", eq("sharedPostUniqueId", "SP0001").and(eq("memberUniqueId", ASHA)))));
+        JsonObject share = rows("posts", eq("sharedPostUniqueId", "SP0001")).get(0);
+        assertEquals("Worth a visit", J.s(share, "shareMessage"));
+        assertEquals(2, J.i(share, "privacyStatus", 0));
+    }
+
+    @Test
+    public void hideAPostAndAllPostsOfAMember() {
+        GrpMainSocialActivity s = social();
+        click(feedRow(s, "Fresh vegetables"), R.id.post_menu);
+        click(dialog().findViewById(R.id.hide_post), R.id.hide_post);
+        assertTrue(await(() -> has("postHides", eq("postUniqueId", "SP0001"))));
+        assertTrue(await(() -> !shows(s.getWindow().getDecorView(), "Fresh vegetables")));
+    }
+
+    @Test
+    public void editAndDeleteMyPost() {
+        GrpMainSocialActivity s = social();
+        click(feedRow(s, "Planted tomatoes"), R.id.post_menu);
+        click(dialog().findViewById(R.id.edit_post), R.id.edit_post);
+        EditPostFragment edit = next(EditPostFragment.class);
+        assertTrue(await(() -> "Planted tomatoes this weekend".equals(
+                ((TextView) edit.findViewById(R.id.edt_post)).getText().toString())));
+        type(edit, R.id.edt_post, "Planted tomatoes and basil");
+        click(edit, R.id.post_btn);
+        assertTrue(await(() -> has("posts", eq("post", "Planted tomatoes and basil"))));
+        click(feedRow(s, "Planted tomatoes and basil"), R.id.post_menu);
+        click(dialog().findViewById(R.id.delete_post), R.id.delete_post);
+        assertTrue(await(() -> !has("posts", eq("postUniqueId", "SP0002"))));
+    }
+
+    @Test
+    public void reportAPostAndBlockThePoster() {
+        GrpMainSocialActivity s = social();
+        click(feedRow(s, "Fresh vegetables"), R.id.post_menu);
+        click(dialog().findViewById(R.id.report_post), R.id.report_post);
+        ReportActivity report = next(ReportActivity.class);
+        click(row(report, R.id.problem_recyclerview, "Spam"), R.id.content_btn);
+        click(report, R.id.report_btn);
+        assertTrue(await(() -> has("postReports", eq("postUniqueId", "SP0001").and(eq("smReportContentUniqueId", "RC01")))));
+        assertFalse(has("postHides", eq("memberUniqueId", ASHA)));
+        click(report, R.id.block_linear);
+        assertTrue(await(() -> has("blocks", eq("memberUniqueId", ASHA).and(eq("blockMemberUniqueId", "MU0102")))));
+    }
+
+    @Test
+    public void openAMembersProfileFromTheFeed() {
+        GrpMainSocialActivity s = social();
+        click(feedRow(s, "Fresh vegetables"), R.id.name);
+        SocialProfileActivity profile = next(SocialProfileActivity.class);
+        assertEquals("MU0102", profile.getIntent().getStringExtra("postMemberUniqueId"));
+        assertTrue(await(() -> shows(profile.getWindow().getDecorView(), "Fresh vegetables from the market today")));
+        click(row(profile, R.id.social_post_recycler, "Fresh vegetables"), R.id.like_btn);
+        assertTrue(await(() -> has("postLikes", eq("postUniqueId", "SP0001").and(eq("memberUniqueId", ASHA)))));
+    }
+
+    @Test
+    public void friendSuggestionsAndRequests() {
+        GrpMainSocialActivity s = social();
+        View friends = tab(s, R.id.tab_friends).requireView();
+        click(dialog().findViewById(R.id.cancel_text), R.id.cancel_text);
+        click(row(friends, R.id.friends_recycler, "Nisha Rao"), R.id.btn_add_friend);
+        assertTrue(await(() -> has("friends", eq("memberUniqueId", ASHA).and(eq("friendMemberUniqueId", "MU0101")))));
+        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0101").and(eq("type", 26))));
+        click(row(friends, R.id.friends_request_sent_recycler, "Nisha Rao"), R.id.btn_withdraw);
+        assertTrue(await(() -> !has("friends", eq("friendMemberUniqueId", "MU0101"))));
+        click(row(friends, R.id.friends_request_recycler, "Kiran Das"), R.id.btn_confirm_friend);
+        assertTrue(await(() -> has("friends", eq("smFriendsUniqueId", "SF0002").and(eq("status", 1)))));
+        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0103").and(eq("type", 27))));
+        click(row(friends, R.id.friends_recycler, "Gopal Iyer"), R.id.btn_remove);
+        assertTrue(await(() -> has("suggestionRemoved", eq("friendMemberUniqueId", "MU0106"))));
+    }
+
+    @Test
+    public void searchPeopleAndPosts() {
+        GrpMainSocialActivity s = social();
+        View friends = tab(s, R.id.tab_friends).requireView();
+        click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
+        assertEquals("true", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialContactSync));
+        type(friends, R.id.edit_search, "nisha");
+        click(row(friends, R.id.people_data_recycler, "Nisha Rao"), R.id.img_add_friend);
+        assertTrue(await(() -> has("friends", eq("friendMemberUniqueId", "MU0101"))));
+        ((com.google.android.material.tabs.TabLayout) friends.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        type(friends, R.id.edit_search, "vegetables");
+        row(friends, R.id.post_data_recycler, "Fresh vegetables from the market today");
+    }
+
+    @Test
+    public void myFriendsSearchAndUnfriend() {
+        GrpMainSocialActivity s = social();
+        View profile = tab(s, R.id.tab_profile).requireView();
+        assertTrue(await(() -> shows(profile, "Grows her own vegetables")));
+        click(profile, R.id.friend_linear);
+        FriendsActivity friends = next(FriendsActivity.class);
+        click(row(friends, R.id.friend_recycler, "Sunil Shah"), R.id.friend_list_option);
+        click(dialog().findViewById(R.id.unfriend_friend), R.id.unfriend_friend);
+        assertTrue(await(() -> !has("friends", eq("smFriendsUniqueId", "SF0001"))));
+    }
+
+    @Test
+    public void notificationsShowAndOpenTheirTarget() {
+        Store.table("socialNotifications").add(J.o("notificationUniqueId", "SN1", "seq", "1", "memberUniqueId", ASHA,
+                "title", "Sunil Shah", "message", "Sunil Shah likes your post", "status", 0, "userImage", null, "type", 1,
+                "objectUniqueId", "SP0002", "createdDate", "15 December 2026 10:00 AM"));
+        GrpMainSocialActivity s = social();
+        View list = tab(s, R.id.tab_notification).requireView();
+        assertTrue(row(list, R.id.notifi, "Sunil Shah likes your post").performClick());
+        SocialPostOnCommentFragment post = next(SocialPostOnCommentFragment.class);
+        assertEquals("SP0002", post.getIntent().getStringExtra("postUniId"));
+        assertEquals(1, J.i(Store.table("socialNotifications").find("notificationUniqueId", "SN1"), "status", 0));
+    }
+
+    @Test
+    public void updateMyBio() {
+        GrpMainSocialActivity s = social();
+        View profile = tab(s, R.id.tab_profile).requireView();
+        click(profile, R.id.update_bio_linear);
+        UpdateBio bio = next(UpdateBio.class);
+        type(bio, R.id.edt_bio, "Gardener and cook");
+        click(bio, R.id.update_btn);
+        assertTrue(await(() -> "Gardener and cook".equals(J.s(Store.table("socialUsers").find("memberUniqueId", ASHA), "bio"))));
+        assertTrue(await(() -> shows(profile, "Gardener and cook")));
+    }
+
+    @Test
+    public void blockAndUnblockAMember() {
+        GrpMainSocialActivity s = social();
+        View menu = tab(s, R.id.tab_menu).requireView();
+        click(menu, R.id.blocking_linear);
+        UserBlockingAcivity blocking = next(UserBlockingAcivity.class);
+        click(blocking, R.id.blocked_friend_linear);
+        ListForBlock search = next(ListForBlock.class);
+        click(row(search, R.id.unblock_list_recyclerview, "Nisha Rao"), R.id.btn_block);
+        assertTrue(await(() -> has("blocks", eq("blockMemberUniqueId", "MU0101"))));
+        search.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(blocking);
+        click(row(blocking, R.id.blocked_recyclerview, "Nisha Rao"), R.id.btn_unblocked);
+        assertTrue(await(() -> !has("blocks", eq("blockMemberUniqueId", "MU0101"))));
+    }
+
+    @Test
+    public void setPrivacyOfOneItem() {
+        GrpMainSocialActivity s = social();
+        click(tab(s, R.id.tab_menu).requireView(), R.id.privacy_setting_linear);
+        PrivacySetting privacy = next(PrivacySetting.class);
+        assertTrue(row(privacy, R.id.privacy_recyclerview, "Who can see your birthday").performClick());
+        PrivacySettingUpload upload = next(PrivacySettingUpload.class);
+        click(upload, R.id.friend_linear);
+        assertTrue(await(() -> has("privacySettings", eq("smPrivacryContentUniqueId", "PC03").and(eq("defaultPermission", "FRIEND")))));
+    }
+
+    @Test
+    public void deactivateTheSocialAccount() {
+        GrpMainSocialActivity s = social();
+        click(tab(s, R.id.tab_menu).requireView(), R.id.deactivate_account);
+        click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
+        assertTrue(await(() -> J.i(Store.table("socialUsers").find("memberUniqueId", ASHA), "status", 1) == 0));
+        assertTrue(await(s::isFinishing));
+        assertEquals("no", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialActivate));
+    }
+
+    @Test
+    public void syncPhoneContacts() {
+        GrpMainSocialActivity s = social();
+        click(tab(s, R.id.tab_menu).requireView(), R.id.phone_linear);
+        UploadPhoneContact sync = next(UploadPhoneContact.class);
+        shadowOf(AppFlow.app()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        click(sync, R.id.sync_btn);
+        assertTrue(await(() -> has("phoneBooks", eq("memberUniqueId", ASHA).and(eq("synchronizationDurationType", "PHONE")))));
+        assertTrue(await(() -> shows(sync.getWindow().getDecorView(), "Last synced")));
+    }
+}
