@@ -84,7 +84,7 @@ public class AddMoneyToWallet extends AppCompatActivity implements View.OnClickL
         radio_debit_card.setOnClickListener(this);
         credit_card_radio.setOnClickListener(this);
         credit_save.setOnClickListener(this);
-        credit_save.setOnClickListener(this);
+        debit_save.setOnClickListener(this);
         progressDialog=new ProgressDialog(this);
         prefsHelper=new PrefsHelper(this);
         HashMap<String, String> user = prefsHelper.getUserDetails();

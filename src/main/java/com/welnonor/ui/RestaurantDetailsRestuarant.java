@@ -314,7 +314,8 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 Gson gson = new Gson();
                 // The flat item list from the menu response goes to the gallery screen as JSON
                 // under "rules", together with merchantId.
-                startActivity(new Intent(this, RestaurantGalleryRestuarant.class).putExtra("rules", gson.toJson(foodMenuListRestuarant)).putExtra("merchantId", merchantId));
+                startActivity(new Intent(this, RestaurantGalleryRestuarant.class).putExtra("rules", gson.toJson(foodMenuListRestuarant)).putExtra("merchantId", merchantId)
+                        .putExtra("foodcart", gson.toJson(cartDetailRestuarants)));
                 break;
 
             case R.id.direction_linear:

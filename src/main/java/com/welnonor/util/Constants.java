@@ -107,6 +107,7 @@ public class Constants {
     public static final String memberCode = "memberCode";
     public static final String MEMBERDeviceUNIQUEID = "MEMBERDeviceUNIQUEID";
     public static final String memberId = "memberId";
+    public static final String Marketing = "Marketing";
     public static final String MemberTeam = "MemberTeam";
     public static final String MEMBERUNIQUEID = "MEMBERUNIQUEID";
     public static final String merchantdocfile = "https://rewards.example/registrations-new/utility/files/5/";
@@ -177,6 +178,7 @@ public class Constants {
     public static final String StrPincode = "StrPincode";
     public static final String StrState = "StrState";
     public static final String success = "success";
+    public static final String Support = "Support";
     public static final String timezone = "timezone";
     public static final String transactionDate = "transactionDate";
     public static final String travelerUniqueId = "travelerUniqueId";

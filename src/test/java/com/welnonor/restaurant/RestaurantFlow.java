@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welnonor.R;
 import com.welnonor.account.AppFlow;
 import com.welnonor.activity.MainActivity;
 import com.welnonor.activity.restaurant.MainActivityRestuarant;
@@ -39,11 +40,15 @@ final class RestaurantFlow {
         shadowOf(lm).simulateLocation(here);
     }
 
-    /** Logs the food member in from SplashActivity and taps the dashboard's Restaurant tile. */
+    /** Signs the food member in (first login, then the MPIN login of a returning member) and taps the Restaurant tile. */
     static MainActivityRestuarant open() {
         start();
-        Activity main = AppFlow.loginWithId("GRP00000301", "Kiran@1234");
-        assertTrue(main instanceof MainActivity);
+        AppFlow.loginWithId("GRP00000301", "Kiran@1234");
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        Activity mpinLogin = AppFlow.launch();
+        AppFlow.type(mpinLogin, R.id.credential_pin, "1357");
+        AppFlow.click(mpinLogin, R.id.login_btn);
+        Activity main = AppFlow.next(MainActivity.class);
         View tile = find(main.getWindow().getDecorView(), "Restaurant");
         while (tile != null && shadowOf(tile).getOnClickListener() == null) tile = (View) tile.getParent();
         assertNotNull("Restaurant tile", tile);
@@ -99,9 +104,17 @@ final class RestaurantFlow {
         return v;
     }
 
+    /** Clicks the view id under root (also a switch or check box, which have no click listener of their own). */
+    static void tap(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull("view " + root.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the view id inside the row of list listId that shows text. */
     static void clickInRow(View root, int listId, String text, int id) {
-        AppFlow.click(row(root, listId, text), id);
+        tap(row(root, listId, text), id);
     }
 
     static int rows(View root, int listId) {

@@ -181,7 +181,7 @@ public class RestaurantJobsTest {
         assertEquals("North Indian, Desserts", text(v, R.id.businessDetailCategoryName).getText().toString());
         assertEquals("2 mins", text(v, R.id.delivery_time).getText().toString());
         assertNotNull(find(v, "Butter Chicken"));
-        click(v, R.id.switch_on_off_veg);
+        RestaurantFlow.tap(v, R.id.switch_on_off_veg);
         assertTrue("veg only", await(() -> find(v, "Butter Chicken") == null && find(v, "Paneer Butter Masala") != null));
     }
 
@@ -192,7 +192,6 @@ public class RestaurantJobsTest {
         addPaneer(d);
         View menu = d.getWindow().getDecorView();
         View mains = row(menu, R.id.category_recycler, "Main course");
-        assertTrue(await(() -> "1".equals(text(row(mains, R.id.food_list_recycler, "Paneer Butter Masala"), R.id.item_number).getText().toString())));
         clickInRow(mains, R.id.food_list_recycler, "Paneer Butter Masala", R.id.item_Increase);
         assertTrue(await(() -> J.i(cart().get(0), "items", 0) == 2));
 

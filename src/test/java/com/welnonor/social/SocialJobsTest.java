@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
 import com.welnonor.account.AppFlow;
+import com.welnonor.grpsocial.CheckInPostFragment;
 import com.welnonor.grpsocial.CommentsActivity;
 import com.welnonor.grpsocial.FriendsActivity;
 import com.welnonor.grpsocial.FriendsTagActivity;
@@ -44,9 +45,13 @@ import com.welnonor.grpsocial.UserBlockingAcivity;
 import com.welnonor.grpsocial.WritePostFragment;
 import com.welnonor.grpsocial.EditPostFragment;
 import com.welnonor.grpsocial.UploadPhoneContact;
+import com.welnonor.grpsocial.SocialSplash;
+import com.welnonor.adapter.dashboard.DataAdapter;
+import com.welnonor.model.dashboardmodel.MenuModel;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -54,18 +59,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.J;
 import stubs.backend.Store;
 
 /**
  * The social-network jobs, each from the start (sign-in) through the social screens against the backend replacement.
- * Asha (MU0001) is signed in; Sunil (MU0102) is her friend, Kiran (MU0103) has sent her a request, Nisha (MU0101) is
+ * Nisha (MU0101) is signed in; Sunil (MU0102) is her friend, Kiran (MU0103) has sent her a request, Asha (MU0001) is
  * a stranger; the other member's side shows in the backend's state (requests, likes, notifications).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
-    private static final String ASHA = "MU0001";
+    private static final String NISHA = "MU0101";
 
     @Before
     public void seed() {
@@ -73,10 +79,20 @@ public class SocialJobsTest {
         Store.reset();
     }
 
-    /** Asha signs in from SplashActivity and opens the social network (the screen the dashboard's social tile opens). */
+    /** Taps the dashboard's social tile (DataAdapter's Constants.GRPOrganic tile) on the dashboard. */
+    private static void socialTile(Activity main) {
+        RecyclerView grid = new RecyclerView(main);
+        grid.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
+        DataAdapter tiles = new DataAdapter(new ArrayList<>(List.of(new MenuModel(Constants.GRPOrganic, R.drawable.image_placeholder))), main);
+        DataAdapter.ViewHolder tile = tiles.createViewHolder(grid, 0);
+        tiles.bindViewHolder(tile, 0);
+        click(tile.itemView, R.id.card_view_click);
+    }
+
+    /** Nisha signs in from SplashActivity and opens the social network from the dashboard's social tile. */
     private static GrpMainSocialActivity social() {
-        Activity main = loginWithId("GRP0001", "Asha@1234");
-        main.startActivity(new Intent(main, GrpMainSocialActivity.class));
+        Activity main = loginWithId("GRP00000101", "Nisha@1234");
+        socialTile(main);
         return next(GrpMainSocialActivity.class);
     }
 
@@ -142,6 +158,24 @@ public class SocialJobsTest {
     // ---- jobs ----
 
     @Test
+    public void firstVisitShowsTheIntroAndDeactivatedMembersReactivate() {
+        Activity main = loginWithId("GRP00000104", "Farah@1234");
+        socialTile(main);
+        Activity intro = next(SocialSplash.class);
+        click(intro, R.id.next_btn);
+        next(GrpMainSocialActivity.class);
+        assertEquals("yes", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialActivate));
+
+        Store.table("socialUsers").find("memberUniqueId", "MU0104").addProperty("status", 0);
+        new PrefsHelper(AppFlow.app()).savePref(Constants.SocialActivate, "no");
+        socialTile(main);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
+        next(GrpMainSocialActivity.class);
+        assertEquals(1, J.i(Store.table("socialUsers").find("memberUniqueId", "MU0104"), "status", 0));
+    }
+
+    @Test
     public void newsFeedShowsFriendsAndPublicPostsButNotOthersPrivateOnes() {
         GrpMainSocialActivity s = social();
         feedRow(s, "Planted tomatoes this weekend");
@@ -173,11 +207,26 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void checkInAtAPlace() {
+        GrpMainSocialActivity s = social();
+        click(s, R.id.checkin_location);
+        CheckInPostFragment checkIn = next(CheckInPostFragment.class);
+        View search = dialog().findViewById(R.id.location_search_edit).getRootView();
+        type(search, R.id.location_search_edit, "Gateway");
+        click(row(search, R.id.search_recycler, "Gateway of India"), R.id.predictedRow);
+        assertTrue(await(() -> shows(checkIn.findViewById(R.id.location_name), "Gateway of India")));
+        type(checkIn, R.id.edt_post, "Sunset walk");
+        click(checkIn, R.id.post_btn);
+        assertTrue(await(() -> has("posts", eq("checkinStatus", 1).and(eq("gpsLocationName", "Gateway of India"))
+                .and(eq("post", "Sunset walk")))));
+    }
+
+    @Test
     public void likeAndUnlikeAPost() {
         GrpMainSocialActivity s = social();
         View row = feedRow(s, "Fresh vegetables");
         click(row, R.id.like_btn);
-        Predicate<JsonObject> mine = eq("postUniqueId", "SP0001").and(eq("memberUniqueId", ASHA));
+        Predicate<JsonObject> mine = eq("postUniqueId", "SP0001").and(eq("memberUniqueId", NISHA));
         assertTrue(await(() -> has("postLikes", mine)));
         assertTrue(await(() -> shows(feedRow(s, "Fresh vegetables"), "You")));
         assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0102").and(eq("type", 1))));
@@ -226,7 +275,7 @@ public class SocialJobsTest {
         View row = row(post, R.id.bottom_recycler, "Which market?");
         String id = J.s(rows("comments", eq("postUniqueId", "SP0001")).get(0), "commentUniqueId");
         click(row, R.id.txt_like_btn);
-        assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", ASHA)))));
+        assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
         click(row(post, R.id.bottom_recycler, "Which market?"), R.id.txt_reply_btn);
         comment(post, "The one near the station");
         assertTrue(await(() -> has("replies", r -> id.equals(J.s(r, "smCommentsUniqueId"))
@@ -259,7 +308,7 @@ public class SocialJobsTest {
         click(sheet, R.id.privacy_select_linear);
         click(sheet, R.id.friend_linear);
         click(sheet, R.id.share_now_btn);
-        assertTrue(await(() -> has("posts", eq("sharedPostUniqueId", "SP0001").and(eq("memberUniqueId", ASHA)))));
+        assertTrue(await(() -> has("posts", eq("sharedPostUniqueId", "SP0001").and(eq("memberUniqueId", NISHA)))));
         JsonObject share = rows("posts", eq("sharedPostUniqueId", "SP0001")).get(0);
         assertEquals("Worth a visit", J.s(share, "shareMessage"));
         assertEquals(2, J.i(share, "privacyStatus", 0));
@@ -299,9 +348,9 @@ public class SocialJobsTest {
         click(row(report, R.id.problem_recyclerview, "Spam"), R.id.content_btn);
         click(report, R.id.report_btn);
         assertTrue(await(() -> has("postReports", eq("postUniqueId", "SP0001").and(eq("smReportContentUniqueId", "RC01")))));
-        assertFalse(has("postHides", eq("memberUniqueId", ASHA)));
+        assertFalse(has("postHides", eq("memberUniqueId", NISHA)));
         click(report, R.id.block_linear);
-        assertTrue(await(() -> has("blocks", eq("memberUniqueId", ASHA).and(eq("blockMemberUniqueId", "MU0102")))));
+        assertTrue(await(() -> has("blocks", eq("memberUniqueId", NISHA).and(eq("blockMemberUniqueId", "MU0102")))));
     }
 
     @Test
@@ -312,7 +361,7 @@ public class SocialJobsTest {
         assertEquals("MU0102", profile.getIntent().getStringExtra("postMemberUniqueId"));
         assertTrue(await(() -> shows(profile.getWindow().getDecorView(), "Fresh vegetables from the market today")));
         click(row(profile, R.id.social_post_recycler, "Fresh vegetables"), R.id.like_btn);
-        assertTrue(await(() -> has("postLikes", eq("postUniqueId", "SP0001").and(eq("memberUniqueId", ASHA)))));
+        assertTrue(await(() -> has("postLikes", eq("postUniqueId", "SP0001").and(eq("memberUniqueId", NISHA)))));
     }
 
     @Test
@@ -320,11 +369,11 @@ public class SocialJobsTest {
         GrpMainSocialActivity s = social();
         View friends = tab(s, R.id.tab_friends).requireView();
         click(dialog().findViewById(R.id.cancel_text), R.id.cancel_text);
-        click(row(friends, R.id.friends_recycler, "Nisha Rao"), R.id.btn_add_friend);
-        assertTrue(await(() -> has("friends", eq("memberUniqueId", ASHA).and(eq("friendMemberUniqueId", "MU0101")))));
-        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0101").and(eq("type", 26))));
-        click(row(friends, R.id.friends_request_sent_recycler, "Nisha Rao"), R.id.btn_withdraw);
-        assertTrue(await(() -> !has("friends", eq("friendMemberUniqueId", "MU0101"))));
+        click(row(friends, R.id.friends_recycler, "Asha Verma"), R.id.btn_add_friend);
+        assertTrue(await(() -> has("friends", eq("memberUniqueId", NISHA).and(eq("friendMemberUniqueId", "MU0001")))));
+        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0001").and(eq("type", 26))));
+        click(row(friends, R.id.friends_request_sent_recycler, "Asha Verma"), R.id.btn_withdraw);
+        assertTrue(await(() -> !has("friends", eq("friendMemberUniqueId", "MU0001"))));
         click(row(friends, R.id.friends_request_recycler, "Kiran Das"), R.id.btn_confirm_friend);
         assertTrue(await(() -> has("friends", eq("smFriendsUniqueId", "SF0002").and(eq("status", 1)))));
         assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0103").and(eq("type", 27))));
@@ -338,9 +387,9 @@ public class SocialJobsTest {
         View friends = tab(s, R.id.tab_friends).requireView();
         click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
         assertEquals("true", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialContactSync));
-        type(friends, R.id.edit_search, "nisha");
-        click(row(friends, R.id.people_data_recycler, "Nisha Rao"), R.id.img_add_friend);
-        assertTrue(await(() -> has("friends", eq("friendMemberUniqueId", "MU0101"))));
+        type(friends, R.id.edit_search, "asha");
+        click(row(friends, R.id.people_data_recycler, "Asha Verma"), R.id.img_add_friend);
+        assertTrue(await(() -> has("friends", eq("friendMemberUniqueId", "MU0001"))));
         ((com.google.android.material.tabs.TabLayout) friends.findViewById(R.id.tabLayout)).getTabAt(1).select();
         type(friends, R.id.edit_search, "vegetables");
         row(friends, R.id.post_data_recycler, "Fresh vegetables from the market today");
@@ -360,7 +409,7 @@ public class SocialJobsTest {
 
     @Test
     public void notificationsShowAndOpenTheirTarget() {
-        Store.table("socialNotifications").add(J.o("notificationUniqueId", "SN1", "seq", "1", "memberUniqueId", ASHA,
+        Store.table("socialNotifications").add(J.o("notificationUniqueId", "SN1", "seq", "1", "memberUniqueId", NISHA,
                 "title", "Sunil Shah", "message", "Sunil Shah likes your post", "status", 0, "userImage", null, "type", 1,
                 "objectUniqueId", "SP0002", "createdDate", "15 December 2026 10:00 AM"));
         GrpMainSocialActivity s = social();
@@ -379,7 +428,7 @@ public class SocialJobsTest {
         UpdateBio bio = next(UpdateBio.class);
         type(bio, R.id.edt_bio, "Gardener and cook");
         click(bio, R.id.update_btn);
-        assertTrue(await(() -> "Gardener and cook".equals(J.s(Store.table("socialUsers").find("memberUniqueId", ASHA), "bio"))));
+        assertTrue(await(() -> "Gardener and cook".equals(J.s(Store.table("socialUsers").find("memberUniqueId", NISHA), "bio"))));
         assertTrue(await(() -> shows(profile, "Gardener and cook")));
     }
 
@@ -391,12 +440,12 @@ public class SocialJobsTest {
         UserBlockingAcivity blocking = next(UserBlockingAcivity.class);
         click(blocking, R.id.blocked_friend_linear);
         ListForBlock search = next(ListForBlock.class);
-        click(row(search, R.id.unblock_list_recyclerview, "Nisha Rao"), R.id.btn_block);
-        assertTrue(await(() -> has("blocks", eq("blockMemberUniqueId", "MU0101"))));
+        click(row(search, R.id.unblock_list_recyclerview, "Asha Verma"), R.id.btn_block);
+        assertTrue(await(() -> has("blocks", eq("blockMemberUniqueId", "MU0001"))));
         search.finish();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(blocking);
-        click(row(blocking, R.id.blocked_recyclerview, "Nisha Rao"), R.id.btn_unblocked);
-        assertTrue(await(() -> !has("blocks", eq("blockMemberUniqueId", "MU0101"))));
+        click(row(blocking, R.id.blocked_recyclerview, "Asha Verma"), R.id.btn_unblocked);
+        assertTrue(await(() -> !has("blocks", eq("blockMemberUniqueId", "MU0001"))));
     }
 
     @Test
@@ -415,7 +464,7 @@ public class SocialJobsTest {
         GrpMainSocialActivity s = social();
         click(tab(s, R.id.tab_menu).requireView(), R.id.deactivate_account);
         click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
-        assertTrue(await(() -> J.i(Store.table("socialUsers").find("memberUniqueId", ASHA), "status", 1) == 0));
+        assertTrue(await(() -> J.i(Store.table("socialUsers").find("memberUniqueId", NISHA), "status", 1) == 0));
         assertTrue(await(s::isFinishing));
         assertEquals("no", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialActivate));
     }
@@ -427,7 +476,7 @@ public class SocialJobsTest {
         UploadPhoneContact sync = next(UploadPhoneContact.class);
         shadowOf(AppFlow.app()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         click(sync, R.id.sync_btn);
-        assertTrue(await(() -> has("phoneBooks", eq("memberUniqueId", ASHA).and(eq("synchronizationDurationType", "PHONE")))));
+        assertTrue(await(() -> has("phoneBooks", eq("memberUniqueId", NISHA).and(eq("synchronizationDurationType", "PHONE")))));
         assertTrue(await(() -> shows(sync.getWindow().getDecorView(), "Last synced")));
     }
 }

@@ -1,6 +1,7 @@
 package com.welnonor.activity.ContainerActivityForFragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,6 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.welnonor.R;
+import com.welnonor.fragment.Support.SupportFragment;
+import com.welnonor.fragment.dealsFragment.SpecialDealsFragment;
+import com.welnonor.fragment.marketing.MarketingFragment;
+import com.welnonor.fragment.notification.NotificationFragment;
 import com.welnonor.fragment.profile.ChangeEmailFragment;
 import com.welnonor.fragment.profile.ChangeMobileFragment;
 import com.welnonor.fragment.profile.ChangePassword;
@@ -20,6 +25,8 @@ import com.welnonor.util.Constants;
  */
 public class ContainerFragmentActivity extends AppCompatActivity {
 
+    /** Landing pages of the dashboard's own banners (SlidingImageAdapter names), "https://" is added by MarketingFragment. */
+    private static final String MARKETING_PAGES = "rewards.example/marketing/";
     private Toolbar toolbar;
 
     @Override
@@ -49,6 +56,8 @@ public class ContainerFragmentActivity extends AppCompatActivity {
         Bundle arguments = intent.getBundleExtra("BUNDLE");
         if (arguments == null)
             arguments = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
+        if (fragment instanceof MarketingFragment && arguments.getString("landingUrl") == null)
+            arguments.putString("landingUrl", MARKETING_PAGES + Uri.encode(name));
         fragment.setArguments(arguments);
         getSupportActionBar().setTitle(name);
         getSupportFragmentManager().beginTransaction()
@@ -66,8 +75,42 @@ public class ContainerFragmentActivity extends AppCompatActivity {
                 return new ChangeMobileFragment();
             case Constants.EmailSetting:
                 return new ChangeEmailFragment();
+            case Constants.SpecialDeals:
+                return new SpecialDealsFragment();
+            case Constants.Notifications:
+                return new NotificationFragment();
+            case Constants.Support:
+                return new SupportFragment();
+            case "Skyline Marketing":
+            case "Hospital Marketing":
+            case "Odessa GuessHouse":
+            case Constants.Marketing:
+                return new MarketingFragment();
+            // wallet screens, named so that the container builds without the wallet area
+            case Constants.GROCERY_PAYMENT:
+            case Constants.RESTAURANT_PAYMENT:
+            case Constants.FROMCAB:
+                return named("com.welnonor.fragment.wallet.AddMoneyviaCard");
+            case Constants.Statement:
+                return named("com.welnonor.fragment.statement.StatementFragment");
+            case Constants.RequestStatement:
+                return named("com.welnonor.fragment.wallet.RequestFragment");
+            case "Wallet":
+                return named("com.welnonor.fragment.wallet.AddMoneyFragment");
+            case "Pay":
+                return named("com.welnonor.fragment.wallet.PayFrag");
+            case "Collect":
+                return named("com.welnonor.fragment.wallet.CollectFragment");
+            case "Rewards":
+                return named("com.welnonor.fragment.wallet.RewardFragment");
+            case "Bank Accounts":
+                return named("com.welnonor.fragment.BankListFragment");
             default:
                 return null;
         }
+    }
+
+    private Fragment named(String className) {
+        return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
     }
 }

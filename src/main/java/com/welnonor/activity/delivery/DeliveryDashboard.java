@@ -101,11 +101,11 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
         });
         location_linear.setOnClickListener(this);
         prefsHelper = new PrefsHelper(DeliveryDashboard.this);
-        // Read once here and used only by getLocationDetails. getDetails saves a fresh id to prefs
-        // asynchronously, so this field holds whatever was stored before this launch.
+        // Read once here and used only by getLocationDetails. When no id is stored yet, the area
+        // check waits for the id getDetails saves.
         deliveryPersonUniqueId = (String) prefsHelper.getPref(Constants.DeliveryPersonUniqueId);
         getDetails();
-        getLocationDetails();
+        if (deliveryPersonUniqueId != null) getLocationDetails();
         // The saved state is restored before the listener is attached, so setChecked here does not
         // send a duty request to the server.
         if (prefsHelper.getPref(Constants.OnOff) != null && prefsHelper.getPref(Constants.OnOff).toString().equalsIgnoreCase("true"))
@@ -194,6 +194,10 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
                                 // This saved id is what setDutyOnOff reads at call time, so duty
                                 // changes use the id from the latest response.
                                 prefsHelper.savePref(Constants.DeliveryPersonUniqueId,response.body().getData().getAdeliveryPerson().getDeliveryPersonUniqueId());
+                                if (deliveryPersonUniqueId == null) {
+                                    deliveryPersonUniqueId = response.body().getData().getAdeliveryPerson().getDeliveryPersonUniqueId();
+                                    getLocationDetails();
+                                }
                                 // The pending tab is shown only when it has entries, whichever tab
                                 // is selected. With an empty list the container keeps its current
                                 // fragment.

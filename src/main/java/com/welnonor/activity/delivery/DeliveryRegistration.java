@@ -1169,7 +1169,9 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onResponse(Call<DeliverySignupPojo> call, Response<DeliverySignupPojo> response) {
                     DeliverySignupPojo pojoDetails = response.body();
-                    if (pojoDetails.getStatus().equalsIgnoreCase(Constants.success)) {
+                    if (pojoDetails == null) {
+                        Toast.makeText(DeliveryRegistration.this, "Please Try again", Toast.LENGTH_SHORT).show();
+                    } else if (pojoDetails.getStatus().equalsIgnoreCase(Constants.success)) {
                         progressDialog.dismiss();
                         Toast.makeText(DeliveryRegistration.this, "Member Registered Successfully", Toast.LENGTH_SHORT).show();
                         // The id saved here is the one sendUpdate sends as deliveryPersonUniqueId.
@@ -1382,7 +1384,7 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
 
     /**
      * This builds the update payload when the checkbox is ticked: both entries come from the
-     * current fields and ids and include a deliveryPersonAddressUniqueId.
+     * current fields and zone/city ids, and each carries its own deliveryPersonAddressUniqueId.
      */
     public JSONArray addsameUpdate() {
         try {
@@ -1403,7 +1405,7 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
             jsonObject7.put("cityId", cityID);
             jsonObject7.put("pincode", Integer.parseInt(del_C_pincode.getText().toString()));
             jsonObject7.put("zoneId", zoneID);
-            jsonObject7.put("deliveryPersonAddressUniqueId", CdeliveryPersonAddressUniqueId);
+            jsonObject7.put("deliveryPersonAddressUniqueId", PdeliveryPersonAddressUniqueId);
 
 
             jsonArray = new JSONArray();

@@ -82,7 +82,8 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
     View view;
     private EditText mememail,firstname, lastname, mobilenumber, middle_name;
     private TextView dob;
-    private ImageView verified, unverified;
+    private ImageView verified;
+    private TextView unverified;
     private RadioButton rb;
     private TextView isd, memberid;
     private ImageButton profile_back;
@@ -118,7 +119,8 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
     private RequestQueue queue;
     private String usertype;
     private String b_middlename = "";
-    private ImageView mverified,munverified;
+    private ImageView mverified;
+    private TextView munverified;
     Integer country_iso;
     private ProgressBar profile_progress;
     TextView txtgender;

@@ -931,7 +931,7 @@ public class AddMoneyviaCard extends Fragment implements View.OnClickListener {
                             sendMoney(amount);
                         }
                     } else {
-                        if (checkFromRestaurant.equalsIgnoreCase(Constants.FROMRESTAURANT)) {
+                        if (Constants.FROMRESTAURANT.equalsIgnoreCase(checkFromRestaurant)) {
                             restuarantPayment(amount);
                         } else if (checkFromCab.equalsIgnoreCase(Constants.FROMCAB)) {
                             cabPayment(amount);

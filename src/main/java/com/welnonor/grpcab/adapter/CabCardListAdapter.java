@@ -93,6 +93,7 @@ public class CabCardListAdapter extends RecyclerView.Adapter<CabCardListAdapter.
     public CabCardListAdapter(List<BanknCardModel> bankmodelList, Context context) {
         this.bankmodelList = bankmodelList;
         this.context = context;
+        this.memberID = (String) new com.welnonor.util.PrefsHelper(context).getPref(Constants.MEMBERUNIQUEID);
     }
 
     @NonNull

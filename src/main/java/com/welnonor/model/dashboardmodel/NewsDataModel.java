@@ -3,7 +3,25 @@ package com.welnonor.model.dashboardmodel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class NewsDataModel {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("data")
+    @Expose
+    private List<NewsDataContentModel> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<NewsDataContentModel> getData() {
+        return data;
+    }
 
     public static class NewsDataContentModel {
 

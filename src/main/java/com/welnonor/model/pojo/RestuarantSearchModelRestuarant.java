@@ -36,7 +36,7 @@ public class RestuarantSearchModelRestuarant {
 
     @SerializedName("preparationTime")
     @Expose
-    private String preparationTime;
+    private Double preparationTime;
 
     public String getAverageRating() {
         return averageRating;
@@ -66,7 +66,7 @@ public class RestuarantSearchModelRestuarant {
         return merchantId;
     }
 
-    public String getPreparationTime() {
+    public Double getPreparationTime() {
         return preparationTime;
     }
 

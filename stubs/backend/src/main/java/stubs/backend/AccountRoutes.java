@@ -1,5 +1,6 @@
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -285,14 +286,17 @@ final class AccountRoutes implements Routes {
 
     private static Object devices(Req q) {
         JsonObject m = member(q);
-        if (m == null) return J.fail("Member not found");
-        return J.success("Login devices", J.arr(Store.table("devices").where("memberUniqueId", id(m)).stream().map(d -> {
+        return m == null ? J.fail("Member not found") : J.success("Login devices", deviceList(m));
+    }
+
+    private static JsonArray deviceList(JsonObject m) {
+        return J.arr(Store.table("devices").where("memberUniqueId", id(m)).stream().map(d -> {
             JsonObject o = J.pick(d, "memberDeviceUniqueId", "loginDate", "loginStatus");
             for (String f : new String[] {"deviceModel", "deviceName", "deviceOSVersion", "deviceType", "deviceUID", "ipAddress", "location"}) {
                 o.addProperty(f, Crypto.seal(J.s(d, f) == null ? "" : J.s(d, f)));
             }
             return o;
-        }).toList()));
+        }).toList());
     }
 
     private static Object removeDevice(Req q) {
@@ -301,7 +305,8 @@ final class AccountRoutes implements Routes {
         String devId = q.opt("memberDeviceUniqueId"), uid = q.opt("deviceUID");
         boolean gone = Store.table("devices").remove(x -> id(m).equals(J.s(x, "memberUniqueId"))
                 && (devId != null ? devId.replace(".0", "").equals(J.s(x, "memberDeviceUniqueId")) : uid != null && uid.equals(J.s(x, "deviceUID"))));
-        return gone ? J.success("Device removed successfully", J.o()) : J.fail("Device not found");
+        // the app reads data as the device list (LoginDeviceModel): the remaining devices
+        return gone ? J.success("Device removed successfully", deviceList(m)) : J.fail("Device not found");
     }
 
     /** Sign-up of a member (1), merchant (2) or charity (5); a sponsor's member code, when given, must exist. */
@@ -345,6 +350,9 @@ final class AccountRoutes implements Routes {
         JsonObject settings = Store.config("settings");
         o.addProperty("googleMapKey", Crypto.seal(J.s(settings, "google_map_key")));
         o.addProperty("nonRestrictedGoogleMapsKey", Crypto.seal(J.s(settings, "non_restricted_google_maps_key")));
+        JsonObject partner = Store.table("deliveryPersons").find("memberUniqueId", id(m));
+        o.addProperty("deliveryPersonUniqueId", partner == null ? null : J.s(partner, "deliveryPersonUniqueId"));
+        DashboardRoutes.addDashboard(o, m);
         return J.success("Dashboard counts", o);
     }
 

@@ -35,7 +35,9 @@ public final class Backend {
             new SocialRoutes(),
             new GroceryRoutes(),
             new FoodRoutes(),
-            new CabRoutes());
+            new DeliveryRoutes(),
+            new CabRoutes(),
+            new DashboardRoutes());
 
     private static final Router ROUTER = new Router();
     private static HttpsServer https;
@@ -74,6 +76,11 @@ public final class Backend {
     /** Publishes a message to a STOMP topic (for HTTP routes that push to subscribers). */
     public static void publish(String topic, JsonElement body) {
         if (stomp != null) stomp.publish(topic, body.toString());
+    }
+
+    /** True when some client is subscribed to the STOMP topic (tests wait for a screen's subscription). */
+    public static boolean subscribed(String topic) {
+        return stomp != null && stomp.subscribed(topic);
     }
 
     static Path seedPath() {

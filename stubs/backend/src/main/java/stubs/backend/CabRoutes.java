@@ -256,12 +256,16 @@ public final class CabRoutes implements Routes {
         }
     }
 
-    /** /grpcab/paymentStatus: the traveller paid the pending fare of a finished ride (payment id) by a transaction. */
+    /** /grpcab/paymentStatus: the pending fare of a finished ride (payment id) paid by the traveller's wallet debit (ledger). */
     private static void paymentStatus(Req q, Router.Bus b) {
         String tid = q.opt("travelerUniqueId");
         JsonObject bk = t("cabBookings").find("paymentUniqueId", q.opt("paymentUniqueId"));
+        JsonObject tr = traveler(tid);
+        String txn = q.opt("transactionUniqueId");
+        JsonObject paid = tr == null || txn == null ? null : t("ledger").first(x -> J.s(tr, "memberUniqueID").equals(J.s(x, "memberUniqueId"))
+                && "DEBIT".equals(J.s(x, "paymentType")) && (txn.equals(J.s(x, "transactionCode")) || txn.equals(J.s(x, "transactionUniqueId"))));
         if (bk == null || !Objects.equals(tid, J.s(bk, "travelerUniqueId")) || !"PENDING".equals(J.s(bk, "paymentStatus"))
-                || q.opt("transactionUniqueId") == null || !"SUCCESS".equalsIgnoreCase(q.opt("paymentStatus"))) {
+                || paid == null || !"SUCCESS".equalsIgnoreCase(q.opt("paymentStatus"))) {
             publish(TOPIC + "pendingpayments/" + tid, "fail", "No pending payment");
             return;
         }

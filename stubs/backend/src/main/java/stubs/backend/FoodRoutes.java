@@ -170,7 +170,7 @@ final class FoodRoutes implements Routes {
                     && has(m, "foodName", text));
             if (dishes.isEmpty()) continue;
             JsonObject b = J.pick(r, "businessDetailsId", "businessName", "averageRating", "preparationTime");
-            b.addProperty("distance", km(q, r) + " km");
+            b.addProperty("distance", km(q, r));
             out.add(J.o("businessDetails", b, "foodList", J.arr(dishes.stream()
                     .map(m -> J.o("foodName", J.s(m, "foodName"), "foodtype", J.s(m, "foodType"), "price", J.s(m, "price"))).toList())));
         }
@@ -270,7 +270,8 @@ final class FoodRoutes implements Routes {
             if (opts == null) return J.fail("Unknown customization");
             carts().remove(c -> m.equals(J.s(c, "memberId")) && !J.s(dish, "businessDetailsId").equals(J.s(c, "businessDetailsId")));
             double price = d(dish, "price") + opts.asList().stream().mapToDouble(o -> d(o.getAsJsonObject(), "price")).sum();
-            line = J.o("foodCartDetailId", Store.newId(""), "foodCartId", m, "memberId", m,
+            JsonObject other = carts().first(c -> m.equals(J.s(c, "memberId")));
+            line = J.o("foodCartDetailId", Store.newId(""), "foodCartId", other == null ? Store.newId("") : J.s(other, "foodCartId"), "memberId", m,
                     "businessDetailsId", J.s(dish, "businessDetailsId"), "foodMenuId", J.s(dish, "foodMenuId"),
                     "foodMenu", J.s(dish, "foodName"), "foodType", J.s(dish, "foodType"), "price", price,
                     "packageCharge", d(dish, "packagingCharge"), "isCustomizable", J.i(dish, "isCustomizable", 0), "items", items);

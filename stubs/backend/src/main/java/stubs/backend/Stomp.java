@@ -109,6 +109,10 @@ final class Stomp extends WebSocketServer implements Router.Bus {
         if (h.containsKey("receipt") && conn.isOpen()) conn.send("RECEIPT\nreceipt-id:" + h.get("receipt") + "\n\n\0");
     }
 
+    boolean subscribed(String topic) {
+        return subs.stream().anyMatch(s -> topic.equals(s.destination) && s.conn.isOpen());
+    }
+
     @Override
     public void publish(String topic, JsonElement body) {
         publish(topic, body.toString());

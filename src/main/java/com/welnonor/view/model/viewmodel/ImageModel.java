@@ -12,4 +12,8 @@ public class ImageModel {
     public int getImage_drawable() {
         return image_drawable;
     }
+
+    public void setImage_drawable(int image_drawable) {
+        this.image_drawable = image_drawable;
+    }
 }

@@ -1,0 +1,65 @@
+package com.welnonor.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.welnonor.account.AppFlow;
+import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
+import com.welnonor.activity.MainActivity;
+import com.welnonor.activity.Splash;
+import com.welnonor.fragment.chatFragament.ChatConversationListFragment;
+import com.welnonor.notificationService.FireBaseNotificationService;
+import com.welnonor.util.Constants;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 42: a push message handed to the app's messaging service posts a notification that opens the screen its type names. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+
+    /** Hands the message to the service and returns the intent of the notification it posted. */
+    private static Intent push(String... kv) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) data.put(kv[i], kv[i + 1]);
+        FireBaseNotificationService service = Robolectric.buildService(FireBaseNotificationService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("server", data, "Rewards", data.get("message")));
+        NotificationManager nm = (NotificationManager) AppFlow.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(0);
+        assertEquals(data.get("message"), shadowOf(n).getContentText().toString());
+        return shadowOf(n.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void eachMessageTypeOpensItsScreenOnceSignedIn() {
+        DashboardFlow.login();
+        Intent team = push("type", "1", "message", "Asha joined your team");
+        assertEquals(ContainerFragmentActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals(Constants.MyGRPTeam, team.getStringExtra(Constants.trevalfromname));
+        Intent chat = push("type", "4", "message", "Hi Meera", "sendername", "Nisha Rao", "id", "MU0101");
+        assertEquals(ChatConversationListFragment.class.getName(), chat.getComponent().getClassName());
+        assertEquals("MU0101", chat.getStringExtra(Constants.CHATMEMBERID));
+        Intent money = push("type", "Money added !", "message", "500 added to your wallet");
+        assertEquals(Constants.Statement, money.getStringExtra(Constants.trevalfromname));
+        Intent offer = push("type", "8", "message", "20% off today", "title", "Deal", "merchantId", "MU0002");
+        assertEquals(MainActivity.class.getName(), offer.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToTheStart() {
+        AppFlow.onDevice(AppFlow.DEVICE);
+        Intent i = push("type", "1", "message", "Asha joined your team");
+        assertEquals(Splash.class.getName(), i.getComponent().getClassName());
+    }
+}
