@@ -1,8 +1,12 @@
 package com.welnonor.activity;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -65,6 +69,14 @@ public class MainActivity extends AppCompatActivity implements AdvertisimentBann
     private ViewPager ad_pager;
     private TextView news_text;
     private String newsJson;
+
+    /** The messaging service's "offers_page_broadcast" (deals) and "member_page_broadcast" (team) refresh the counters. */
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            getDashboardCount();
+        }
+    };
 
     /**
      * Dashboard tiles; DataAdapter routes each by name. Labels and icons are paired by index; a
@@ -130,6 +142,18 @@ public class MainActivity extends AppCompatActivity implements AdvertisimentBann
         super.onResume();
         getDashboardCount();
         getNews();
+        IntentFilter filter = new IntentFilter("offers_page_broadcast");
+        filter.addAction("member_page_broadcast");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(pushReceiver, filter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(pushReceiver);
     }
 
     @Override

@@ -84,11 +84,13 @@ public class ProfileSettings extends AppCompatActivity implements View.OnClickLi
     JSONObject jsonObject=new JSONObject();
 
     /**
-     * Must be set before the profile response arrives. With no listener, the call in onResponse
-     * throws, the exception is only logged, and jsonObject keeps its previous value.
+     * A listener set after the profile response arrived gets that data once its fragment's views
+     * exist (posted).
      */
     public void setAboutDataListener(OnAboutDataReceivedListener listener) {
         mAboutDataListener = listener;
+        if (jsonObject.length() > 0)
+            viewPager.post(() -> listener.onDataReceived(jsonObject));
     }
 
     @Override
@@ -246,10 +248,9 @@ public class ProfileSettings extends AppCompatActivity implements View.OnClickLi
                     response.getString("code");
                     if (status.equalsIgnoreCase("success")){
                         JSONObject dataObject=  response.getJSONObject("data");
-                        // Runs before jsonObject is assigned, so a failure in the listener leaves
-                        // sendList returning the old data.
-                        mAboutDataListener.onDataReceived(dataObject);
                         jsonObject=dataObject;
+                        if (mAboutDataListener != null)
+                            mAboutDataListener.onDataReceived(dataObject);
                         JSONObject profileDataObject=  dataObject.getJSONObject("profileData");
                         Sfname=profileDataObject.getString("firstName");
                         Log.d("status",""+Sfname);

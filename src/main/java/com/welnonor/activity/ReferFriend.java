@@ -60,6 +60,9 @@ public class ReferFriend extends AppCompatActivity implements View.OnClickListen
         // When no member code is stored, memberCodeshare stays null.
         if (member_code != null ) {
             memberCodeshare = MemberCodeEncryptorDecryptorLogin.decrypt( member_code ,  ReferFriend.this);
+            // the login screens store the code as the server sends it; a plain code is used as is
+            if (memberCodeshare == null)
+                memberCodeshare = member_code;
             System.out.println("==== member_code in referr memberCodeshare :"+memberCodeshare);
         }
 

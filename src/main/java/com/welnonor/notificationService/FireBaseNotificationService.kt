@@ -207,9 +207,10 @@ class FireBaseNotificationService : FirebaseMessagingService() {
         }
         Log.d(TAG, "Message Notification MESSAGE: $messageBody,$intent")
         // Request code 0 is shared by every notification; FLAG_ONE_SHOT lets this PendingIntent
-        // fire only once.
+        // fire only once, FLAG_UPDATE_CURRENT gives it this message's extras (intents differing
+        // only in extras share one PendingIntent) and FLAG_IMMUTABLE is required from Android 12.
         val pendingIntent = PendingIntent.getActivity(this, 0,
-            intent, PendingIntent.FLAG_ONE_SHOT)
+            intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val largeIcon = BitmapFactory.decodeResource(this.resources, R.drawable.ic_launcher)
         val uri = Uri.parse("android.resource://com.welnonor/2131886143")
         val uri1 = Uri.parse("android.resource://com.welnonor/2131886137")

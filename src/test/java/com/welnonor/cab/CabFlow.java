@@ -31,8 +31,8 @@ import stubs.backend.Store;
 
 /** Steps the cab tests share: sign in, the Book Cab tile, a destination, a booking, the driver's side. */
 final class CabFlow {
-    /** Asha (GRP0001) is the seeded traveller TR0001; her pickup is CST, Mumbai. */
-    static final String ASHA = "GRP0001", ASHA_PW = "Asha@1234";
+    /** Kabir (GRP00002401) is the seeded traveller TR0001; his pickup is CST, Mumbai. */
+    static final String KABIR = "GRP00002401", KABIR_PW = "Kabir@1234";
     private static int travellers;
 
     private CabFlow() {}
@@ -58,20 +58,20 @@ final class CabFlow {
         return AppFlow.next();
     }
 
-    /** Asha's cab home, reached from the start. */
+    /** Kabir's cab home, reached from the start. */
     static CabMainActivity cabHome() {
-        return (CabMainActivity) tapBookCab(dashboard(ASHA, ASHA_PW));
+        return (CabMainActivity) tapBookCab(dashboard(KABIR, KABIR_PW));
     }
 
-    /** Cab home for a ride: Asha's traveller gets an id of its own, so no earlier test's screen hears this ride. */
+    /** Cab home for a ride: Kabir's traveller gets an id of its own, so no earlier test's screen hears this ride. */
     static CabMainActivity cabHomeForRide() {
-        MainActivity main = dashboard(ASHA, ASHA_PW);
+        MainActivity main = dashboard(KABIR, KABIR_PW);
         Store.table("travelers").find("travelerUniqueId", "TR0001").addProperty("travelerUniqueId", "TR-RIDE-" + (++travellers));
         return (CabMainActivity) tapBookCab(main);
     }
 
     static String traveller() {
-        return J.s(Store.table("travelers").find("memberUniqueID", "MU0001"), "travelerUniqueId");
+        return J.s(Store.table("travelers").find("memberUniqueID", "MU2401"), "travelerUniqueId");
     }
 
     /** Types a destination, waits for the suggestion and taps it. */

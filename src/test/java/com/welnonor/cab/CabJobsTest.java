@@ -93,20 +93,21 @@ public class CabJobsTest {
 
     @Test
     public void memberRegistersAsTravellerThenOpensCabs() {
-        Activity reg = CabFlow.tapBookCab(CabFlow.dashboard("GRP00000101", "Nisha@1234"));
+        com.welnonor.activity.MainActivity main = CabFlow.dashboard("GRP00002402", "Lina@1234");
+        Activity reg = CabFlow.tapBookCab(main);
         assertEquals(CabRegistration.class, reg.getClass());
-        AppFlow.type(reg, R.id.fname, "Nisha");
-        AppFlow.type(reg, R.id.lname, "Rao");
+        AppFlow.type(reg, R.id.fname, "Lina");
+        AppFlow.type(reg, R.id.lname, "Das");
         AppFlow.click(reg, R.id.btn_register);
-        assertTrue(TestBackend.awaitOnMain(() -> Store.table("travelers").find("memberUniqueID", "MU0101") == null
+        assertTrue(TestBackend.awaitOnMain(() -> Store.table("travelers").find("memberUniqueID", "MU2402") == null
                 && "Please enter mobile number".equals(String.valueOf(((android.widget.EditText) reg.findViewById(R.id.mobile)).getError())), 1000));
-        AppFlow.type(reg, R.id.mobile, "9876500101");
+        AppFlow.type(reg, R.id.mobile, "9876502402");
         AppFlow.click(reg, R.id.btn_register);
         assertTrue(TestBackend.awaitOnMain(() -> "Registered successfully. Open Book Cab to ride.".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        JsonObject traveller = Store.table("travelers").find("memberUniqueID", "MU0101");
-        assertEquals("9876500101", J.s(traveller, "mobile"));
+        JsonObject traveller = Store.table("travelers").find("memberUniqueID", "MU2402");
+        assertEquals("9876502402", J.s(traveller, "mobile"));
         reg.finish();
-        Activity home = CabFlow.tapBookCab((com.welnonor.activity.MainActivity) AppFlow.launch());
+        Activity home = CabFlow.tapBookCab(main);
         assertEquals(CabMainActivity.class, home.getClass());
     }
 
@@ -256,8 +257,8 @@ public class CabJobsTest {
     @Test
     public void pendingFareIsPaidFromTheWalletThenTheDriverIsRated() {
         SearchingCab ride = finishedRide();
-        Store.table("wallets").add(J.o("memberUniqueId", "MU0001", "walletNumber", "WGRP0001"));
-        Store.table("ledger").add(J.o("transactionCode", "TXN-CAB-1", "transactionUniqueId", "TU-CAB-1", "memberUniqueId", "MU0001",
+        Store.table("wallets").add(J.o("memberUniqueId", "MU2401", "walletNumber", "WGRP00002401"));
+        Store.table("ledger").add(J.o("transactionCode", "TXN-CAB-1", "transactionUniqueId", "TU-CAB-1", "memberUniqueId", "MU2401",
                 "wallet", "MAIN", "paymentType", "CREDIT", "transactionType", "ADDMONEY", "amount", 500.0, "balance", 500.0));
         shadowOf(AppFlow.app()).clearNextStartedActivities();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.payment_text));
@@ -352,16 +353,16 @@ public class CabJobsTest {
         AppFlow.type(cards, R.id.credit_bank_name, "HDFC Bank");
         AppFlow.type(cards, R.id.credit_card_number, "4111111111111111");
         AppFlow.type(cards, R.id.validity, "12/29");
-        AppFlow.type(cards, R.id.name_card, "Asha Verma");
+        AppFlow.type(cards, R.id.name_card, "Kabir Mehta");
         AppFlow.click(cards, R.id.credit_save);
-        assertTrue(TestBackend.awaitOnMain(() -> Store.table("cards").find("memberUniqueId", "MU0001") != null, 10000));
+        assertTrue(TestBackend.awaitOnMain(() -> Store.table("cards").find("memberUniqueId", "MU2401") != null, 10000));
         cards.finish();
         AppFlow.click(home, R.id.cab_wallet);
         AddMoneyToWallet again = AppFlow.next(AddMoneyToWallet.class);
         RecyclerView list = again.findViewById(R.id.card_recyclerview);
-        assertTrue(TestBackend.awaitOnMain(() -> text(list, "Asha Verma") != null, 10000));
+        assertTrue(TestBackend.awaitOnMain(() -> text(list, "Kabir Mehta") != null, 10000));
         assertNotNull(text(list, "HDFC Bank Credit Card"));
-        click(row(list, "Asha Verma").findViewById(R.id.removecard));
-        assertTrue(TestBackend.awaitOnMain(() -> Store.table("cards").find("memberUniqueId", "MU0001") == null, 10000));
+        click(row(list, "Kabir Mehta").findViewById(R.id.removecard));
+        assertTrue(TestBackend.awaitOnMain(() -> Store.table("cards").find("memberUniqueId", "MU2401") == null, 10000));
     }
 }

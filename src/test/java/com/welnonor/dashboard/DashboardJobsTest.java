@@ -136,8 +136,9 @@ public class DashboardJobsTest {
         type(send, R.id.custom_title, "Where");
         type(send, R.id.custom_message, "City hospital");
         click(send, R.id.user_type_text);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(await(() -> shows(dialog, "Member")));
+        assertTrue(await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> shows(d.getWindow().getDecorView(), "Member"))));
+        View dialog = ShadowDialog.getShownDialogs().stream().filter(d -> shows(d.getWindow().getDecorView(), "Member"))
+                .findFirst().get().getWindow().getDecorView();
         View rowView = DashboardFlow.find(dialog, "Member");
         while (!(rowView instanceof ViewGroup) || checkBox(rowView) == null) rowView = (View) rowView.getParent();
         checkBox(rowView).setChecked(true);

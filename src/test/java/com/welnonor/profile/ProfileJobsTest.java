@@ -294,7 +294,7 @@ public class ProfileJobsTest {
         JsonObject added = Store.table("banks").first(b -> POOJA.equals(J.s(b, "memberUniqueId")) && "55556666777".equals(J.s(b, "accNumber")));
         assertEquals("Canara Bank", J.s(added, "bankName"));
         assertEquals("Saving", J.s(added, "type"));
-        assertTrue(bank.isFinishing());
+        assertTrue(await(bank::isFinishing));
     }
 
     @Test

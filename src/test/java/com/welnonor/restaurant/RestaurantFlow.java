@@ -40,15 +40,26 @@ final class RestaurantFlow {
         shadowOf(lm).simulateLocation(here);
     }
 
-    /** Signs the food member in (first login, then the MPIN login of a returning member) and taps the Restaurant tile. */
+    /** Signs the food member in from SplashActivity and taps the dashboard's Restaurant tile. */
     static MainActivityRestuarant open() {
+        return open(false);
+    }
+
+    /**
+     * As open(); returning: the app is started again and the member logs in on the MPIN screen's password tab, the
+     * login that stores the map keys (Places needs them for the address search screens).
+     */
+    static MainActivityRestuarant open(boolean returning) {
         start();
-        AppFlow.loginWithId("GRP00000301", "Kiran@1234");
-        shadowOf(AppFlow.app()).clearNextStartedActivities();
-        Activity mpinLogin = AppFlow.launch();
-        AppFlow.type(mpinLogin, R.id.credential_pin, "1357");
-        AppFlow.click(mpinLogin, R.id.login_btn);
-        Activity main = AppFlow.next(MainActivity.class);
+        Activity main = AppFlow.loginWithId("GRP00000301", "Kiran@1234");
+        if (returning) {
+            shadowOf(AppFlow.app()).clearNextStartedActivities();
+            Activity login = AppFlow.launch();
+            ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tabLayout)).getTabAt(0).select();
+            AppFlow.type(login, R.id.password, "Kiran@1234");
+            AppFlow.click(login, R.id.login_btn);
+            main = AppFlow.next(MainActivity.class);
+        }
         View tile = find(main.getWindow().getDecorView(), "Restaurant");
         while (tile != null && shadowOf(tile).getOnClickListener() == null) tile = (View) tile.getParent();
         assertNotNull("Restaurant tile", tile);

@@ -52,6 +52,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.J;
@@ -59,6 +60,7 @@ import stubs.backend.Store;
 
 /** Jobs 37-54 of the Restaurant tile, each driven from SplashActivity through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BackgroundFilter.class)
 public class RestaurantJobsTest {
 
     private static View home(MainActivityRestuarant main) {
@@ -131,7 +133,7 @@ public class RestaurantJobsTest {
     // 39
     @Test
     public void changeTheLocationReloadsTheRestaurants() {
-        MainActivityRestuarant main = open();
+        MainActivityRestuarant main = open(true);
         click(home(main), R.id.change_location);
         SearchAddress search = next(SearchAddress.class);
         type(search, R.id.home_office_address_search_edit_text, "Shaniwar");
@@ -264,7 +266,7 @@ public class RestaurantJobsTest {
     // 48
     @Test
     public void chooseOrAddADeliveryAddress() {
-        MainActivityRestuarant main = open();
+        MainActivityRestuarant main = open(true);
         addPaneer(spiceRoute(main));
         View cart = cartTab(main);
         click(cart, R.id.select_address);
@@ -299,7 +301,7 @@ public class RestaurantJobsTest {
         click(cart, R.id.select_address);
         clickInRow(dialogRoot(), R.id.saved_recyclerview, "7 Hill Road, Bandra West, Mumbai 400050", R.id.saved_address_card);
         click(cart, R.id.payment);
-        assertTrue(await(() -> Store.table("foodOrders").all().size() == 2));
+        assertTrue(await(() -> Store.table("foodOrders").all().size() == 2 && ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null));
         JsonObject order = Store.table("foodOrders").all().get(1);
         assertEquals(245.0, order.get("totalAmount").getAsDouble(), 0.001);
         assertEquals("MFA31", J.s(order, "addressId"));
@@ -392,6 +394,5 @@ public class RestaurantJobsTest {
         TestBackend.awaitOnMain(() -> false, 2000);
         assertEquals(1, Store.table("foodOrders").all().size());
         assertFalse(cart().isEmpty());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
     }
 }

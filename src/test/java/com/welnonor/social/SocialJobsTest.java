@@ -16,7 +16,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +32,10 @@ import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
 import com.welnonor.account.AppFlow;
+import com.welnonor.grpsocial.AboutActivity;
 import com.welnonor.grpsocial.CheckInPostFragment;
+import com.welnonor.grpsocial.EmailContact;
+import com.welnonor.cropImagePackage.CropImage;
 import com.welnonor.grpsocial.CommentsActivity;
 import com.welnonor.grpsocial.FriendsActivity;
 import com.welnonor.grpsocial.FriendsTagActivity;
@@ -51,6 +57,8 @@ import com.welnonor.model.dashboardmodel.MenuModel;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -204,6 +212,52 @@ public class SocialJobsTest {
         assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0102").and(eq("objectUniqueId", J.s(post, "postUniqueId")))));
         assertTrue(await(write::isFinishing));
         feedRow(s, "Harvest day with Sunil");
+    }
+
+    /** A small PNG in the app's cache, as the photo picker would hand it back. */
+    private static Uri photo(String name) throws Exception {
+        File f = new File(AppFlow.app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(f);
+    }
+
+    @Test
+    public void writeAPostWithAPhotoAndViewItFullScreen() throws Exception {
+        GrpMainSocialActivity s = social();
+        click(s, R.id.post_edittxt);
+        WritePostFragment write = next(WritePostFragment.class);
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(write, R.id.add_photo_btn);
+        click(dialog().findViewById(R.id.image_linear), R.id.image_linear);
+        Intent crop = shadowOf(write).getNextStartedActivityForResult().intent;
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        shadowOf(write).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, photo("garden.png")));
+        assertTrue(await(() -> write.findViewById(R.id.progressBar).getVisibility() == View.GONE));
+        type(write, R.id.edt_post, "Our garden");
+        click(write, R.id.post_btn);
+        assertTrue(await(() -> has("posts", eq("post", "Our garden"))));
+        JsonObject image = rows("posts", eq("post", "Our garden")).get(0).getAsJsonArray("images").get(0).getAsJsonObject();
+        assertEquals("image", J.s(image, "fileTypes"));
+        assertTrue(J.s(image, "postImageName").endsWith(".png"));
+        click(feedRow(s, "Our garden"), R.id.post_banner);
+        assertNotNull(dialog().findViewById(R.id.viewpagerphoto));
+    }
+
+    @Test
+    public void addWorkOnTheAboutPage() {
+        GrpMainSocialActivity s = social();
+        click(tab(s, R.id.tab_profile).requireView(), R.id.job_linear);
+        AboutActivity about = next(AboutActivity.class);
+        click(about, R.id.add_work);
+        View work = dialog().findViewById(R.id.save_work).getRootView();
+        type(work, R.id.edt_organization, "Green Farms");
+        type(work, R.id.add_position, "Agronomist");
+        type(work, R.id.industry_type, "Agriculture");
+        type(work, R.id.work_description, "Soil health");
+        click(work, R.id.save_work);
+        assertTrue(await(() -> has("jobs", eq("memberUniqueId", NISHA).and(eq("companyName", "Green Farms")).and(eq("designation", "Agronomist")))));
     }
 
     @Test
@@ -467,6 +521,16 @@ public class SocialJobsTest {
         assertTrue(await(() -> J.i(Store.table("socialUsers").find("memberUniqueId", NISHA), "status", 1) == 0));
         assertTrue(await(s::isFinishing));
         assertEquals("no", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialActivate));
+    }
+
+    @Test
+    public void syncEmailContacts() {
+        GrpMainSocialActivity s = social();
+        click(tab(s, R.id.tab_menu).requireView(), R.id.email_linear);
+        EmailContact sync = next(EmailContact.class);
+        shadowOf(AppFlow.app()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        click(sync, R.id.sync_btn);
+        assertTrue(await(() -> has("phoneBooks", eq("memberUniqueId", NISHA).and(eq("synchronizationDurationType", "EMAIL")))));
     }
 
     @Test

@@ -107,11 +107,18 @@ public class WalletJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layout(((ViewGroup) v).getChildAt(i));
     }
 
+    /** The first TextView showing exactly text, else the first whose text contains it, or null. */
     private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        View exact = find(v, text, true);
+        return exact != null ? exact : find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean exact) {
+        if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text)
+                : ((TextView) v).getText().toString().contains(text))) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
                 if (f != null) return f;
             }
         return null;
@@ -335,6 +342,7 @@ public class WalletJobsTest {
         View one = shown(c, StmViewFragment.class);
         assertEquals("₹150.00", text(one, R.id.money));
         assertEquals("Wallet Txn ID : TXN130003", text(one, R.id.orderid));
+        assertEquals("REWARD", text(one, R.id.transactiontype));
     }
 
     @Test

@@ -267,7 +267,7 @@ public class RewardChildAdapter extends RecyclerView.Adapter<RewardChildAdapter.
 
                 StmViewFragment fragment = new StmViewFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("ttype", paytype);
+                bundle.putString("ttype", model.getCategory());
                 bundle.putString("ptype", model.getPaymentType());//debit or credit
                 bundle.putDouble("balance", model.getBalance());//balance
                 bundle.putDouble("money", model.getMoney());//money

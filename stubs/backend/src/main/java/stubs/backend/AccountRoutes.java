@@ -346,7 +346,7 @@ final class AccountRoutes implements Routes {
         o.addProperty("unreadNotifCount", unread("notifications", m));
         o.addProperty("unreadChatCount", Store.table("chats").where(x -> id(m).equals(J.s(x, "receiverId")) && J.i(x, "read", 0) == 0).size());
         o.addProperty("unreadCustomNotifCount", unread("customNotifications", m));
-        o.addProperty("dealsAvailable", Store.table("deals").all().size());
+        o.addProperty("dealsAvailable", DashboardRoutes.runningDeals().size());
         JsonObject settings = Store.config("settings");
         o.addProperty("googleMapKey", Crypto.seal(J.s(settings, "google_map_key")));
         o.addProperty("nonRestrictedGoogleMapsKey", Crypto.seal(J.s(settings, "non_restricted_google_maps_key")));

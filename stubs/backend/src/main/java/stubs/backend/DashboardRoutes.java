@@ -213,13 +213,17 @@ final class DashboardRoutes implements Routes {
 
     // ---- deals, news, advertisements, marketing --------------------------------------------------------------------
 
+    /** The deals whose date range holds today. */
+    static List<JsonObject> runningDeals() {
+        LocalDate today = LocalDate.now();
+        return t("deals").where(d -> !today.isBefore(LocalDate.parse(J.s(d, "startDate"), DAY))
+                && !today.isAfter(LocalDate.parse(J.s(d, "endDate"), DAY)));
+    }
+
     /** member/deals-by-merchant: the deals running today, with each merchant's organisation and profile image. */
     private static Object deals(Req q) {
-        LocalDate today = LocalDate.now();
         JsonArray out = new JsonArray();
-        for (JsonObject d : t("deals").all()) {
-            if (today.isBefore(LocalDate.parse(J.s(d, "startDate"), DAY)) || today.isAfter(LocalDate.parse(J.s(d, "endDate"), DAY)))
-                continue;
+        for (JsonObject d : runningDeals()) {
             JsonObject merchant = AccountRoutes.members().find("memberUniqueId", J.s(d, "merchantId"));
             JsonObject o = J.pick(d, "caption", "summary", "deal", "startDate", "endDate", "merchantId");
             o.addProperty("organisation", merchant == null ? null : J.s(merchant, "organisation"));

@@ -251,9 +251,10 @@ final class FoodRoutes implements Routes {
     }
 
     /**
-     * foodCart/generator: sets a cart line to "items" units (0 removes it). A line named by foodCartDetailId is
-     * updated; otherwise a new line is made, priced at the dish price plus its chosen options. A cart holds one
-     * restaurant's food: a line from another restaurant replaces the cart.
+     * foodCart/generator: sets a cart line to "items" units (0 removes it). The line named by foodCartDetailId, or
+     * else the member's line of the same dish with the same options, is updated; otherwise a new line is made, priced
+     * at the dish price plus its chosen options. A cart holds one restaurant's food: a line from another restaurant
+     * replaces the cart.
      */
     private static Object addToCart(Req q) {
         String m = member(q);
@@ -265,9 +266,14 @@ final class FoodRoutes implements Routes {
         String lineId = q.opt("foodCartDetailId");
         JsonObject line = lineId == null ? null : carts().first(c -> m.equals(J.s(c, "memberId")) && lineId.equals(J.s(c, "foodCartDetailId")));
         if (lineId != null && line == null) return J.fail("No such cart line");
+        JsonArray opts = options(dish, q.el("customizationDetails"));
+        if (opts == null) return J.fail("Unknown customization");
         if (line == null) {
-            JsonArray opts = options(dish, q.el("customizationDetails"));
-            if (opts == null) return J.fail("Unknown customization");
+            // the same dish with the same options is one line
+            line = carts().first(c -> m.equals(J.s(c, "memberId")) && J.s(dish, "foodMenuId").equals(J.s(c, "foodMenuId"))
+                    && c.get("options").equals(opts));
+        }
+        if (line == null) {
             carts().remove(c -> m.equals(J.s(c, "memberId")) && !J.s(dish, "businessDetailsId").equals(J.s(c, "businessDetailsId")));
             double price = d(dish, "price") + opts.asList().stream().mapToDouble(o -> d(o.getAsJsonObject(), "price")).sum();
             JsonObject other = carts().first(c -> m.equals(J.s(c, "memberId")));
@@ -351,12 +357,12 @@ final class FoodRoutes implements Routes {
         return Store.table("foodOrders");
     }
 
-    private static JsonObject order(String m, String id) {
+    private static JsonObject memberOrder(String m, String id) {
         return orders().first(o -> id != null && id.equals(J.s(o, "orderFoodId")) && m != null && m.equals(J.s(o, "memberId")));
     }
 
-    /** Places an order for these cart-shaped lines; the totals are computed here from the dishes and the rules. */
-    private static JsonObject place(String m, String addressId, List<JsonObject> lines, String paymentMode, String notes) {
+    /** An order (not yet stored) for these cart-shaped lines; the totals are computed here from the lines and the rules. */
+    private static JsonObject order(String m, String addressId, List<JsonObject> lines, String paymentMode, String notes) {
         JsonObject rules = Store.config("foodRules");
         double itemTotal = 0, packaging = 0;
         JsonArray foods = new JsonArray();
@@ -376,7 +382,7 @@ final class FoodRoutes implements Routes {
                 "paymentMode", paymentMode, "paymentStatus", "PENDING", "orderStatus", "PLACED", "notes", notes,
                 "createdDate", LocalDateTime.now().format(DATE));
         o.add("foodDetails", foods);
-        return orders().add(o);
+        return o;
     }
 
     /**
@@ -392,13 +398,11 @@ final class FoodRoutes implements Routes {
             return J.fail("Choose a delivery address");
         }
         if (!lines.get(0).get("businessDetailsId").getAsString().equals(q.opt("businessDetailsId"))) return J.fail("The cart changed, please reload it");
-        JsonObject o = place(m, addressId, lines, q.opt("paymentMode"), q.opt("notes"));
+        JsonObject o = order(m, addressId, lines, q.opt("paymentMode"), q.opt("notes"));
         for (String f : new String[] {"itemTotal", "packagingCharges", "deliveryCharges", "totalAmount"}) {
-            if (Math.abs(d(o, f) - d(q.json, f.equals("totalAmount") ? "paybalAmount" : f)) > 0.5) {
-                orders().remove(x -> x == o);
-                return J.fail("The " + f + " should be " + d(o, f));
-            }
+            if (Math.abs(d(o, f) - d(q.json, f.equals("totalAmount") ? "paybalAmount" : f)) > 0.5) return J.fail("The " + f + " should be " + d(o, f));
         }
+        orders().add(o);
         carts().remove(c -> m.equals(J.s(c, "memberId")));
         JsonObject member = AccountRoutes.members().find("memberUniqueId", m);
         return J.ok("Order placed", J.o("orderId", J.s(o, "orderFoodId"), "walletNumber", J.s(member, "mobile")));
@@ -444,7 +448,7 @@ final class FoodRoutes implements Routes {
 
     private static Object orderDetails(Req q) {
         String m = member(q);
-        JsonObject o = order(m, q.opt("orderfoodId", "orderFoodId"));
+        JsonObject o = memberOrder(m, q.opt("orderfoodId", "orderFoodId"));
         if (o == null) return J.fail("No such order");
         return J.ok("Order details", J.o("memberId", m, "orderfoodId", J.s(o, "orderFoodId"), "foodOrderAllVO", view(o)));
     }
@@ -452,7 +456,7 @@ final class FoodRoutes implements Routes {
     /** orderFood/reorderCreater: places the same dishes again, at today's prices, to the same address. */
     private static Object repeatOrder(Req q) {
         String m = member(q);
-        JsonObject o = order(m, q.opt("orderId"));
+        JsonObject o = memberOrder(m, q.opt("orderId"));
         if (o == null) return J.fail("No such order");
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement f : o.getAsJsonArray("foodDetails")) {
@@ -468,14 +472,14 @@ final class FoodRoutes implements Routes {
             l.add("options", again);
             lines.add(l);
         }
-        JsonObject again = place(m, J.s(o, "addressId"), lines, J.s(o, "paymentMode"), J.s(o, "notes"));
+        JsonObject again = orders().add(order(m, J.s(o, "addressId"), lines, J.s(o, "paymentMode"), J.s(o, "notes")));
         return J.ok("Order placed", J.o("orderId", J.s(again, "orderFoodId")));
     }
 
     /** tracking/orderFoodtrackingForMember: the delivery person and status history of one of the member's orders. */
     private static Object tracking(Req q) {
         String m = q.opt("memberUniqueId", "memberId");
-        JsonObject o = order(m, q.opt("orderFoodId", "orderFoodUniqueId"));
+        JsonObject o = memberOrder(m, q.opt("orderFoodId", "orderFoodUniqueId"));
         if (o == null) return J.fail("No such order");
         JsonObject person = o.has("deliveryPerson") ? o.getAsJsonObject("deliveryPerson") : null;
         if (person == null) return J.fail("No delivery person assigned yet");

@@ -647,7 +647,8 @@ final class GroceryRoutes implements Routes {
         if (address == null) return bad("Choose a delivery address");
         JsonElement lines = q.el("productDetails");
         if (lines == null || !lines.isJsonArray() || lines.getAsJsonArray().isEmpty()) return bad("The order has no items");
-        boolean insta = "Yes".equalsIgnoreCase(q.opt("instaDelivery")) || "true".equalsIgnoreCase(q.opt("instaDelivery"));
+        String instaValue = q.opt("instaDelivery");
+        boolean insta = "1".equals(instaValue) || "Yes".equalsIgnoreCase(instaValue) || "true".equalsIgnoreCase(instaValue);
         JsonObject slot = t("DeliverySlots").find("deliveryTimeSlotId", q.opt("deliveryTimeSlotId"));
         if (!insta && slot == null) return bad("Choose a delivery slot");
         JsonArray items = new JsonArray();
@@ -734,7 +735,10 @@ final class GroceryRoutes implements Routes {
         summary.add("orderStatus", J.o("orderStatus", J.s(o, "orderStatus")));
         boolean delivered = "DELIVERED".equalsIgnoreCase(J.s(o, "orderStatus"));
         boolean rated = Store.table(store + "Ratings").first(r -> "DELIVERY".equals(J.s(r, "ratingTO")) && J.s(o, "orderProductId").equals(J.s(r, "orderProductUniqueId"))) != null;
-        summary.add("orderRating", J.el(delivered && !rated && J.s(o, "deliveryPersonUniqueId") != null ? "PENDING" : ""));
+        JsonArray pending = new JsonArray();
+        if (delivered && !rated && J.s(o, "deliveryPersonUniqueId") != null)
+            pending.add(J.o("ratingTO", "DELIVERY", "ratingTOUniqueId", J.s(o, "deliveryPersonUniqueId")));
+        summary.add("orderRating", pending);
         JsonObject data = new JsonObject();
         data.add("items", items);
         data.add("summary", summary);
