@@ -390,6 +390,8 @@ public class MainActivity extends AppCompatActivity implements AdvertisimentBann
                     chat_count.setText(String.valueOf(data.getUnreadChatCount()));
                     custom_notif_count.setText(String.valueOf(data.getUnreadCustomNotifCount()));
                     deals_count.setText(String.valueOf(data.getDealsAvailable()));
+                    if (data.getGoogleMapKey() != null)
+                        prefsHelper.savePref(Constants.google_map_key, MemberCodeEncryptorDecryptorLogin.decrypt(data.getGoogleMapKey(), MainActivity.this));
                     saveReferrer(data.getReferralMember());
                     showAdvertisements(data.getAdvertisementBannerList());
                     if (data.getDeliveryPersonUniqueId() != null)

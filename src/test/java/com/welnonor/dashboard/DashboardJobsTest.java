@@ -154,6 +154,24 @@ public class DashboardJobsTest {
                 && "MU0002".equals(J.s(x, "memberUniqueId"))).isEmpty());
     }
 
+    @Test
+    public void aNotificationWithoutAudienceReachesNobodyAndAReplyNeedsText() {
+        MainActivity main = DashboardFlow.login();
+        SendNotification send = DashboardFlow.openTile(main, Constants.SendNotification, SendNotification.class);
+        type(send, R.id.title, "Nobody hears this");
+        click(send, R.id.btn_submit);
+        assertTrue(await(() -> Store.table("customNotificationContents").find("title", "Nobody hears this") != null));
+        String id = J.s(Store.table("customNotificationContents").find("title", "Nobody hears this"), "customNotificationId");
+        assertTrue(Store.table("customNotifications").where("customNotificationId", id).isEmpty());
+        assertFalse(send.isFinishing());
+
+        SupportReply reply = org.robolectric.Robolectric.buildActivity(SupportReply.class,
+                new Intent(AppFlow.app(), SupportReply.class).putExtra("supportid", "SUP0801").putExtra("subject", "Points missing")).setup().get();
+        click(reply, R.id.send_reply);
+        assertEquals("Please Enter Message", String.valueOf(((android.widget.EditText) reply.findViewById(R.id.reply_message)).getError()));
+        assertTrue(Store.table("supportReplies").where(x -> "member".equals(J.s(x, "replyBy"))).isEmpty());
+    }
+
     private static CheckBox checkBox(View v) {
         if (v instanceof CheckBox) return (CheckBox) v;
         if (v instanceof ViewGroup)

@@ -1,6 +1,7 @@
 package com.welnonor.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -16,6 +17,13 @@ import com.welnonor.fragment.chatFragament.ChatConversationListFragment;
 import com.welnonor.notificationService.FireBaseNotificationService;
 import com.welnonor.util.Constants;
 import com.google.firebase.messaging.RemoteMessage;
+
+import android.widget.TextView;
+
+import com.welnonor.R;
+
+import stubs.backend.J;
+import stubs.backend.Store;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +62,17 @@ public class PushMessageTest {
         assertEquals(Constants.Statement, money.getStringExtra(Constants.trevalfromname));
         Intent offer = push("type", "8", "message", "20% off today", "title", "Deal", "merchantId", "MU0002");
         assertEquals(MainActivity.class.getName(), offer.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTeamOrOfferMessageRefreshesTheDashboardCounters() {
+        MainActivity main = DashboardFlow.login();
+        TextView count = main.findViewById(R.id.notif_count);
+        assertTrue(AppFlow.await(() -> "1".equals(count.getText().toString())));
+        Store.table("notifications").add(J.o("notifyId", "NT0899", "memberUniqueId", DashboardFlow.MEMBER, "title", "Team",
+                "message", "Asha joined your team", "type", "1", "read", 0));
+        push("type", "1", "message", "Asha joined your team");
+        assertTrue(AppFlow.await(() -> "2".equals(count.getText().toString())));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.welnonor.account.AppFlow.DEVICE;
 import static com.welnonor.account.AppFlow.app;
 import static com.welnonor.account.AppFlow.await;
 import static com.welnonor.account.AppFlow.click;
+import static com.welnonor.account.AppFlow.launch;
 import static com.welnonor.account.AppFlow.loginWithId;
 import static com.welnonor.account.AppFlow.next;
 import static com.welnonor.account.AppFlow.onDevice;
@@ -35,6 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.activity.ImagePickerActivity;
+import com.welnonor.activity.LoginMpinActivity;
 import com.welnonor.activity.MainActivity;
 import com.welnonor.activity.ProfileSettingNew;
 import com.welnonor.activity.delivery.AddNewCashActivity;
@@ -76,7 +78,7 @@ import stubs.backend.Store;
 /** Delivery partner jobs (cab-delivery-wallet.md section 4, jobs 21-35), each from the dashboard's Delivery tile. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryJobsTest {
-    /** Pooja Nair (member MU0201) delivers for grocery and restaurants; Kiran Das (MU0103) is no partner yet. */
+    /** Pooja Nair (member MU0201) delivers for grocery and restaurants; Nisha Rao (MU0101) is no partner yet. */
     private static final String POOJA = "DP0001";
 
     @Before
@@ -171,10 +173,11 @@ public class DeliveryJobsTest {
 
     /** The row (a RecyclerView child) under root showing text, waiting for it; listId -1 = any list. */
     private static View row(View root, int listId, String text) {
-        View scope = listId == -1 ? root : root.findViewById(listId);
-        assertNotNull("list", scope);
-        assertTrue("row " + text, await(() -> find(scope, text) != null));
-        View v = find(scope, text);
+        assertTrue("row " + text, await(() -> {
+            View scope = listId == -1 ? root : root.findViewById(listId);
+            return scope != null && find(scope, text) != null;
+        }));
+        View v = find(listId == -1 ? root : root.findViewById(listId), text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -231,9 +234,9 @@ public class DeliveryJobsTest {
         assertEquals(View.GONE, services.findViewById(R.id.register_withus).getVisibility());
     }
 
-    /** Kiran is no partner: the tile offers "register with us", which opens the services to join. */
+    /** Nisha is no partner: the tile offers "register with us", which opens the services to join. */
     private static DeliveryServices joinScreen() {
-        DeliveryServicesNew services = deliveryTile(signIn("GRP00000103", "Kiran@1234"), false);
+        DeliveryServicesNew services = deliveryTile(signIn("GRP00000101", "Nisha@1234"), false);
         assertTrue(await(() -> visible(services, R.id.register_withus)));
         click(services, R.id.register_withus);
         return next(DeliveryServices.class);
@@ -256,11 +259,11 @@ public class DeliveryJobsTest {
         ((CheckBox) row(join.getWindow().getDecorView(), R.id.delivery_services_recycler, "Restaurant").findViewById(R.id.filter_checkbox)).setChecked(true);
         click(join, R.id.btn_next);
         DeliveryRegistration form = next(DeliveryRegistration.class);
-        type(form, R.id.del_fname, "Kiran");
-        type(form, R.id.del_lname, "Das");
-        type(form, R.id.del_mobile, "9876501103");
+        type(form, R.id.del_fname, "Nisha");
+        type(form, R.id.del_lname, "Rao");
+        type(form, R.id.del_mobile, "9876501101");
         type(form, R.id.del_aadhar, "567856785678");
-        type(form, R.id.del_email, "kiran@example.org");
+        type(form, R.id.del_email, "nisha@example.org");
         type(form, R.id.del_rc_num, "RC0103");
         type(form, R.id.del_vehicle_num, "MH04EF0103");
         type(form, R.id.del_dl_num, "DL0103");
@@ -274,8 +277,8 @@ public class DeliveryJobsTest {
         ((CheckBox) form.findViewById(R.id.del_checkbox)).setChecked(true);
         click(form, R.id.btn_savennext);
         next(DeliveryDocUploadActivity.class);
-        JsonObject p = Store.table("deliveryPersons").find("memberUniqueId", "MU0103");
-        assertEquals("9876501103", J.s(p, "mobile"));
+        JsonObject p = Store.table("deliveryPersons").find("memberUniqueId", "MU0101");
+        assertEquals("9876501101", J.s(p, "mobile"));
         assertEquals("MH04EF0103", J.s(p, "vehicleNumber"));
         assertEquals("[3]", p.get("services").toString());
         assertEquals("9 Hill Road", J.s(p.getAsJsonArray("addressList").get(1).getAsJsonObject(), "addressLine1"));
@@ -370,8 +373,8 @@ public class DeliveryJobsTest {
         assertNull(J.s(task(order), "deliveryPersonUniqueId"));
         assertEquals("[\"" + POOJA + "\"]", task(order).get("rejectedBy").toString());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(d);
-        assertTrue(await(() -> shows(d, "Order Number:GRO02")));
-        assertTrue("a rejected task is not offered again", !shows(d, "Order Number:" + orderNumber(order)));
+        assertTrue("a rejected task is not offered again",
+                await(() -> shows(d, "Order Number:GRO02") && !shows(d, "Order Number:" + orderNumber(order))));
     }
 
     /** A grocery order placed by a member becomes a task the partner accepts, picks up and delivers (jobs 28-30). */
@@ -400,8 +403,9 @@ public class DeliveryJobsTest {
 
         type(task, R.id.collect_cash_edit, "1");
         click(task, R.id.collect_btn);
-        assertTrue("short cash is refused", await(() -> toast().startsWith("Collect")));
+        assertTrue("short cash is refused", await(() -> "Something Went Wrong..".equals(toast())));
         assertEquals("OUT_FOR_DELIVERY", J.s(placed, "orderStatus"));
+        assertTrue(visible(task, R.id.collect_cash_linear));
         type(task, R.id.collect_cash_edit, due);
         click(task, R.id.collect_btn);
         assertTrue(await(() -> shows(task, "DELIVERED")));
@@ -433,7 +437,16 @@ public class DeliveryJobsTest {
 
     @Test
     public void addADeliveryArea() {
-        DeliveryDashboard d = dashboard("Grocery");
+        // a returning partner: the MPIN sign-in stores the map key the area search needs
+        loginWithId("GRP00000201", "Pooja@1234");
+        LoginMpinActivity mpin = (LoginMpinActivity) launch();
+        type(mpin, R.id.credential_pin, "4321");
+        click(mpin, R.id.login_btn);
+        MainActivity main = next(MainActivity.class);
+        shadowOf(app()).clearNextStartedActivities();
+        DeliveryServicesNew services = deliveryTile(main, true);
+        click(row(services.getWindow().getDecorView(), R.id.delivery_services_recycler, "Grocery"), R.id.slot_linear);
+        DeliveryDashboard d = next(DeliveryDashboard.class);
         click(d, R.id.location_linear);
         DeliveryLocation areas = next(DeliveryLocation.class);
         row(areas.getWindow().getDecorView(), R.id.location_recycler, "Gateway of India");

@@ -254,6 +254,20 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void anUnverifiedEmailIsVerifiedFromTheBasicProfile() {
+        member(POOJA).addProperty("emailVerification", 0);
+        MainActivity main = dashboard("GRP00000201", "Pooja@1234");
+        click(menu(main, R.id.menu_profile_settings, ProfileSettingNew.class), R.id.user_details);
+        BasicProfileActivity basic = next(BasicProfileActivity.class);
+        assertEquals(View.VISIBLE, basic.findViewById(R.id.unverified).getVisibility());
+        click(basic, R.id.unverified);
+        OTPActivity otp = next(OTPActivity.class);
+        type(otp, R.id.otp_view, code("pooja@example.org"));
+        click(otp, R.id.otp_confirm);
+        assertTrue(await(() -> J.i(member(POOJA), "emailVerification", 0) == 1));
+    }
+
+    @Test
     public void addressIsEditedWithZoneAndCityLists() {
         MainActivity main = dashboard("GRP00000201", "Pooja@1234");
         click(menu(main, R.id.menu_profile_settings, ProfileSettingNew.class), R.id.address_profile);
@@ -270,10 +284,10 @@ public class ProfileJobsTest {
         type(address, R.id.address_1, "4 MG Road");
         type(address, R.id.address_postalcode, "560001");
         click(address, R.id.saveAddressProfile);
-        assertTrue(await(() -> "3".equals(J.s(member(POOJA), "cityId"))));
+        assertTrue(await(() -> "560001".equals(J.s(member(POOJA), "pincode"))));
+        assertEquals("3", J.s(member(POOJA), "cityId"));
         assertEquals("2", J.s(member(POOJA), "zoneId"));
         assertEquals("4 MG Road", J.s(member(POOJA), "addressLine1"));
-        assertEquals("560001", J.s(member(POOJA), "pincode"));
     }
 
     @Test
@@ -348,7 +362,9 @@ public class ProfileJobsTest {
     public void workWithUsOpensTheDeliveryPartnerServices() {
         MainActivity main = dashboard("GRP00000201", "Pooja@1234");
         click(menu(main, R.id.menu_profile_settings, ProfileSettingNew.class), R.id.work_withus_profile);
-        Intent started = shadowOf(app()).getNextStartedActivity();
-        assertEquals(DeliveryServices.class.getName(), started.getComponent().getClassName());
+        DeliveryServices services = next(DeliveryServices.class);
+        RecyclerView list = services.findViewById(R.id.delivery_services_recycler);
+        assertTrue(await(() -> list.getAdapter() != null
+                && list.getAdapter().getItemCount() == Store.table("deliveryServices").all().size()));
     }
 }

@@ -25,8 +25,9 @@ public class BackgroundFilter {
         Thread worker = new Thread(() -> {
             Object results = ReflectionHelpers.callInstanceMethod(realObject, "performFiltering",
                     ClassParameter.from(CharSequence.class, constraint));
+            Class<?> type = ReflectionHelpers.loadClass(Filter.class.getClassLoader(), "android.widget.Filter$FilterResults");
             main.post(() -> ReflectionHelpers.callInstanceMethod(realObject, "publishResults",
-                    ClassParameter.from(CharSequence.class, constraint), ClassParameter.from(Filter.FilterResults.class, results)));
+                    ClassParameter.from(CharSequence.class, constraint), ClassParameter.from(type, results)));
         });
         worker.setDaemon(true);
         worker.start();

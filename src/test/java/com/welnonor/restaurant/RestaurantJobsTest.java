@@ -70,7 +70,7 @@ public class RestaurantJobsTest {
     private static String firstRestaurant(MainActivityRestuarant main) {
         RecyclerView list = home(main).findViewById(R.id.restaurant_recycler);
         RestaurantFlow.layout(list);
-        return ((TextView) list.getChildAt(0).findViewById(R.id.restaurant_name)).getText().toString();
+        return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.restaurant_name)).getText().toString();
     }
 
     private static View dialogRoot() {

@@ -32,6 +32,8 @@ import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
 import com.welnonor.account.AppFlow;
+import com.welnonor.activity.LoginMpinActivity;
+import com.welnonor.activity.MainActivity;
 import com.welnonor.grpsocial.AboutActivity;
 import com.welnonor.grpsocial.CheckInPostFragment;
 import com.welnonor.grpsocial.EmailContact;
@@ -52,14 +54,11 @@ import com.welnonor.grpsocial.WritePostFragment;
 import com.welnonor.grpsocial.EditPostFragment;
 import com.welnonor.grpsocial.UploadPhoneContact;
 import com.welnonor.grpsocial.SocialSplash;
-import com.welnonor.adapter.dashboard.DataAdapter;
-import com.welnonor.model.dashboardmodel.MenuModel;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -87,20 +86,29 @@ public class SocialJobsTest {
         Store.reset();
     }
 
-    /** Taps the dashboard's social tile (DataAdapter's Constants.GRPOrganic tile) on the dashboard. */
+    /** Taps the dashboard's social tile (Constants.GRPOrganic in MainActivity's DataAdapter grid). */
     private static void socialTile(Activity main) {
-        RecyclerView grid = new RecyclerView(main);
-        grid.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
-        DataAdapter tiles = new DataAdapter(new ArrayList<>(List.of(new MenuModel(Constants.GRPOrganic, R.drawable.image_placeholder))), main);
-        DataAdapter.ViewHolder tile = tiles.createViewHolder(grid, 0);
-        tiles.bindViewHolder(tile, 0);
-        click(tile.itemView, R.id.card_view_click);
+        click(row(main, R.id.dashboard_recycler, Constants.GRPOrganic), R.id.card_view_click);
     }
 
     /** Nisha signs in from SplashActivity and opens the social network from the dashboard's social tile. */
     private static GrpMainSocialActivity social() {
         Activity main = loginWithId("GRP00000101", "Nisha@1234");
         socialTile(main);
+        return next(GrpMainSocialActivity.class);
+    }
+
+    /**
+     * As social(), but Nisha comes back and signs in with her MPIN (that sign-in stores the map key the post screens'
+     * place search needs).
+     */
+    private static GrpMainSocialActivity socialReturning() {
+        loginWithId("GRP00000101", "Nisha@1234");
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        LoginMpinActivity mpin = (LoginMpinActivity) AppFlow.launch();
+        type(mpin, R.id.credential_pin, "2468");
+        click(mpin, R.id.login_btn);
+        socialTile(next(MainActivity.class));
         return next(GrpMainSocialActivity.class);
     }
 
@@ -112,7 +120,7 @@ public class SocialJobsTest {
     /** The row of a list showing the text (waits for it). */
     private static View row(View root, int listId, String text) {
         View[] found = new View[1];
-        assertTrue("a row showing " + text, await(() -> {
+        boolean shown = await(() -> {
             RecyclerView rv = root.findViewById(listId);
             for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
                 if (texts(rv.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
@@ -121,7 +129,8 @@ public class SocialJobsTest {
                 }
             }
             return false;
-        }));
+        });
+        assertTrue("a row showing " + text + " in " + texts(root.findViewById(listId)), shown);
         return found[0];
     }
 
@@ -194,7 +203,7 @@ public class SocialJobsTest {
 
     @Test
     public void writeAPostForFriendsWithATag() {
-        GrpMainSocialActivity s = social();
+        GrpMainSocialActivity s = socialReturning();
         click(s, R.id.post_edittxt);
         WritePostFragment write = next(WritePostFragment.class);
         type(write, R.id.edt_post, "Harvest day with Sunil");
@@ -225,7 +234,7 @@ public class SocialJobsTest {
 
     @Test
     public void writeAPostWithAPhotoAndViewItFullScreen() throws Exception {
-        GrpMainSocialActivity s = social();
+        GrpMainSocialActivity s = socialReturning();
         click(s, R.id.post_edittxt);
         WritePostFragment write = next(WritePostFragment.class);
         shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -262,7 +271,7 @@ public class SocialJobsTest {
 
     @Test
     public void checkInAtAPlace() {
-        GrpMainSocialActivity s = social();
+        GrpMainSocialActivity s = socialReturning();
         click(s, R.id.checkin_location);
         CheckInPostFragment checkIn = next(CheckInPostFragment.class);
         View search = dialog().findViewById(R.id.location_search_edit).getRootView();
@@ -379,7 +388,7 @@ public class SocialJobsTest {
 
     @Test
     public void editAndDeleteMyPost() {
-        GrpMainSocialActivity s = social();
+        GrpMainSocialActivity s = socialReturning();
         click(feedRow(s, "Planted tomatoes"), R.id.post_menu);
         click(dialog().findViewById(R.id.edit_post), R.id.edit_post);
         EditPostFragment edit = next(EditPostFragment.class);

@@ -33,6 +33,7 @@ import com.welnonor.activity.MainActivity;
 import com.welnonor.activity.PaymentActivity;
 import com.welnonor.activity.PaymentSuccessfullyDoneActivity;
 import com.welnonor.fragment.BankListFragment;
+import com.welnonor.fragment.profile.ChangeEmailFragment;
 import com.welnonor.fragment.statement.StatementFragment;
 import com.welnonor.fragment.statement.StmViewFragment;
 import com.welnonor.fragment.wallet.AddMoneyFragment;
@@ -143,13 +144,19 @@ public class WalletJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the payment step shows the balance and has its order and saved cards (the card list comes last). */
+    private static void ready(View pay, String balance) {
+        assertTrue(await(() -> text(pay, R.id.available_balance).contains(balance)
+                && ((RecyclerView) pay.findViewById(R.id.card_recycler)).getAdapter() != null));
+    }
+
     /** Wallet home -> amount -> the payment step, its order created and balance shown. */
     private static View paymentStep(FragmentActivity c, String amount) {
         View home = shown(c, AddMoneyFragment.class);
         type(home, R.id.amount, amount);
         click(home, R.id.proceed_to_pay);
         View pay = shown(c, AddMoneyviaCard.class);
-        assertTrue(await(() -> !Store.table("razorpayOrders").all().isEmpty() && text(pay, R.id.available_balance).contains("800.00")));
+        ready(pay, "800.00");
         return pay;
     }
 
@@ -233,7 +240,7 @@ public class WalletJobsTest {
                 .putExtra(Constants.AMOUNT, 5000.0).putExtra("from", "pay").putExtra("walletNumber", "").putExtra(Constants.FROMCAB, Constants.FROMCAB);
         FragmentActivity cab = Robolectric.buildActivity(ContainerFragmentActivity.class, fare).setup().get();
         View pay = shown(cab, AddMoneyviaCard.class);
-        assertTrue(await(() -> text(pay, R.id.available_balance).contains("800.00")));
+        ready(pay, "800.00");
         click(pay, R.id.btn_payWallet);
         assertEquals("Please Add money to wallet", ShadowToast.getTextOfLatestToast());
         assertEquals(800.0, balance(ME, "MAIN"), 0.001);
@@ -262,7 +269,7 @@ public class WalletJobsTest {
         click(proceed, R.id.proceed_to_pay);
         yes();
         View pay = shown(c, AddMoneyviaCard.class);
-        assertTrue(await(() -> text(pay, R.id.available_balance).contains("800.00")));
+        ready(pay, "800.00");
         click(pay, R.id.btn_payWallet);
         assertTrue(await(() -> balance(SHOP, "MAIN") == 200.0 + Double.parseDouble(amount)));
         assertTrue(await(() -> texts(AppFlow.dialog().getWindow().getDecorView()).contains("Lata Pawar")));
@@ -298,6 +305,9 @@ public class WalletJobsTest {
         click(collect, R.id.edit_detail);
         Intent chooser = shadowOf(AppFlow.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        click(collect, R.id.update_email);
+        assertTrue(await(() -> c.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ChangeEmailFragment));
+        assertEquals("Vikram Joshi", c.getSupportFragmentManager().findFragmentById(R.id.frame).getArguments().getString("name"));
     }
 
     @Test
@@ -366,19 +376,21 @@ public class WalletJobsTest {
     public void job30_theOrderPaymentStepPaysGroceryAndCabFaresFromTheWallet() {
         login();
         Intent grocery = new Intent(AppFlow.app(), ContainerFragmentActivity.class).putExtra(Constants.trevalfromname, Constants.GROCERY_PAYMENT)
-                .putExtra(Constants.AMOUNT, 120.0).putExtra("from", "pay").putExtra("walletNumber", "WGRP00001302")
+                .putExtra(Constants.AMOUNT, 120.0).putExtra("from", "pay").putExtra("walletNumber", "9876513101")
                 .putExtra(Constants.FROMGROCERY, Constants.FROMGROCERY);
         FragmentActivity g = Robolectric.buildActivity(ContainerFragmentActivity.class, grocery).setup().get();
         View pay = shown(g, AddMoneyviaCard.class);
-        assertTrue(await(() -> text(pay, R.id.available_balance).contains("800.00")));
+        ready(pay, "800.00");
         click(pay, R.id.btn_payWallet);
-        assertTrue(await(() -> balance(SHOP, "MAIN") == 320.0));
+        // the grocery order names the payer's own wallet (by mobile number): the company is paid
+        assertTrue(await(() -> balance(ME, "MAIN") == 680.0));
+        assertEquals("PURCHASE", J.s(Store.table("ledger").all().get(Store.table("ledger").all().size() - 1), "transactionType"));
 
         Intent cab = new Intent(AppFlow.app(), ContainerFragmentActivity.class).putExtra(Constants.trevalfromname, Constants.FROMCAB)
                 .putExtra(Constants.AMOUNT, 80.0).putExtra("from", "pay").putExtra("walletNumber", "").putExtra(Constants.FROMCAB, Constants.FROMCAB);
         FragmentActivity f = Robolectric.buildActivity(ContainerFragmentActivity.class, cab).setup().get();
         View fare = shown(f, AddMoneyviaCard.class);
-        assertTrue(await(() -> text(fare, R.id.available_balance).contains("680.00")));
+        ready(fare, "680.00");
         shadowOf(AppFlow.app()).clearNextStartedActivities();
         click(fare, R.id.btn_payWallet);
         assertTrue(await(() -> shadowOf(AppFlow.app()).peekNextStartedActivity() != null));

@@ -494,9 +494,8 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
 
                                 // Rewrites the whole login session. Only the names, DOB and gender
                                 // come from the response; the rest are the values loaded in
-                                // getdata. Of the stored values, only the member code goes through
-                                // decrypt here.
-                                session.createLoginSession(fname, middlename, l_name, MemberCodeEncryptorDecryptor.decrypt(b_memid), memberID, b_email, b_phone,
+                                // getdata, stored back as they were read.
+                                session.createLoginSession(fname, middlename, l_name, b_memid, memberID, b_email, b_phone,
                                         b_image, dob, gender, flag, c_code,
                                         usertype, country_iso, memberUniqueId, memberDeviceUniqueId);
 

@@ -78,8 +78,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
         // getSession must run before CheckDEVICECHANGE, because the request body is built from the
         // memid it reads.
         getSession();
-        // The request is asynchronous. Once an OK response arrives, name is replaced by the
-        // response's context path, so later email and mobile bundles carry that value.
+        // The request is asynchronous; an OK response loads the QR image.
         CheckDEVICECHANGE();
         // Reset the VM policy so that file:// URIs can be shared
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -297,7 +296,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
                         Log.d("postParam", "" + response.toString());
                         if (pojo.getStatus().equals(Constants.OK)) {
 
-                            name = pojo.getData().getContextPath();
+                            String name = pojo.getData().getContextPath();
                             Log.d("postParam", "" + MemberCodeEncryptorDecryptorLogin.decrypt(name, getActivity()));
                             try {
                                 // Uri.parse(...) + String concatenates the URI's text, so Glide

@@ -348,8 +348,8 @@ final class AccountRoutes implements Routes {
         o.addProperty("unreadCustomNotifCount", unread("customNotifications", m));
         o.addProperty("dealsAvailable", DashboardRoutes.runningDeals().size());
         JsonObject settings = Store.config("settings");
-        o.addProperty("googleMapKey", Crypto.seal(J.s(settings, "google_map_key")));
-        o.addProperty("nonRestrictedGoogleMapsKey", Crypto.seal(J.s(settings, "non_restricted_google_maps_key")));
+        o.addProperty("google_map_key", Crypto.seal(J.s(settings, "google_map_key")));
+        o.addProperty("non_restricted_google_maps_key", Crypto.seal(J.s(settings, "non_restricted_google_maps_key")));
         JsonObject partner = Store.table("deliveryPersons").find("memberUniqueId", id(m));
         o.addProperty("deliveryPersonUniqueId", partner == null ? null : J.s(partner, "deliveryPersonUniqueId"));
         DashboardRoutes.addDashboard(o, m);

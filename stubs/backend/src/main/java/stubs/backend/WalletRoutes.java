@@ -223,21 +223,25 @@ final class WalletRoutes implements Routes {
         return J.ok("Reward moved to wallet", t);
     }
 
-    /** Pays from the main wallet to the owner of walletNumber, or to the company when none is named. */
+    /**
+     * Pays from the main wallet to the owner of walletNumber (a wallet number or a member's mobile number). An order names
+     * the payer's own wallet, or none: then the company is paid.
+     */
     private static Object pay(Req q, String category) {
         JsonObject m = AccountRoutes.member(q);
         if (m == null) return J.fail("Member not found");
         Double a = amount(q, "transactionAmount");
         if (a == null) return J.fail("Enter an amount above zero");
         String number = q.opt("walletNumber");
-        JsonObject payee = byWallet(number);
+        JsonObject found = byWallet(number);
+        JsonObject payee = found != null || number == null ? found : AccountRoutes.members().first(x -> Outbox.same(J.s(x, "mobile"), number));
         if (number != null && payee == null) return J.fail("No wallet with number " + number);
         String id = J.s(m, "memberUniqueId");
-        if (payee != null && id.equals(J.s(payee, "memberUniqueId"))) return J.fail("You cannot pay your own wallet");
+        if (payee == m) payee = null;
         double have = balance(id, "MAIN");
         if (a > have) return insufficient(have);
         String code = Store.newId("TXN");
-        JsonObject e = post(id, "MAIN", "DEBIT", category, a, payee, code);
+        JsonObject e = post(id, "MAIN", "DEBIT", payee == null ? "PURCHASE" : category, a, payee, code);
         if (payee != null) post(J.s(payee, "memberUniqueId"), "MAIN", "CREDIT", category, a, m, code);
         return J.ok("Payment successful", txn(e, balance(id, "MAIN")));
     }
