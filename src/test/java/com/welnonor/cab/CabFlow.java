@@ -23,6 +23,8 @@ import com.welnonor.activity.MainActivity;
 import com.welnonor.grpcab.CabMainActivity;
 import com.welnonor.grpcab.SearchingCab;
 import com.welnonor.support.TestBackend;
+import com.welnonor.util.Constants;
+import com.welnonor.util.PrefsHelper;
 
 import stubs.backend.Backend;
 import stubs.backend.CabRoutes;
@@ -48,6 +50,7 @@ final class CabFlow {
         shadowOf((LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         Activity main = AppFlow.loginWithId(memberCode, password);
         assertTrue(main instanceof MainActivity);
+        assertTrue("map key", AppFlow.await(() -> new PrefsHelper(AppFlow.app()).getPref(Constants.google_map_key) != null));
         return (MainActivity) main;
     }
 

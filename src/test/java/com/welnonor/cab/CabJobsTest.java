@@ -52,6 +52,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,7 @@ import stubs.backend.Store;
 
 /** The cab jobs, each from SplashActivity through the dashboard's Book Cab tile; the backend plays the driver. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BackgroundFilter.class)
 public class CabJobsTest {
 
     /** Destination chosen, a Mini confirmed and accepted by Salim (DR002). */

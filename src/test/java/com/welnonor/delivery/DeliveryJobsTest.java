@@ -4,7 +4,6 @@ import static com.welnonor.account.AppFlow.DEVICE;
 import static com.welnonor.account.AppFlow.app;
 import static com.welnonor.account.AppFlow.await;
 import static com.welnonor.account.AppFlow.click;
-import static com.welnonor.account.AppFlow.launch;
 import static com.welnonor.account.AppFlow.loginWithId;
 import static com.welnonor.account.AppFlow.next;
 import static com.welnonor.account.AppFlow.onDevice;
@@ -36,7 +35,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.activity.ImagePickerActivity;
-import com.welnonor.activity.LoginMpinActivity;
 import com.welnonor.activity.MainActivity;
 import com.welnonor.activity.ProfileSettingNew;
 import com.welnonor.activity.delivery.AddNewCashActivity;
@@ -437,16 +435,7 @@ public class DeliveryJobsTest {
 
     @Test
     public void addADeliveryArea() {
-        // a returning partner: the MPIN sign-in stores the map key the area search needs
-        loginWithId("GRP00000201", "Pooja@1234");
-        LoginMpinActivity mpin = (LoginMpinActivity) launch();
-        type(mpin, R.id.credential_pin, "4321");
-        click(mpin, R.id.login_btn);
-        MainActivity main = next(MainActivity.class);
-        shadowOf(app()).clearNextStartedActivities();
-        DeliveryServicesNew services = deliveryTile(main, true);
-        click(row(services.getWindow().getDecorView(), R.id.delivery_services_recycler, "Grocery"), R.id.slot_linear);
-        DeliveryDashboard d = next(DeliveryDashboard.class);
+        DeliveryDashboard d = dashboard("Grocery");
         click(d, R.id.location_linear);
         DeliveryLocation areas = next(DeliveryLocation.class);
         row(areas.getWindow().getDecorView(), R.id.location_recycler, "Gateway of India");

@@ -19,6 +19,8 @@ import com.welnonor.R;
 import com.welnonor.account.AppFlow;
 import com.welnonor.activity.MainActivity;
 import com.welnonor.activity.restaurant.MainActivityRestuarant;
+import com.welnonor.util.Constants;
+import com.welnonor.util.PrefsHelper;
 
 import stubs.backend.Store;
 
@@ -66,6 +68,8 @@ final class RestaurantFlow {
         assertTrue(tile.performClick());
         MainActivityRestuarant r = AppFlow.next(MainActivityRestuarant.class);
         assertTrue("restaurants listed", AppFlow.await(() -> find(r.getWindow().getDecorView(), "Spice Route") != null));
+        // the list's first decrypt fetched the restaurant (RSNT) key; a member takes longer than that to tap a row
+        assertTrue("RSNT key", AppFlow.await(() -> new PrefsHelper(r).getPref(Constants.dynamicRestaurantSecretKey) != null));
         return r;
     }
 

@@ -308,11 +308,13 @@ public class RestaurantJobsTest {
         assertTrue("cart ordered", cart().isEmpty());
         assertEquals(J.s(order, "orderFoodId"), new com.welnonor.util.PrefsHelper(main).getPref("RESTAURANTORDERID"));
         click(dialogRoot(), R.id.yes);
-        Intent pay = shadowOf(main).getNextStartedActivity();
-        assertEquals(ContainerFragmentActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(Constants.RESTAURANT_PAYMENT, pay.getStringExtra(Constants.trevalfromname));
-        assertEquals(245, pay.getIntExtra(Constants.AMOUNT, 0));
-        assertEquals("9876503301", pay.getStringExtra("walletNumber"));
+        ContainerFragmentActivity pay = next(ContainerFragmentActivity.class);
+        assertEquals(Constants.RESTAURANT_PAYMENT, pay.getIntent().getStringExtra(Constants.trevalfromname));
+        assertEquals(245, pay.getIntent().getIntExtra(Constants.AMOUNT, 0));
+        assertTrue(await(() -> texts(pay).contains("Available Balance : \u20B9 1000.00")));
+        click(pay, R.id.btn_payWallet);
+        assertTrue("paid from the wallet", await(() -> "PAID".equals(J.s(Store.table("foodOrders").all().get(1), "paymentStatus"))));
+        assertEquals("WALLET", J.s(Store.table("foodOrders").all().get(1), "paymentMode"));
     }
 
     // 51
@@ -347,11 +349,11 @@ public class RestaurantJobsTest {
         OrderSummaryRestuarant summary = next(OrderSummaryRestuarant.class);
         assertTrue(await(() -> "465.0".equals(text(summary.getWindow().getDecorView(), R.id.total_amount).getText().toString())));
         click(summary, R.id.repeat_btn);
-        assertTrue(await(() -> Store.table("foodOrders").all().size() == 2));
+        assertTrue("placed, summary closed", await(summary::isFinishing));
         List<JsonObject> orders = Store.table("foodOrders").all();
+        assertEquals(2, orders.size());
         assertEquals(J.s(orders.get(0), "addressId"), J.s(orders.get(1), "addressId"));
         assertEquals("2", J.s(orders.get(1).getAsJsonArray("foodDetails").get(0).getAsJsonObject(), "items"));
-        assertTrue(summary.isFinishing());
     }
 
     // 53

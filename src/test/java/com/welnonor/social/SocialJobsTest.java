@@ -66,6 +66,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.J;
@@ -75,8 +76,10 @@ import stubs.backend.Store;
  * The social-network jobs, each from the start (sign-in) through the social screens against the backend replacement.
  * Nisha (MU0101) is signed in; Sunil (MU0102) is her friend, Kiran (MU0103) has sent her a request, Asha (MU0001) is
  * a stranger; the other member's side shows in the backend's state (requests, likes, notifications).
+ * A tall screen, so that the dashboard shows the social tile and lists show their rows without scrolling.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class SocialJobsTest {
     private static final String NISHA = "MU0101";
 
@@ -130,7 +133,9 @@ public class SocialJobsTest {
             }
             return false;
         });
-        assertTrue("a row showing " + text + " in " + texts(root.findViewById(listId)), shown);
+        RecyclerView list = root.findViewById(listId);
+        assertTrue("a row showing " + text + " in " + texts(list) + " (items " + (list.getAdapter() == null ? "none"
+                : list.getAdapter().getItemCount()) + ", shown " + list.isShown() + ", height " + list.getHeight() + ")", shown);
         return found[0];
     }
 
@@ -211,7 +216,7 @@ public class SocialJobsTest {
         click(dialog().findViewById(R.id.only_friend_linear), R.id.only_friend_linear);
         click(write, R.id.tag_people);
         FriendsTagActivity tag = next(FriendsTagActivity.class);
-        click(row(tag, R.id.friend_recycler, "Sunil Shah"), R.id.tag_checkbox);
+        row(tag, R.id.friend_recycler, "Sunil Shah").findViewById(R.id.tag_checkbox).performClick(); // a CheckBox: no click listener
         click(tag, R.id.done_text);
         click(write, R.id.post_btn);
         assertTrue(await(() -> has("posts", eq("post", "Harvest day with Sunil"))));
@@ -450,11 +455,13 @@ public class SocialJobsTest {
         View friends = tab(s, R.id.tab_friends).requireView();
         click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
         assertEquals("true", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialContactSync));
+        click(friends, R.id.text_search);
         type(friends, R.id.edit_search, "asha");
         click(row(friends, R.id.people_data_recycler, "Asha Verma"), R.id.img_add_friend);
         assertTrue(await(() -> has("friends", eq("friendMemberUniqueId", "MU0001"))));
-        ((com.google.android.material.tabs.TabLayout) friends.findViewById(R.id.tabLayout)).getTabAt(1).select();
         type(friends, R.id.edit_search, "vegetables");
+        assertTrue(await(() -> friends.findViewById(R.id.progressBar).getVisibility() == View.GONE));
+        ((com.google.android.material.tabs.TabLayout) friends.findViewById(R.id.tabLayout)).getTabAt(1).select();
         row(friends, R.id.post_data_recycler, "Fresh vegetables from the market today");
     }
 
