@@ -33,6 +33,7 @@ import com.welnonor.R;
 import com.welnonor.support.TestBackend;
 import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
 import com.welnonor.activity.grocery.SearchAddress;
+import com.welnonor.activity.restaurant.AddAddressRestuarant;
 import com.welnonor.activity.restaurant.ApplyCouponRestuarant;
 import com.welnonor.activity.restaurant.MainActivityRestuarant;
 import com.welnonor.activity.restaurant.OrderDetailsRestuarant;
@@ -277,8 +278,22 @@ public class RestaurantJobsTest {
 
         click(cart, R.id.select_address);
         click(dialogRoot(), R.id.add_address);
-        Activity add = next();
-        assertEquals("cart_restuarant", add.getIntent().getStringExtra("from"));
+        AddAddressRestuarant add = next(AddAddressRestuarant.class);
+        click(add, R.id.save_address);
+        assertEquals("Location not find", ((TextView) add.findViewById(R.id.save_as)).getError().toString());
+        click(add, R.id.address_search);
+        add.findViewById(R.id.home_office_address_search_edit_text).requestFocus();
+        type(add, R.id.home_office_address_search_edit_text, "Phoenix");
+        clickInRow(add.getWindow().getDecorView(), R.id.home_office_recycler, "Phoenix Marketcity", R.id.predictedRow);
+        assertTrue(await(() -> "LBS Marg, Kurla West, Mumbai 400070".equals(text(add.getWindow().getDecorView(), R.id.location_address).getText().toString())));
+        type(add, R.id.house_no, "Flat 9, Lake View");
+        click(add, R.id.save_as);
+        click(dialogRoot(), R.id.office_linear);
+        click(add, R.id.save_address);
+        assertTrue("saved and chosen", await(() -> "Flat 9, Lake View".equals(text(cart, R.id.address).getText().toString())));
+        JsonObject saved = Store.table("memberAddresses").find("address", "Flat 9, Lake View");
+        assertEquals("Office", J.s(saved, "addressType"));
+        assertEquals(RestaurantFlow.MEMBER, J.s(saved, "memberId"));
     }
 
     // 49
