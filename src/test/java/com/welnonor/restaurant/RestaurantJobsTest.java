@@ -341,6 +341,10 @@ public class RestaurantJobsTest {
         click(account, R.id.address_book);
         SavedAddressRestuarant book = next(SavedAddressRestuarant.class);
         View v = book.getWindow().getDecorView();
+        clickInRow(v, R.id.saved_recyclerview, "7 Hill Road, Bandra West, Mumbai 400050", R.id.edit_address);
+        AddAddressRestuarant edit = next(AddAddressRestuarant.class);
+        assertEquals("7 Hill Road, Bandra West, Mumbai 400050", ((TextView) edit.findViewById(R.id.house_no)).getText().toString());
+        assertEquals("Opposite the park", ((TextView) edit.findViewById(R.id.landmark)).getText().toString());
         clickInRow(v, R.id.saved_recyclerview, "7 Hill Road, Bandra West, Mumbai 400050", R.id.delete_address);
         click(dialogRoot(), R.id.cancel_text_home);
         assertTrue(await(() -> Store.table("memberAddresses").where("memberId", RestaurantFlow.MEMBER).isEmpty()
