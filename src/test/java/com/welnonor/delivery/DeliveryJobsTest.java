@@ -52,6 +52,7 @@ import com.welnonor.activity.delivery.SearchAddressDelivery;
 import com.welnonor.activity.delivery.SettlementActivity;
 import com.welnonor.cropImagePackage.CropImage;
 import com.welnonor.fragment.delivery.YourEarningFragment;
+import com.welnonor.restaurant.BackgroundFilter;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
@@ -66,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -434,6 +436,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
+    @Config(shadows = BackgroundFilter.class)
     public void addADeliveryArea() {
         DeliveryDashboard d = dashboard("Grocery");
         click(d, R.id.location_linear);
@@ -441,8 +444,7 @@ public class DeliveryJobsTest {
         row(areas.getWindow().getDecorView(), R.id.location_recycler, "Gateway of India");
         click(areas, R.id.location_text);
         SearchAddressDelivery search = next(SearchAddressDelivery.class);
-        View field = search.findViewById(R.id.home_office_address_search_edit_text);
-        field.requestFocus();
+        search.findViewById(R.id.home_office_address_search_edit_text).requestFocus();
         type(search, R.id.home_office_address_search_edit_text, "Phoenix");
         click(row(search.getWindow().getDecorView(), R.id.home_office_recycler, "Phoenix Marketcity"), R.id.predictedRow);
         assertTrue(await(() -> search.isFinishing() && ShadowDialog.getLatestDialog().findViewById(R.id.text_ok) != null));

@@ -440,6 +440,8 @@ public class SocialJobsTest {
         click(row(friends, R.id.friends_recycler, "Asha Verma"), R.id.btn_add_friend);
         assertTrue(await(() -> has("friends", eq("memberUniqueId", NISHA).and(eq("friendMemberUniqueId", "MU0001")))));
         assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0001").and(eq("type", 26))));
+        tab(s, R.id.tab_home);
+        friends = tab(s, R.id.tab_friends).requireView(); // the tab lists the sent request when opened again
         click(row(friends, R.id.friends_request_sent_recycler, "Asha Verma"), R.id.btn_withdraw);
         assertTrue(await(() -> !has("friends", eq("friendMemberUniqueId", "MU0001"))));
         click(row(friends, R.id.friends_request_recycler, "Kiran Das"), R.id.btn_confirm_friend);
