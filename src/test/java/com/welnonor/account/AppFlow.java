@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.backend.Store;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -47,9 +48,10 @@ public final class AppFlow {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Backend up, location granted, this device's ANDROID_ID set. */
+    /** Backend up with its seeded state, location granted, this device's ANDROID_ID set. */
     public static void onDevice(String androidId) {
         TestBackend.ensureStarted();
+        Store.reset();
         ShadowApplication sa = shadowOf(app());
         sa.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);

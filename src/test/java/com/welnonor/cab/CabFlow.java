@@ -42,6 +42,7 @@ final class CabFlow {
     /** Fresh backend state; the member signs in from SplashActivity and lands on the dashboard, at CST. */
     static MainActivity dashboard(String memberCode, String password) {
         AppFlow.onDevice(AppFlow.DEVICE);
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Store.reset();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.9400);
@@ -91,7 +92,7 @@ final class CabFlow {
         AppFlow.click(home, R.id.confirm_ride);
         SearchingCab searching = AppFlow.next(SearchingCab.class);
         String tid = traveller();
-        assertTrue("booking sent", TestBackend.awaitOnMain(() -> booking() != null
+        assertTrue("booking sent", TestBackend.awaitOnMain(() -> booking() != null && "BOOKING_REQUESTED".equals(J.s(booking(), "bookingStatus"))
                 && Backend.subscribed("/topic/travlerebookingaccept/" + tid)
                 && Backend.subscribed("/topic/travelerridefinished/" + tid), 10000));
         return searching;

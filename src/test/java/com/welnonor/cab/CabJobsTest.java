@@ -69,6 +69,7 @@ public class CabJobsTest {
     private static SearchingCab acceptedRide() {
         CabMainActivity home = cabHomeForRide();
         chooseDestination(home, "Gateway", "Gateway of India");
+        assertTrue(await(home, R.id.mini_fare, "\u20B9 60"));
         SearchingCab ride = confirm(home);
         driver("accept", "DR002");
         assertTrue(await(ride, R.id.driver_name, "Salim Shaikh"));
@@ -78,6 +79,7 @@ public class CabJobsTest {
     private static SearchingCab finishedRide() {
         SearchingCab ride = acceptedRide();
         driver("arrive", "DR002");
+        assertTrue(await(ride, R.id.ride_status, "your driver has arrived"));
         driver("start", "DR002");
         assertTrue(await(ride, R.id.ride_status, "Your trip is going on.."));
         driver("finish", "DR002");
@@ -168,6 +170,7 @@ public class CabJobsTest {
     public void confirmedRideWaitsForADriver() {
         CabMainActivity home = cabHomeForRide();
         chooseDestination(home, "Gateway", "Gateway of India");
+        assertTrue(await(home, R.id.mini_fare, "\u20B9 60"));
         SearchingCab ride = confirm(home);
         assertEquals("BOOKING_REQUESTED", J.s(booking(), "bookingStatus"));
         assertEquals("Mini", J.s(booking(), "vehicleType"));

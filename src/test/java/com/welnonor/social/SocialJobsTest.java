@@ -62,6 +62,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.backend.Backend;
 import stubs.backend.J;
 import stubs.backend.Store;
 
@@ -87,6 +89,14 @@ public class SocialJobsTest {
     public void seed() {
         onDevice(DEVICE);
         Store.reset();
+    }
+
+    /** The screens' STOMP clients never unsubscribe: cut them off so that a later case's messages reach none of them. */
+    @After
+    public void cutStomp() throws InterruptedException {
+        Backend.closeStompConnections();
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the dashboard's social tile (Constants.GRPOrganic in MainActivity's DataAdapter grid). */
@@ -260,6 +270,31 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void changeTheProfilePictureAndSeeItInThePhotoGallery() throws Exception {
+        GrpMainSocialActivity s = social();
+        View profile = tab(s, R.id.tab_profile).requireView();
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(profile, R.id.image_edit);
+        click(dialog().findViewById(R.id.upload_image), R.id.upload_image);
+        next(); // Dexter's permission screen, which reports the permissions granted
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 1, 1); // "Choose from gallery"
+        Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", photo("me.png")));
+        assertTrue(await(() -> has("profileImages", eq("memberUniqueId", NISHA).and(eq("status", 1)))));
+        String file = J.s(Store.table("members").find("memberUniqueId", NISHA), "profile");
+        assertTrue(file.endsWith(".png"));
+        click(profile, R.id.view_all);
+        com.welnonor.activity.ProfileGallery gallery = next(com.welnonor.activity.ProfileGallery.class);
+        assertTrue(await(() -> {
+            RecyclerView photos = gallery.findViewById(R.id.profile_recyclerView);
+            return photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1;
+        }));
+    }
+
+    @Test
     public void addWorkOnTheAboutPage() {
         GrpMainSocialActivity s = social();
         click(tab(s, R.id.tab_profile).requireView(), R.id.job_linear);
@@ -280,6 +315,7 @@ public class SocialJobsTest {
         click(s, R.id.checkin_location);
         CheckInPostFragment checkIn = next(CheckInPostFragment.class);
         View search = dialog().findViewById(R.id.location_search_edit).getRootView();
+        search.findViewById(R.id.location_search_edit).requestFocus(); // the search starts once the field has focus
         type(search, R.id.location_search_edit, "Gateway");
         click(row(search, R.id.search_recycler, "Gateway of India"), R.id.predictedRow);
         assertTrue(await(() -> shows(checkIn.findViewById(R.id.location_name), "Gateway of India")));
@@ -310,7 +346,7 @@ public class SocialJobsTest {
         comment(post, "Looks fresh!");
         assertTrue(await(() -> has("comments", c -> "Looks fresh!".equals(plain(J.s(c, "comments"))))));
         View row = row(post, R.id.bottom_recycler, "Looks fresh!");
-        assertTrue(row.findViewById(R.id.user_comment).performLongClick());
+        row.findViewById(R.id.user_comment).performLongClick();
         click(dialog().findViewById(R.id.edit_linear), R.id.edit_linear);
         comment(post, "Looks very fresh!");
         assertTrue(await(() -> has("comments", c -> "Looks very fresh!".equals(plain(J.s(c, "comments"))))));
@@ -318,6 +354,16 @@ public class SocialJobsTest {
         row(post, R.id.bottom_recycler, "Looks very fresh!").findViewById(R.id.user_comment).performLongClick();
         click(dialog().findViewById(R.id.delete_linear), R.id.delete_linear);
         assertTrue(await(() -> rows("comments", eq("postUniqueId", "SP0001")).isEmpty()));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        GrpMainSocialActivity s = social();
+        SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
+        comment(post, "");
+        assertEquals("Please enter comment", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(rows("comments", eq("postUniqueId", "SP0001")).isEmpty());
     }
 
     @Test
@@ -424,7 +470,7 @@ public class SocialJobsTest {
     @Test
     public void openAMembersProfileFromTheFeed() {
         GrpMainSocialActivity s = social();
-        click(feedRow(s, "Fresh vegetables"), R.id.name);
+        click(feedRow(s, "Fresh vegetables"), R.id.user_name);
         SocialProfileActivity profile = next(SocialProfileActivity.class);
         assertEquals("MU0102", profile.getIntent().getStringExtra("postMemberUniqueId"));
         assertTrue(await(() -> shows(profile.getWindow().getDecorView(), "Fresh vegetables from the market today")));

@@ -451,7 +451,7 @@ public class MainActivityGlobalMall extends AppCompatActivity implements View.On
      * empty cart. The request is asynchronous and Retrofit runs the callbacks on the main thread,
      * so they can touch views directly.
      */
-    private void getDetails() {
+    public void getDetails() {
         cartListModelList.clear();
         apiInterface = ApiClient.getClientForGlobalMall().create(APIInterface.class);
         JSONObject object = new JSONObject();

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welnonor.R;
-import com.welnonor.activity.grocery.MainActivityGrocery;
-import com.welnonor.fragment.groceryFragment.CartGrocery;
+import com.welnonor.activity.globalmall.MainActivityGlobalMall;
+import com.welnonor.fragment.globalMallFragment.CartGlobal;
 import com.welnonor.interfaces.APIInterface;
 import com.welnonor.model.grocerypojo.AddCartPojo;
 import com.welnonor.model.grocerypojo.CartListModel;
@@ -150,7 +150,7 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
      * new count, whatever the reply.
      */
     private void addToCart( int productName, String productInventoryId, final int adapterPosition) {
-        apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
+        apiInterface = ApiClient.getClientForGlobalMall().create(APIInterface.class);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -180,12 +180,12 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
 
                               // Both screens are reached through static instances that may not
                               // exist. Each is refreshed only if present.
-                              if (CartGrocery.instance()!=null){
-                                  CartGrocery.instance().refresh();
+                              if (CartGlobal.instance()!=null){
+                                  CartGlobal.instance().refresh();
 
                               }
-                                if (MainActivityGrocery.instance()!=null){
-                                    MainActivityGrocery.instance().cartText();
+                                if (MainActivityGlobalMall.instance()!=null){
+                                    MainActivityGlobalMall.instance().getDetails();
 
                                 }
                             }

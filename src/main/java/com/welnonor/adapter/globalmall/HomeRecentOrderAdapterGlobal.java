@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welnonor.R;
-import com.welnonor.activity.grocery.MainActivityGrocery;
+import com.welnonor.activity.globalmall.MainActivityGlobalMall;
 import com.welnonor.interfaces.APIInterface;
 import com.welnonor.model.globalmallmodel.MasterPagedataGlobalMallList;
 import com.welnonor.model.grocerypojo.AddCartPojo;
@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 /**
  * Binds recent-order products into grocery_immunity_booster rows with the name, price, offer price
- * and first image. Rows have no tap action.
+ * and first image. The add button puts one of the product in the mall cart.
  */
 public class HomeRecentOrderAdapterGlobal extends RecyclerView.Adapter<HomeRecentOrderAdapterGlobal.ViewHolder> {
 
@@ -90,6 +90,12 @@ public class HomeRecentOrderAdapterGlobal extends RecyclerView.Adapter<HomeRecen
                 .apply(new RequestOptions().placeholder(R.drawable.image_placeholder1))
                 .into(holder.imageView);
 
+        holder.add_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addToCart(1, model.getGmProductUniqueId(), position);
+            }
+        });
     }
 
     @Override
@@ -116,6 +122,7 @@ public class HomeRecentOrderAdapterGlobal extends RecyclerView.Adapter<HomeRecen
             discount_price=(TextView)itemView.findViewById(R.id.discount_price);
             product_name=(TextView)itemView.findViewById(R.id.product_name);
             imageView=(ImageView) itemView.findViewById(R.id.imageView);
+            add_btn=(TextView)itemView.findViewById(R.id.add_btn);
             // The strike-through is set once per holder, so every bound row keeps it without a
             // reset when holders are recycled.
             actual_price.setPaintFlags(actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -127,10 +134,10 @@ public class HomeRecentOrderAdapterGlobal extends RecyclerView.Adapter<HomeRecen
 
     /**
      * Posts a cart update for the member whose id is stored in preferences. On an OK status it
-     * refreshes the grocery cart text; otherwise it shows the server message.
+     * refreshes the mall's cart badge; otherwise it shows the server message.
      */
     private void addToCart(int items, String productInventoryId, int businessDetailsId) {
-        apiInterface= ApiClient.getClientForGrocery().create(APIInterface.class);
+        apiInterface= ApiClient.getClientForGlobalMall().create(APIInterface.class);
         JSONObject jsonObject=new JSONObject();
 
         try {
@@ -159,8 +166,8 @@ public class HomeRecentOrderAdapterGlobal extends RecyclerView.Adapter<HomeRecen
                             // A null status throws here and ends in the catch below, which only
                             // logs it.
                             if(response.body().getStatus().equalsIgnoreCase("OK")){
-                                if(MainActivityGrocery.instance()!=null){
-                                    MainActivityGrocery.instance().cartText();
+                                if(MainActivityGlobalMall.instance()!=null){
+                                    MainActivityGlobalMall.instance().getDetails();
                                 }
 
                             }

@@ -89,7 +89,7 @@ public class ProductCategoryAllListGlobalMallAdapter extends RecyclerView.Adapte
                             .setLayoutManager(layoutManager);
 
                     productSubCategoryListAdapter
-                            = new ProductSubCategoryGlobalMallListAdapter(productListt.get(position).getProductSubCat(), context);
+                            = new ProductSubCategoryGlobalMallListAdapter(productList.get(position).getProductSubCat(), context);
 
                     holder.rcv_grocery_sub_list
                             .setAdapter(productSubCategoryListAdapter);

@@ -3,6 +3,8 @@ package com.welnonor.model.globalmallmodel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.welnonor.model.globalmallpojo.ProductCategoryGlobalAllPojo;
+
 import java.util.List;
 
 public class ProductCategoryGlobalAllModel {
@@ -36,7 +38,8 @@ public class ProductCategoryGlobalAllModel {
         return data;
     }
 
-    public static class Datum {
+    /** A business category; its sub-categories (productSubCat) come with it. */
+    public static class Datum extends ProductCategoryGlobalAllPojo {
 
         @SerializedName("gmbusinessCategory")
         @Expose

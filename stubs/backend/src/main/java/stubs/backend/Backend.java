@@ -34,10 +34,12 @@ public final class Backend {
             new WalletRoutes(),
             new SocialRoutes(),
             new GroceryRoutes(),
+            new MallRoutes(),
             new FoodRoutes(),
             new DeliveryRoutes(),
             new CabRoutes(),
-            new DashboardRoutes());
+            new DashboardRoutes(),
+            new ShopRoutes());
 
     private static final Router ROUTER = new Router();
     private static HttpsServer https;
@@ -71,6 +73,11 @@ public final class Backend {
         } catch (Exception e) {
             throw new IllegalStateException("backend did not start: " + e, e);
         }
+    }
+
+    /** Closes every open STOMP connection (tests call it between cases: the app's clients stay subscribed otherwise). */
+    public static void closeStompConnections() {
+        if (stomp != null) stomp.getConnections().forEach(c -> c.close(1001, "closed by the backend"));
     }
 
     /** Publishes a message to a STOMP topic (for HTTP routes that push to subscribers). */
@@ -112,6 +119,7 @@ public final class Backend {
             }
             String path = ex.getRequestURI().getPath();
             Req q = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), in);
+            q.host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
             Reply r;
             try {
                 r = ROUTER.dispatch(q);

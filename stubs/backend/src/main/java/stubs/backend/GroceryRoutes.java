@@ -23,8 +23,8 @@ import java.util.function.Predicate;
  * groceryFilters, groceryCoupons, groceryDeliverySlots; rules in the seed object "groceryRules"); carts and orders in
  * groceryCarts, grocerySaveLater, groceryOrders, groceryRatings; addresses in memberAddresses. The five catalogue
  * paths the global mall shares (homePage, productCategory/all, searchenginetypehead, productDetails, productCart/list)
- * are registered by {@link #catalogue}, so a mall route class can serve them from its own store:
- * {@code new GroceryRoutes("mall").catalogue(r, Router.MALL)}.
+ * are registered by {@link #catalogue}; {@link MallRoutes} serves the mall's from its own store through
+ * {@code new GroceryRoutes("mall")} (home, typeAhead, cart, addToCart), in the mall models' shapes.
  */
 final class GroceryRoutes implements Routes {
     private final String store;
@@ -195,7 +195,7 @@ final class GroceryRoutes implements Routes {
     }
 
     /** masterPage/homePage: banners, categories, brands, products and, for a member, recent orders. */
-    private Object home(Req q) {
+    Object home(Req q) {
         List<JsonObject> s = new ArrayList<>();
         s.add(section("Banner", "Offers", "", t("Banners").all().stream().map(b -> J.pick(b, "imageName")).toList()));
         s.add(section("Category", "Shop by category", "", t("Categories").all().stream().map(this::categoryTile).toList()));
@@ -320,7 +320,7 @@ final class GroceryRoutes implements Routes {
     }
 
     /** searchEngine/searchenginetypehead: categories, sub-categories, brands, products and shops matching the keywords. */
-    private Object typeAhead(Req q) {
+    Object typeAhead(Req q) {
         String k = q.opt("keywords", "keyword");
         if (k == null) return J.ok("No keywords", new JsonArray());
         List<JsonObject> out = new ArrayList<>();
@@ -476,7 +476,7 @@ final class GroceryRoutes implements Routes {
     }
 
     /** productCart/list: the member's cart lines. */
-    private Object cart(Req q) {
+    Object cart(Req q) {
         String m = member(q);
         if (m == null) return bad("memberId is required");
         List<JsonObject> rows = cartRows(m).stream().map(this::line).toList();
@@ -505,7 +505,7 @@ final class GroceryRoutes implements Routes {
     }
 
     /** productCart/generator: sets a line's quantity (items 0 removes it). */
-    private Object addToCart(Req q) {
+    Object addToCart(Req q) {
         String m = member(q), inv = q.opt("productInventoryId");
         if (m == null || inv == null) return bad("memberId and productInventoryId are required");
         int items = J.i(q.json, "items", -1);
@@ -792,6 +792,11 @@ final class GroceryRoutes implements Routes {
         String m = member(q);
         if (o == null || m == null || !m.equals(J.s(o, "memberId"))) return bad("No such order");
         JsonObject person = o.has("deliveryPerson") ? o.getAsJsonObject("deliveryPerson") : null;
+        JsonObject partner = Store.table("deliveryPersons").find("deliveryPersonUniqueId", J.s(o, "deliveryPersonUniqueId"));
+        if (person == null && partner != null)
+            person = J.o("deliveryPersonName", (J.s(partner, "firstName") + " " + J.s(partner, "lastName")).trim(),
+                    "deliveryPersonMobile", J.s(partner, "mobile"), "deliveryPersonImage", J.s(partner, "profileImage"),
+                    "deliveryPersonCode", J.s(partner, "deliveryPersonCode"));
         if (person == null) return bad("No delivery person assigned yet");
         JsonObject data = J.pick(person, "deliveryPersonName", "deliveryPersonMobile", "deliveryPersonImage", "deliveryPersonCode");
         data.addProperty("deliveryPersonUniqueId", J.s(o, "deliveryPersonUniqueId"));

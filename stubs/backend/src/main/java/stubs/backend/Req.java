@@ -15,6 +15,8 @@ import java.util.Map;
 public final class Req {
     public final String method, path;
     public final byte[] bytes;
+    /** The Host header (HTTP only; "" for STOMP): one path can answer differently per host (ShopRoutes merchant/category). */
+    public String host = "";
     public final JsonObject json;
     private final Map<String, String> query = new HashMap<>();
 
