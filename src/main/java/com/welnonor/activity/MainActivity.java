@@ -86,14 +86,18 @@ public class MainActivity extends AppCompatActivity implements AdvertisimentBann
             Constants.GRPOrganic, Constants.BookCab, Constants.Magic_Engine, Constants.SendNotification,
             Constants.SpecialDeals, Constants.Notifications, Constants.GRPTravel, Constants.Hotel,
             Constants.AirTime, Constants.GRPMusic, Constants.PlayGames, Constants.ShowMore,
-            "Wallet", "Pay", "Collect", "Rewards", Constants.Statement, "Bank Accounts"};
+            "Wallet", "Pay", "Collect", "Rewards", Constants.Statement, "Bank Accounts",
+            Constants.ShopsNearYou, "Share Merchant", Constants.Charity, Constants.MyGRPTeam, Constants.MyCharityTeam,
+            Constants.MyMerchantTeam, Constants.Chat};
     private final int[] menu_image = {R.drawable.restaurant_restuarant, R.drawable.cs_my_orders, R.drawable.shop,
             R.drawable.cs_payment, R.drawable.globe_icon, R.drawable.carnew, R.drawable.dashboard_tile,
             R.drawable.notification_seting, R.drawable.discount_restuarant, R.drawable.notification_seting,
             R.drawable.dashboard_tile, R.drawable.dashboard_tile, R.drawable.dashboard_tile, R.drawable.dashboard_tile,
             R.drawable.dashboard_tile, R.drawable.dashboard_tile,
             R.drawable.cs_payment, R.drawable.cs_payment, R.drawable.cs_payment, R.drawable.cs_payment,
-            R.drawable.cs_payment, R.drawable.cs_payment};
+            R.drawable.cs_payment, R.drawable.cs_payment,
+            R.drawable.shop, R.drawable.shop, R.drawable.dashboard_tile, R.drawable.dashboard_tile,
+            R.drawable.dashboard_tile, R.drawable.dashboard_tile, R.drawable.dashboard_tile};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,6 +196,9 @@ public class MainActivity extends AppCompatActivity implements AdvertisimentBann
             return true;
         } else if (id == R.id.menu_support) {
             startActivity(new Intent(this, ContainerFragmentActivity.class).putExtra(Constants.trevalfromname, Constants.Support));
+            return true;
+        } else if (id == R.id.menu_shops_by_category) {
+            startActivity(new Intent(this, SearchCategoryByAllRestaurant.class));
             return true;
         } else if (id == R.id.menu_refer_friend) {
             startActivity(new Intent(this, ReferFriend.class));

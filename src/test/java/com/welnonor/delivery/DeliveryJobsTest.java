@@ -427,9 +427,10 @@ public class DeliveryJobsTest {
     @Test
     public void viewACompletedTask() {
         DeliveryDashboard d = dashboard("Grocery");
+        row(d.findViewById(R.id.fragment_container), -1, "Order Number:GRO02");
         ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Activity task = openTask(d, "Order Number:GRO01");
-        assertTrue(task instanceof DeliveryDetailsComplete);
+        assertEquals(DeliveryDetailsComplete.class, task.getClass());
         assertTrue(shows(task, "Asha Verma") && shows(task, "Colaba Fresh Mart"));
         click(task, R.id.relative_view_details);
         next(MenuItemActivity.class);

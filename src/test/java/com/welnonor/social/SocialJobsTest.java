@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
 import com.welnonor.account.AppFlow;
+import com.welnonor.restaurant.BackgroundFilter;
 import com.welnonor.activity.LoginMpinActivity;
 import com.welnonor.activity.MainActivity;
 import com.welnonor.grpsocial.AboutActivity;
@@ -276,7 +277,6 @@ public class SocialJobsTest {
         shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(profile, R.id.image_edit);
         click(dialog().findViewById(R.id.upload_image), R.id.upload_image);
-        next(); // Dexter's permission screen, which reports the permissions granted
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(null, 1, 1); // "Choose from gallery"
@@ -310,6 +310,7 @@ public class SocialJobsTest {
     }
 
     @Test
+    @Config(shadows = BackgroundFilter.class) // the place search filters on a worker thread, as on a device
     public void checkInAtAPlace() {
         GrpMainSocialActivity s = socialReturning();
         click(s, R.id.checkin_location);

@@ -58,6 +58,10 @@ public class ContainerFragmentActivity extends AppCompatActivity {
             arguments = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
         if (fragment instanceof MarketingFragment && arguments.getString("landingUrl") == null)
             arguments.putString("landingUrl", MARKETING_PAGES + Uri.encode(name));
+        // ShopFragmentNew loads the one category named by "businessId" (business search) only with this key; without
+        // it the key must still be there, as "", for the screen's usual start with all categories.
+        if (Constants.ShopsNearYou.equals(name) && arguments.getString("FROMBUSINESSSEARCH") == null)
+            arguments.putString("FROMBUSINESSSEARCH", arguments.containsKey("businessId") ? "FROMBUSINESSSEARCH" : "");
         fragment.setArguments(arguments);
         getSupportActionBar().setTitle(name);
         getSupportFragmentManager().beginTransaction()
@@ -81,6 +85,8 @@ public class ContainerFragmentActivity extends AppCompatActivity {
                 return new NotificationFragment();
             case Constants.Support:
                 return new SupportFragment();
+            case Constants.Chat:
+                return new com.welnonor.fragment.chatFragament.ChatFragment();
             case "Skyline Marketing":
             case "Hospital Marketing":
             case "Odessa GuessHouse":
@@ -105,6 +111,25 @@ public class ContainerFragmentActivity extends AppCompatActivity {
                 return named("com.welnonor.fragment.wallet.RewardFragment");
             case "Bank Accounts":
                 return named("com.welnonor.fragment.BankListFragment");
+            // shops, merchants, teams and charity
+            case Constants.ShopsNearYou:
+                return new com.welnonor.fragment.ShopFragmentNew();
+            case "fromShopDetails":
+                return new com.welnonor.fragment.shop.ShopImageFragment();
+            case "PRODUCT":
+            case "PRODUCTLIST":
+                return new com.welnonor.fragment.groceryFragment.GroceryShopProductFragment();
+            case "Share Merchant":
+                return new com.welnonor.fragment.sharemerchant.ShareMerchantFragment();
+            case Constants.Charity:
+                return new com.welnonor.fragment.charity.CharityFragment();
+            case Constants.MemberTeam:
+            case Constants.MyGRPTeam:
+                return new com.welnonor.fragment.menuteam.MemberTeamFragment();
+            case Constants.MyCharityTeam:
+                return new com.welnonor.fragment.menuteam.CharityTeamFragment();
+            case Constants.MyMerchantTeam:
+                return new com.welnonor.fragment.menuteam.MerchantTeamFragment();
             default:
                 return null;
         }

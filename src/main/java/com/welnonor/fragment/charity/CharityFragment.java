@@ -181,14 +181,13 @@ public class CharityFragment extends Fragment implements View.OnClickListener {
 
                                     }
                                     mChild.setProjectArrayList(mProjects);
-                                } else {
-                                    eventDatesArrayList.add(mChild);
-                                    mReciver.setEventsDatesList(eventDatesArrayList);
-                                    event_list_parent_adapter = new CharityListParentAdapter(mReciver, getActivity());
-                                    recyclerView.setHasFixedSize(true);
-                                    recyclerView.setAdapter(event_list_parent_adapter);
-                                    hideProgressDialog();
                                 }
+                                eventDatesArrayList.add(mChild);
+                                mReciver.setEventsDatesList(eventDatesArrayList);
+                                event_list_parent_adapter = new CharityListParentAdapter(mReciver, getActivity());
+                                recyclerView.setHasFixedSize(true);
+                                recyclerView.setAdapter(event_list_parent_adapter);
+                                hideProgressDialog();
 
                             }
                             Log.d("message", mReciver.toString());

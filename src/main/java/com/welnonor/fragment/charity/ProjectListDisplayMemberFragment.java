@@ -104,9 +104,8 @@ public class ProjectListDisplayMemberFragment extends Fragment {
         Bundle bundle = this.getArguments();
         HashMap<String, Object> map = sesssion.getUserDetails();
         String memCode = (String) map.get(Constants.memberCode);
-        // The stored member code is encrypted. The "GRPC" test needs the decrypted form, which is
-        // also kept in the field for the adapter choice in the response.
-        memCode=MemberCodeEncryptorDecryptor.decrypt(memCode);
+        // The member code is stored in plain text (sign-in saves it so); the "GRPC" test reads it
+        // as stored, and the field keeps it for the adapter choice in the response.
 
         this.memCode = memCode;
         Log.d("MemberCode",""+memCode);

@@ -89,9 +89,8 @@ public class ProjectListFromProfileDisplayFragment extends Fragment {
         Bundle bundle = this.getArguments();
         HashMap<String, Object> map = sesssion.getUserDetails();
         String memCode = (String) map.get(Constants.memberCode);
-        // Decrypted only to pick the adapter mode in the response, since this screen hides the
-        // charity options for every code.
-        memCode = MemberCodeEncryptorDecryptor.decrypt(memCode);
+        // Kept (as stored, in plain text) only to pick the adapter mode in the response, since this
+        // screen hides the charity options for every code.
         this.memCode = memCode;
         Log.d("MemberCode", "" + memCode);
         charity_option.setVisibility(View.GONE);

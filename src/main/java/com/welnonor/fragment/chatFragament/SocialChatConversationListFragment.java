@@ -268,7 +268,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    chatAppMsgAdapter.close();
+                    if (chatAppMsgAdapter != null) chatAppMsgAdapter.close();
                     finish();
                 }
             });
@@ -298,7 +298,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        chatAppMsgAdapter.close();
+        if (chatAppMsgAdapter != null) chatAppMsgAdapter.close();
         instance = null;
     }
 
@@ -363,11 +363,14 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
                         if (complete != null) {
                             List<MessangerContentList> list = gson.fromJson(complete, new TypeToken<List<MessangerContentList>>() {
                             }.getType());
-                            Log.d("CompletePostListModel", list.get(0).getMesssageSenderUniqueId() + "");
+                            if (!list.isEmpty()) Log.d("CompletePostListModel", list.get(0).getMesssageSenderUniqueId() + "");
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (list != null) {
+                                        // every reply carries the whole conversation
+                                        myList.clear();
+                                        imageList.clear();
                                         for (int i = 0; i < list.size(); i++) {
                                             MemberChatModel chatModel = new MemberChatModel();
                                             sender = list.get(i).getMemberName();
@@ -928,6 +931,6 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        chatAppMsgAdapter.close();
+        if (chatAppMsgAdapter != null) chatAppMsgAdapter.close();
     }
 }

@@ -33,6 +33,7 @@ public final class Backend {
             new ProfileRoutes(),
             new WalletRoutes(),
             new SocialRoutes(),
+            new ChatRoutes(),
             new GroceryRoutes(),
             new MallRoutes(),
             new FoodRoutes(),

@@ -668,7 +668,7 @@ final class GroceryRoutes implements Routes {
         }
         JsonObject c = coupon(q.opt("discountId"));
         double discount = c == null ? 0 : Math.round(itemTotal * d(c, "discount")) / 100.0;
-        double delivery = deliveryChargeFor(m, addressId, invs) + (insta ? d(rules(), "instantDeliveryCharge") : 0);
+        double delivery = deliveryChargeFor(m, addressId, invs);
         double total = itemTotal - discount + delivery;
         String id = Store.newId("OP");
         LocalDateTime now = LocalDateTime.now();

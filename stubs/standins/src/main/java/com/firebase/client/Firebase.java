@@ -113,7 +113,8 @@ public class Firebase {
         synchronized (POLLERS) { POLLERS.add(p); }
         Thread t = new Thread(p, "standins-rtdb-" + path);
         t.setDaemon(true);
-        t.start();
+        // started after the writes made before it, so it reads them (the real client answers from its local cache)
+        WRITES.execute(t::start);
     }
 
     private String url() {

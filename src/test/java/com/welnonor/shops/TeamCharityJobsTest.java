@@ -1,0 +1,234 @@
+package com.welnonor.shops;
+
+import static com.welnonor.account.AppFlow.await;
+import static com.welnonor.account.AppFlow.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welnonor.R;
+import com.welnonor.account.AppFlow;
+import com.welnonor.activity.All_Profile_Merchant_Display_Activity;
+import com.welnonor.activity.CharityProfileActivity;
+import com.welnonor.activity.MainActivity;
+import com.welnonor.activity.MapActivity;
+import com.welnonor.activity.MemberListtoShare;
+import com.welnonor.activity.MerchantShareDetails;
+import com.welnonor.activity.SearchCategoryByAllRestaurant;
+import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
+import com.welnonor.activity.searching.SearchAddressGooglePlacesActivity;
+import com.welnonor.fragment.charity.AddProjectFragment;
+import com.welnonor.fragment.charity.CharityFragment;
+import com.welnonor.fragment.charity.ProjectDisplayFragment;
+import com.welnonor.fragment.charity.ProjectListDisplayMemberFragment;
+import com.welnonor.fragment.chatFragament.ChatConversationListFragment;
+import com.welnonor.fragment.shop.ShopDetailsFragment;
+import com.welnonor.fragment.wallet.AddMoneyviaCard;
+import com.welnonor.util.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Store;
+
+/** Teams, charity and shared merchants (core 32-34, 41; cab-delivery-wallet 46-52, 56-59), each from sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamCharityJobsTest {
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static Activity charities(MainActivity main) {
+        Activity a = ShopFlow.tile(main, Constants.Charity);
+        ShopFlow.shown(a, CharityFragment.class);
+        ShopFlow.waitFor(a, "Care Foundation");
+        return a;
+    }
+
+    /** Opens a charity's project list from the charity list. */
+    private static Activity projects(MainActivity main, String charity) {
+        Activity a = charities(main);
+        ShopFlow.clickInRow(root(a), charity, R.id.button_donate);
+        assertTrue(await(() -> a instanceof ContainerFragmentActivity
+                && ((ContainerFragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ProjectListDisplayMemberFragment));
+        ShopFlow.waitFor(a, "Clean Water");
+        return a;
+    }
+
+    private static boolean inFrame(Activity a, Class<?> type) {
+        return type.isInstance(((ContainerFragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.frame));
+    }
+
+    @Test
+    public void browseCharitiesWithTheirProjectsAndOpenOnesProjects() {
+        Activity a = charities(ShopFlow.login());
+        assertTrue(ShopFlow.shows(a, "Food For All Trust"));
+        assertTrue(ShopFlow.shows(a, "Community Meals"));
+        Activity p = projects(ShopFlow.login(), "Care Foundation");
+        assertTrue(ShopFlow.shows(p, "School Books"));
+        assertTrue(ShopFlow.shows(p, "₹2500"));
+    }
+
+    @Test
+    public void searchCharitiesKeepsCharitiesThatHaveProjects() {
+        Activity a = charities(ShopFlow.login());
+        EditText search = a.findViewById(R.id.edtSearch);
+        search.setText("care");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(await(() -> !ShopFlow.shows(a, "Food For All Trust")));
+        assertTrue(ShopFlow.shows(a, "Care Foundation"));
+    }
+
+    @Test
+    public void donateToAProjectGoesToThePaymentScreen() {
+        Activity a = projects(ShopFlow.login(), "Care Foundation");
+        View row = ShopFlow.find(root(a), "Clean Water");
+        while (row.findViewById(R.id.c_edt_amount_donating) == null) row = (View) row.getParent();
+        ((EditText) row.findViewById(R.id.c_edt_amount_donating)).setText("500");
+        assertTrue(row.findViewById(R.id.c_btn_confirm_donation).performClick());
+        assertTrue(await(() -> inFrame(a, AddMoneyviaCard.class)));
+        android.os.Bundle args = ((ContainerFragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.frame).getArguments();
+        assertEquals("charity", args.getString("from"));
+        assertEquals("P2801", args.getString("projectId"));
+        assertEquals("500", args.getString(Constants.AMOUNT));
+    }
+
+    @Test
+    public void projectDetailShowsProgressAndItsStatement() {
+        Activity a = projects(ShopFlow.login(), "Care Foundation");
+        ShopFlow.click(a, "Clean Water");
+        assertTrue(await(() -> inFrame(a, ProjectDisplayFragment.class)));
+        ShopFlow.waitFor(a, "Digging and fitting two wells near Pune");
+        ShopFlow.waitFor(a, "Neha Sharma");
+    }
+
+    @Test
+    public void charityAddsAProject() {
+        Activity a = projects(ShopFlow.login("GRPC00002821", "Care@1234"), "Care Foundation");
+        click(a, R.id.add_new_project);
+        AddProjectFragment add = ShopFlow.build(ShopFlow.started(), AddProjectFragment.class);
+        AppFlow.type(add, R.id.edt_name_of_charity, "Solar Lamps");
+        AppFlow.type(add, R.id.edt_summery, "Lamps for 50 homes");
+        AppFlow.type(add, R.id.edt_esc_of_project, "Solar lamps for homes without power");
+        AppFlow.type(add, R.id.edt_budget, "7000");
+        click(add, R.id.submit_button);
+        assertTrue(await(() -> Store.table("charityProjects").find("projectName", "Solar Lamps") != null));
+        assertEquals("MU2821", Store.table("charityProjects").find("projectName", "Solar Lamps").get("charityId").getAsString());
+        assertTrue(await(add::isFinishing));
+    }
+
+    @Test
+    public void charityRemovesAProjectWithoutDonationsButNotOneWithDonations() {
+        Activity a = projects(ShopFlow.login("GRPC00002821", "Care@1234"), "Care Foundation");
+        ShopFlow.click(a, "School Books");
+        assertTrue(await(() -> inFrame(a, ProjectDisplayFragment.class)));
+        ShopFlow.waitFor(a, "Text books for the village school");
+        click(a, R.id.remove);
+        if (AppFlow.dialog().findViewById(R.id.yes) != null) click(AppFlow.dialog().getWindow().getDecorView(), R.id.yes);
+        assertTrue(await(() -> Store.table("charityProjects").find("projectid", "P2802") == null));
+        assertNotNull(Store.table("charityProjects").find("projectid", "P2801"));
+    }
+
+    @Test
+    public void memberTeamSearchFilterChatAndCall() {
+        Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyGRPTeam);
+        ShopFlow.waitFor(a, "Neha");
+        assertTrue(ShopFlow.shows(a, "Amit"));
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(await(() -> !ShopFlow.shows(a, "Neha") && ShopFlow.shows(a, "Amit")));
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        ShopFlow.waitFor(a, "Neha");
+        ShopFlow.clickInRow(root(a), "Neha", R.id.button_msg);
+        Intent chat = ShopFlow.started();
+        assertEquals(ChatConversationListFragment.class.getName(), chat.getComponent().getClassName());
+        assertEquals("MU2802", chat.getStringExtra(Constants.CHATMEMBERID));
+        ShopFlow.clickInRow(root(a), "Neha", R.id.button_call);
+        assertEquals(Intent.ACTION_DIAL, ShopFlow.started().getAction());
+    }
+
+    @Test
+    public void charityTeamOpensTheProfileToVerifyAndShareIt() {
+        Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyCharityTeam);
+        ShopFlow.waitFor(a, "Priya");
+        ShopFlow.clickInRow(root(a), "Priya", R.id.card_view);
+        CharityProfileActivity p = ShopFlow.build(ShopFlow.started(), CharityProfileActivity.class);
+        ShopFlow.waitFor(p, "9876528021");
+        click(p, R.id.verify);
+        if (AppFlow.dialog().findViewById(R.id.yes) != null) click(AppFlow.dialog().getWindow().getDecorView(), R.id.yes);
+        assertTrue(await(() -> Store.table("verifications").find("target", "MU2821") != null));
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        click(p, R.id.share);
+        Intent share = ShopFlow.started();
+        assertEquals(MemberListtoShare.class.getName(), share.getComponent().getClassName());
+    }
+
+    @Test
+    public void merchantTeamOpensTheProfileToVerifyNavigateSeeGalleryAndShare() {
+        Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyMerchantTeam);
+        ShopFlow.waitFor(a, "Sanjay");
+        assertTrue(ShopFlow.shows(a, "Anil"));
+        ShopFlow.clickInRow(root(a), "Sanjay", R.id.card_view);
+        All_Profile_Merchant_Display_Activity p = ShopFlow.build(ShopFlow.started(), All_Profile_Merchant_Display_Activity.class);
+        ShopFlow.waitFor(p, "9876528011");
+        click(p, R.id.direction);
+        assertEquals("18.5390", ShopFlow.started().getStringExtra("SHOP_MERCHANT_LAT"));
+        click(p, R.id.gallery);
+        assertEquals("fromShopDetails", ShopFlow.started().getStringExtra(Constants.trevalfromname));
+        click(p, R.id.verify);
+        if (AppFlow.dialog().findViewById(R.id.yes) != null) click(AppFlow.dialog().getWindow().getDecorView(), R.id.yes);
+        assertTrue(await(() -> Store.table("verifications").find("target", "MU2811") != null));
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        click(p, R.id.share);
+        assertEquals(MemberListtoShare.class.getName(), ShopFlow.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareMerchantListSearchShareAndHistory() {
+        MainActivity main = ShopFlow.login();
+        Activity a = ShopFlow.tile(main, "Share Merchant");
+        ShopFlow.waitFor(a, "Green Grocers");
+        EditText search = a.findViewById(R.id.search_merchant);
+        search.setText("book");
+        click(a, R.id.search_button);
+        assertTrue(await(() -> ShopFlow.shows(a, "Book Nook") && !ShopFlow.shows(a, "Green Grocers")));
+        ShopFlow.click(a, "Book Nook");
+        MemberListtoShare share = ShopFlow.build(ShopFlow.started(), MemberListtoShare.class);
+        ShopFlow.waitFor(share, "Amit Roy");
+        ShopFlow.choose(share, "Amit Roy");
+        ShopFlow.send(share, "Cheap paperbacks");
+        assertTrue(await(() -> Store.table("merchantShares").find("note", "Cheap paperbacks") != null));
+
+        click(a, R.id.merchant_history);
+        MerchantShareDetails h = ShopFlow.build(ShopFlow.started(), MerchantShareDetails.class);
+        ShopFlow.waitFor(h, "Try their biryani");
+        ShopFlow.click(h, "Spice Kitchen");
+        Intent shop = ShopFlow.started();
+        assertEquals(ShopDetailsFragment.class.getName(), shop.getComponent().getClassName());
+        ShopDetailsFragment d = ShopFlow.build(shop, ShopDetailsFragment.class);
+        ShopFlow.waitFor(d, "9876528012");
+    }
+
+    @Test
+    public void categorySearchChangesTheAddressThroughPlaces() {
+        MainActivity main = ShopFlow.login();
+        shadowOf(main).clickMenuItem(R.id.menu_shops_by_category);
+        SearchCategoryByAllRestaurant s = AppFlow.next(SearchCategoryByAllRestaurant.class);
+        ShopFlow.waitFor(s, "Grocery");
+        click(s, R.id.show_current_address);
+        Intent i = ShopFlow.started();
+        assertEquals(SearchAddressGooglePlacesActivity.class.getName(), i.getComponent().getClassName());
+        assertNotNull(ShopFlow.build(i, SearchAddressGooglePlacesActivity.class));
+    }
+}
