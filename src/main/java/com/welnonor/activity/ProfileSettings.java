@@ -23,6 +23,7 @@ import com.welnonor.adapter.ProfileViewPagerAdapter;
 import com.welnonor.fragment.profilesettings.AddressProfileFragment;
 import com.welnonor.fragment.profilesettings.BankProfileFragment;
 import com.welnonor.fragment.profilesettings.BasicProfileFragment;
+import com.welnonor.fragment.profilesettings.CharityUploadDocsFragmentNew;
 import com.welnonor.fragment.profilesettings.UploadDocsFragmentMain;
 import com.welnonor.interfaces.APIInterface;
 import com.welnonor.interfaces.AddressProfileInterface;
@@ -135,7 +136,9 @@ public class ProfileSettings extends AppCompatActivity implements View.OnClickLi
             // edit_detail branch in onClick rely on.
             adapter.AddFragment(new BasicProfileFragment(),"User Details");
             adapter.AddFragment(new AddressProfileFragment(), "Address");
-            adapter.AddFragment(new UploadDocsFragmentMain(), "Documents");
+            // Charity users (user type 5) get the charity documents, as in ProfileSettingNew.
+            adapter.AddFragment("5".equals(String.valueOf(prefsHelper.getUserDetails().get(Constants.usertypeId)))
+                    ? new CharityUploadDocsFragmentNew() : new UploadDocsFragmentMain(), "Documents");
 
             adapter.AddFragment(new BankProfileFragment(), "Bank Details");
 

@@ -1777,6 +1777,8 @@ setAllData();
                                         }
 
                                     }
+                                    // the rows show commentsReply, which the post details carry
+                                    postDetailsrefresh(memberPostUniquId);
 
                                 }
                             } catch (JSONException e) {

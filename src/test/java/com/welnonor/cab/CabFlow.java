@@ -42,7 +42,6 @@ final class CabFlow {
     /** Fresh backend state; the member signs in from SplashActivity and lands on the dashboard, at CST. */
     static MainActivity dashboard(String memberCode, String password) {
         AppFlow.onDevice(AppFlow.DEVICE);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Store.reset();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.9400);

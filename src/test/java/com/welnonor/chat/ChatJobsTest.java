@@ -90,7 +90,7 @@ public class ChatJobsTest {
         if (new PrefsHelper(AppFlow.app()).isLoggedIn()) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(main).clickMenuItem(R.id.menu_logout);
-            positive().performClick();
+            tap(positive());
             assertTrue(await(() -> !new PrefsHelper(AppFlow.app()).isLoggedIn()));
         }
         shadowOf(AppFlow.app()).clearNextStartedActivities();
@@ -183,8 +183,9 @@ public class ChatJobsTest {
         assertTrue(await(() -> rtdb("messages/" + CHITRA + "_" + DEVAN) != null));
 
         shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (shadowOf(chat).getNextStartedActivityForResult() != null) ; // screens started before
         click(chat, R.id.chat_img_attachment);
-        positive().performClick();
+        tap(positive());
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("board.png"))));
@@ -205,6 +206,20 @@ public class ChatJobsTest {
         RecyclerView messages = read.findViewById(R.id.recycler);
         View last = messages.getChildAt(messages.getChildCount() - 1);
         assertEquals(View.VISIBLE, last.findViewById(R.id.lnr_for_imageview).getVisibility());
+    }
+
+    @Test
+    public void aChatPushReloadsTheOpenConversation() {
+        ChatConversationListFragment chat = (ChatConversationListFragment) next_(chatList(signIn("GRP00002701", "Chitra@1234")));
+        row(chat, R.id.recycler, "Welcome to the team");
+        // Devan's message reaches the backend from his phone; the push about it reaches Chitra's open chat
+        Store.table("chats").add(J.o("chatId", "CH2702", "senderId", DEVAN, "receiverId", CHITRA, "message", "Running late",
+                "attachmentName", "", "messageSentTime", "17 Dec 2026 - 09:00 AM", "read", 0, "seq", 2));
+        java.util.Map<String, String> data = new java.util.HashMap<>(java.util.Map.of("type", "4", "message", "Running late",
+                "sendername", "Devan Patel", "id", DEVAN));
+        Robolectric.buildService(com.welnonor.notificationService.FireBaseNotificationService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage("server", data, "Rewards", "Running late"));
+        row(chat, R.id.recycler, "Running late");
     }
 
     private static Activity next_(ContainerFragmentActivity list) {

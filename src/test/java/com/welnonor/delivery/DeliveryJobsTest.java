@@ -431,7 +431,9 @@ public class DeliveryJobsTest {
         ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Activity task = openTask(d, "Order Number:GRO01");
         assertEquals(DeliveryDetailsComplete.class, task.getClass());
-        assertTrue(shows(task, "Asha Verma") && shows(task, "Colaba Fresh Mart"));
+        JsonObject customer = Store.table("members").find("memberUniqueId",
+                J.s(Store.table("groceryOrders").find("orderNumber", "GRO01"), "memberId"));
+        assertTrue(shows(task, J.s(customer, "firstName") + " " + J.s(customer, "lastName")) && shows(task, "Colaba Fresh Mart"));
         click(task, R.id.relative_view_details);
         next(MenuItemActivity.class);
     }

@@ -44,7 +44,9 @@ import com.welnonor.activity.profilesettigs.BankProfileActivity;
 import com.welnonor.activity.profilesettigs.BasicProfileActivity;
 import com.welnonor.activity.profilesettigs.UploadCharityDocsActivityMain;
 import com.welnonor.activity.profilesettigs.UploadDocsActivityMain;
+import com.welnonor.adapter.ProfileViewPagerAdapter;
 import com.welnonor.cropImagePackage.CropImage;
+import com.welnonor.fragment.profilesettings.CharityUploadDocsFragmentNew;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -363,6 +365,16 @@ public class ProfileJobsTest {
         click(tabs, R.id.saveAddressProfile);
         assertTrue(await(() -> "14 Lake Road".equals(J.s(member(POOJA), "addressLine1"))));
         assertTrue(await(() -> pager.getCurrentItem() == 2));
+    }
+
+    @Test
+    public void charityTabbedEditorShowsTheCharityDocuments() {
+        MainActivity main = dashboard("GRP00000202", "Seva@1234");
+        ProfileSettings tabs = menu(main, R.id.menu_profile_editor, ProfileSettings.class);
+        ViewPager pager = tabs.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        assertTrue(((ProfileViewPagerAdapter) pager.getAdapter()).getItem(2) instanceof CharityUploadDocsFragmentNew);
+        assertTrue(await(() -> ((Spinner) tabs.findViewById(R.id.poa)).getAdapter() != null));
     }
 
     @Test

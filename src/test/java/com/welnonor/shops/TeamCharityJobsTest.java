@@ -59,7 +59,10 @@ public class TeamCharityJobsTest {
 
     /** Opens a charity's project list from the charity list. */
     private static Activity projects(MainActivity main, String charity) {
-        Activity a = charities(main);
+        return projects(charities(main), charity);
+    }
+
+    private static Activity projects(Activity a, String charity) {
         ShopFlow.clickInRow(root(a), charity, R.id.button_donate);
         assertTrue(await(() -> a instanceof ContainerFragmentActivity
                 && ((ContainerFragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ProjectListDisplayMemberFragment));
@@ -76,7 +79,7 @@ public class TeamCharityJobsTest {
         Activity a = charities(ShopFlow.login());
         assertTrue(ShopFlow.shows(a, "Food For All Trust"));
         assertTrue(ShopFlow.shows(a, "Community Meals"));
-        Activity p = projects(ShopFlow.login(), "Care Foundation");
+        Activity p = projects(a, "Care Foundation");
         assertTrue(ShopFlow.shows(p, "School Books"));
         assertTrue(ShopFlow.shows(p, "₹2500"));
     }
@@ -110,8 +113,9 @@ public class TeamCharityJobsTest {
         Activity a = projects(ShopFlow.login(), "Care Foundation");
         ShopFlow.click(a, "Clean Water");
         assertTrue(await(() -> inFrame(a, ProjectDisplayFragment.class)));
-        ShopFlow.waitFor(a, "Digging and fitting two wells near Pune");
+        ShopFlow.waitFor(a, "Project Description: Digging and fitting two wells near Pune");
         ShopFlow.waitFor(a, "Neha Sharma");
+        assertTrue(ShopFlow.shows(a, "₹2500.00"));
     }
 
     @Test
@@ -134,7 +138,7 @@ public class TeamCharityJobsTest {
         Activity a = projects(ShopFlow.login("GRPC00002821", "Care@1234"), "Care Foundation");
         ShopFlow.click(a, "School Books");
         assertTrue(await(() -> inFrame(a, ProjectDisplayFragment.class)));
-        ShopFlow.waitFor(a, "Text books for the village school");
+        ShopFlow.waitFor(a, "Project Description: Text books for the village school");
         click(a, R.id.remove);
         if (AppFlow.dialog().findViewById(R.id.yes) != null) click(AppFlow.dialog().getWindow().getDecorView(), R.id.yes);
         assertTrue(await(() -> Store.table("charityProjects").find("projectid", "P2802") == null));
@@ -144,25 +148,25 @@ public class TeamCharityJobsTest {
     @Test
     public void memberTeamSearchFilterChatAndCall() {
         Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyGRPTeam);
-        ShopFlow.waitFor(a, "Neha");
-        assertTrue(ShopFlow.shows(a, "Amit"));
+        ShopFlow.waitFor(a, "Neha Sharma");
+        assertTrue(ShopFlow.shows(a, "Amit Roy"));
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        assertTrue(await(() -> !ShopFlow.shows(a, "Neha") && ShopFlow.shows(a, "Amit")));
+        assertTrue(await(() -> !ShopFlow.shows(a, "Neha Sharma") && ShopFlow.shows(a, "Amit Roy")));
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(0).select();
-        ShopFlow.waitFor(a, "Neha");
-        ShopFlow.clickInRow(root(a), "Neha", R.id.button_msg);
+        ShopFlow.waitFor(a, "Neha Sharma");
+        ShopFlow.clickInRow(root(a), "Neha Sharma", R.id.button_msg);
         Intent chat = ShopFlow.started();
         assertEquals(ChatConversationListFragment.class.getName(), chat.getComponent().getClassName());
         assertEquals("MU2802", chat.getStringExtra(Constants.CHATMEMBERID));
-        ShopFlow.clickInRow(root(a), "Neha", R.id.button_call);
+        ShopFlow.clickInRow(root(a), "Neha Sharma", R.id.button_call);
         assertEquals(Intent.ACTION_DIAL, ShopFlow.started().getAction());
     }
 
     @Test
     public void charityTeamOpensTheProfileToVerifyAndShareIt() {
         Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyCharityTeam);
-        ShopFlow.waitFor(a, "Priya");
-        ShopFlow.clickInRow(root(a), "Priya", R.id.card_view);
+        ShopFlow.waitFor(a, "Care Foundation");
+        ShopFlow.clickInRow(root(a), "Care Foundation", R.id.card_view);
         CharityProfileActivity p = ShopFlow.build(ShopFlow.started(), CharityProfileActivity.class);
         ShopFlow.waitFor(p, "9876528021");
         click(p, R.id.verify);
@@ -177,9 +181,9 @@ public class TeamCharityJobsTest {
     @Test
     public void merchantTeamOpensTheProfileToVerifyNavigateSeeGalleryAndShare() {
         Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyMerchantTeam);
-        ShopFlow.waitFor(a, "Sanjay");
-        assertTrue(ShopFlow.shows(a, "Anil"));
-        ShopFlow.clickInRow(root(a), "Sanjay", R.id.card_view);
+        ShopFlow.waitFor(a, "Green Grocers");
+        assertTrue(ShopFlow.shows(a, "Spice Kitchen"));
+        ShopFlow.clickInRow(root(a), "Green Grocers", R.id.card_view);
         All_Profile_Merchant_Display_Activity p = ShopFlow.build(ShopFlow.started(), All_Profile_Merchant_Display_Activity.class);
         ShopFlow.waitFor(p, "9876528011");
         click(p, R.id.direction);
@@ -213,7 +217,7 @@ public class TeamCharityJobsTest {
         click(a, R.id.merchant_history);
         MerchantShareDetails h = ShopFlow.build(ShopFlow.started(), MerchantShareDetails.class);
         ShopFlow.waitFor(h, "Try their biryani");
-        ShopFlow.click(h, "Spice Kitchen");
+        ShopFlow.clickInRow(root(h), "Spice Kitchen", R.id.merchant_linear);
         Intent shop = ShopFlow.started();
         assertEquals(ShopDetailsFragment.class.getName(), shop.getComponent().getClassName());
         ShopDetailsFragment d = ShopFlow.build(shop, ShopDetailsFragment.class);

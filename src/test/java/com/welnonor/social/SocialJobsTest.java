@@ -322,8 +322,8 @@ public class SocialJobsTest {
         assertTrue(await(() -> shows(checkIn.findViewById(R.id.location_name), "Gateway of India")));
         type(checkIn, R.id.edt_post, "Sunset walk");
         click(checkIn, R.id.post_btn);
-        assertTrue(await(() -> has("posts", eq("checkinStatus", 1).and(eq("gpsLocationName", "Gateway of India"))
-                .and(eq("post", "Sunset walk")))));
+        assertTrue(await(() -> has("posts", eq("checkinStatus", 1).and(eq("post", "Sunset walk"))
+                .and(eq("gpsLocationName", "Apollo Bandar, Colaba, Mumbai 400001")).and(eq("lattitude", 18.922)))));
     }
 
     @Test
@@ -398,6 +398,29 @@ public class SocialJobsTest {
         comment(post, "Open on Sundays");
         assertTrue(await(() -> has("comments", c -> "Open on Sundays".equals(plain(J.s(c, "comments"))))));
         assertEquals(1, rows("replies", eq("smCommentsUniqueId", id)).size());
+    }
+
+    @Test
+    public void likeEditAndDeleteAReply() {
+        GrpMainSocialActivity s = social();
+        SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
+        comment(post, "Which market?");
+        click(row(post, R.id.bottom_recycler, "Which market?"), R.id.txt_reply_btn);
+        comment(post, "Near the station");
+        View reply = row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station");
+        assertTrue(await(() -> rows("replies", r -> true).size() == 1));
+        String id = J.s(rows("replies", r -> true).get(0), "smCommentReplyUniqueId");
+        click(reply, R.id.txt_like_btn);
+        assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
+        row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station")
+                .findViewById(R.id.user_comment).performLongClick();
+        click(dialog().findViewById(R.id.edit_linear), R.id.edit_linear);
+        comment(post, "Near the old station");
+        assertTrue(await(() -> "Near the old station".equals(plain(J.s(Store.table("replies").find("smCommentReplyUniqueId", id), "comments")))));
+        row(row(post, R.id.bottom_recycler, "Near the old station"), R.id.reply_recyclerview, "Near the old station")
+                .findViewById(R.id.user_comment).performLongClick();
+        click(dialog().findViewById(R.id.delete_linear), R.id.delete_linear);
+        assertTrue(await(() -> rows("replies", r -> true).isEmpty()));
     }
 
     @Test

@@ -92,25 +92,25 @@ public class ContainerFragmentActivity extends AppCompatActivity {
             case "Odessa GuessHouse":
             case Constants.Marketing:
                 return new MarketingFragment();
-            // wallet screens, named so that the container builds without the wallet area
+            // wallet screens
             case Constants.GROCERY_PAYMENT:
             case Constants.RESTAURANT_PAYMENT:
             case Constants.FROMCAB:
-                return named("com.welnonor.fragment.wallet.AddMoneyviaCard");
+                return new com.welnonor.fragment.wallet.AddMoneyviaCard();
             case Constants.Statement:
-                return named("com.welnonor.fragment.statement.StatementFragment");
+                return new com.welnonor.fragment.statement.StatementFragment();
             case Constants.RequestStatement:
-                return named("com.welnonor.fragment.wallet.RequestFragment");
+                return new com.welnonor.fragment.wallet.RequestFragment();
             case "Wallet":
-                return named("com.welnonor.fragment.wallet.AddMoneyFragment");
+                return new com.welnonor.fragment.wallet.AddMoneyFragment();
             case "Pay":
-                return named("com.welnonor.fragment.wallet.PayFrag");
+                return new com.welnonor.fragment.wallet.PayFrag();
             case "Collect":
-                return named("com.welnonor.fragment.wallet.CollectFragment");
+                return new com.welnonor.fragment.wallet.CollectFragment();
             case "Rewards":
-                return named("com.welnonor.fragment.wallet.RewardFragment");
+                return new com.welnonor.fragment.wallet.RewardFragment();
             case "Bank Accounts":
-                return named("com.welnonor.fragment.BankListFragment");
+                return new com.welnonor.fragment.BankListFragment();
             // shops, merchants, teams and charity
             case Constants.ShopsNearYou:
                 return new com.welnonor.fragment.ShopFragmentNew();
@@ -133,9 +133,5 @@ public class ContainerFragmentActivity extends AppCompatActivity {
             default:
                 return null;
         }
-    }
-
-    private Fragment named(String className) {
-        return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
     }
 }

@@ -254,7 +254,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try{
-                        String type = intent.getStringExtra("type");
+                        String type = intent.getStringExtra("action");
                         intent.getStringExtra("message");
                         // Only push type "4" reloads the conversation. A missing type throws on
                         // equals and is caught below.
@@ -320,11 +320,14 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
         // instance is non-null only while this screen is in the foreground; pause, stop and
         // destroy all clear it.
         ChatConversationListFragment.instance = this;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(mReceiver, filter);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(mReceiver);
         instance=null;
     }
 

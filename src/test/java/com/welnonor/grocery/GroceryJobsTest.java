@@ -1,0 +1,522 @@
+package com.welnonor.grocery;
+
+import static com.welnonor.grocery.GroceryFlow.MEMBER;
+import static com.welnonor.grocery.GroceryFlow.cartHas;
+import static com.welnonor.account.AppFlow.click;
+import static com.welnonor.account.AppFlow.next;
+import static com.welnonor.account.AppFlow.type;
+import static com.welnonor.grocery.GroceryFlow.dialogRoot;
+import static com.welnonor.grocery.GroceryFlow.groceryFromStart;
+import static com.welnonor.grocery.GroceryFlow.inCart;
+import static com.welnonor.grocery.GroceryFlow.nextIntent;
+import static com.welnonor.grocery.GroceryFlow.pref;
+import static com.welnonor.grocery.GroceryFlow.root;
+import static com.welnonor.grocery.GroceryFlow.rows;
+import static com.welnonor.grocery.GroceryFlow.rowShowing;
+import static com.welnonor.grocery.GroceryFlow.shows;
+import static com.welnonor.grocery.GroceryFlow.tap;
+import static com.welnonor.grocery.GroceryFlow.text;
+import static com.welnonor.grocery.GroceryFlow.toast;
+import static com.welnonor.grocery.GroceryFlow.until;
+import static com.welnonor.grocery.GroceryFlow.untilShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welnonor.R;
+import com.welnonor.activity.MapActivity;
+import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
+import com.welnonor.activity.grocery.AddAddressGrocery;
+import com.welnonor.activity.grocery.CategorySubListingDetailsListing;
+import com.welnonor.activity.grocery.DeliveryOption;
+import com.welnonor.activity.grocery.GroceryCustomerServiceActivity;
+import com.welnonor.activity.grocery.GroceryFAQActivity;
+import com.welnonor.activity.grocery.ItemDetails;
+import com.welnonor.activity.grocery.MainActivityGrocery;
+import com.welnonor.activity.grocery.OfferActivity;
+import com.welnonor.activity.grocery.OrderDetailsGrocery;
+import com.welnonor.activity.grocery.SaveForLaterActivity;
+import com.welnonor.activity.grocery.SearchAddress;
+import com.welnonor.activity.grocery.SearchProductList;
+import com.welnonor.activity.grocery.SearchShopProductActivity;
+import com.welnonor.activity.grocery.ShopByBrand;
+import com.welnonor.activity.grocery.ShoppingList;
+import com.welnonor.activity.grocery.TrackingActivity;
+import com.welnonor.activity.grocery.YourOrderGrocery;
+import com.welnonor.fragment.groceryFragment.ShopFragmentGrocery;
+import com.welnonor.util.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.J;
+import stubs.backend.Store;
+
+/**
+ * The grocery jobs (shop.md section 4, jobs 1-28): each starts with Anita signing in and tapping the dashboard's
+ * Grocery tile, then works through the grocery screens against the backend replacement (seed: a Mumbai catalogue,
+ * three shops, one delivered and one out-for-delivery order of Anita's, one saved address).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroceryJobsTest {
+
+    private static MainActivityGrocery grocery() {
+        MainActivityGrocery a = groceryFromStart();
+        rowShowing(root(a), "Best sellers");
+        return a;
+    }
+
+    private static void drawer(MainActivityGrocery a, int item) {
+        a.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(item));
+    }
+
+    /** Job 1: the home page shows the catalogue's categories, brands and products. */
+    @Test
+    public void homePageShowsTheCatalogue() {
+        MainActivityGrocery a = grocery();
+        rowShowing(root(a), "Fruits & Vegetables");
+        rowShowing(root(a), "Green Farm");
+        rowShowing(root(a), "Basmati Rice");
+    }
+
+    /** Job 2: a place picked on the change-location screen becomes the grocery address and position. */
+    @Test
+    public void changeTheDeliveryLocation() {
+        MainActivityGrocery a = grocery();
+        click(a, R.id.change_location);
+        SearchAddress search = next(SearchAddress.class);
+        type(root(search), R.id.home_office_address_search_edit_text, "Shaniwar");
+        RecyclerView places = search.findViewById(R.id.home_office_recycler);
+        GroceryFlow.filterOnWorker(((android.widget.Filterable) places.getAdapter()).getFilter(), "Shaniwar");
+        click(rowShowing(root(search), "Shaniwar Wada"), R.id.predictedRow);
+        until("address shown", () -> text(root(a), R.id.city_name).contains("Pune"));
+        assertEquals("18.5195", pref("latitude_grocery"));
+    }
+
+    /** Job 3: the category tab lists every category; one opens to its sub-categories, one of them to its products. */
+    @Test
+    public void categoriesOpenToSubCategoriesAndTheirProducts() {
+        MainActivityGrocery a = grocery();
+        click(a, R.id.category_linear);
+        View cat = rowShowing(root(a), "Fruits & Vegetables");
+        rowShowing(root(a), "Staples");
+        click(cat, R.id.rlt_main);
+        tap(rowShowing(root(a), "Fresh Fruits"));
+        CategorySubListingDetailsListing list = next(CategorySubListingDetailsListing.class);
+        rowShowing(root(list), "Alphonso Mango");
+        rowShowing(root(list), "Banana Robusta");
+        assertFalse(shows(root(list), "Tomato"));
+    }
+
+    /** Job 4: a category tile opens its landing page with the sub-categories and products of that category only. */
+    @Test
+    public void categoryLandingPage() {
+        MainActivityGrocery a = grocery();
+        click(rowShowing(root(a), "Dairy & Bakery"), R.id.card_id);
+        rowShowing(root(a), "Milk");
+        rowShowing(root(a), "Brown Bread");
+        assertEquals("Dairy & Bakery", text(root(a), R.id.category_name_txt));
+        assertFalse(shows(root(a), "Alphonso Mango"));
+    }
+
+    /** Job 5: a sub-category's products, sorted by price (low to high) through the sort/filter sheet. */
+    @Test
+    public void subCategoryProductsSortedThroughTheFilterSheet() {
+        Intent i = new Intent(GroceryFlow.app(), CategorySubListingDetailsListing.class).putExtra("productCatId", "1")
+                .putExtra("productSubCatId", "11").putExtra("productSubCatName", "Fresh Fruits").putExtra("Name", "Sub_Category");
+        groceryFromStart();
+        CategorySubListingDetailsListing list = Robolectric.buildActivity(CategorySubListingDetailsListing.class, i).setup().get();
+        rowShowing(root(list), "Alphonso Mango");
+        click(list, R.id.lnr_cat_filter);
+        click(rowShowing(dialogRoot(), "Price: Low to High"), R.id.adpter_radio);
+        click(dialogRoot(), R.id.filter_apply);
+        RecyclerView products = list.findViewById(R.id.rcv_sub_grocery_list);
+        until("cheapest first", () -> products.getChildCount() > 0 && shows(products.getChildAt(0), "Banana Robusta"));
+    }
+
+    /** Job 6: type-ahead search offers matches; a pick lists its products; the keyboard's search lists the keyword's. */
+    @Test
+    public void typeAheadSearchAndResults() {
+        MainActivityGrocery a = grocery();
+        click(a, R.id.search_linear);
+        type(root(a), R.id.search_edittxt, "Milk");
+        tap(rowShowing(root(a), "Toned Milk"));
+        SearchProductList results = next(SearchProductList.class);
+        rowShowing(root(results), "Toned Milk");
+        EditText box = a.findViewById(R.id.search_edittxt);
+        box.setText("bread");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchProductList byKeyword = next(SearchProductList.class);
+        rowShowing(root(byKeyword), "Brown Bread");
+        assertFalse(shows(root(byKeyword), "Toned Milk"));
+    }
+
+    /** Job 7: the keyword search finds shops and products; a shop hit lists that shop's products. */
+    @Test
+    public void keywordSearchForShopsAndProducts() {
+        MainActivityGrocery a = grocery();
+        click(a, R.id.img_search_offers);
+        SearchShopProductActivity search = next(SearchShopProductActivity.class);
+        type(root(search), R.id.search_edt, "Fort");
+        click(rowShowing(root(search), "Fort Daily Needs"), R.id.country_name);
+        ContainerFragmentActivity shop = next(ContainerFragmentActivity.class);
+        rowShowing(root(shop), "Toned Milk");
+        rowShowing(root(shop), "Brown Bread");
+        assertFalse(shows(root(shop), "Alphonso Mango"));
+    }
+
+    /** Job 8: nearby shops (nearest first, within the radius); a shop opens its products, page by page. */
+    @Test
+    public void nearbyShopsAndAShopsProducts() {
+        MainActivityGrocery a = grocery();
+        click(a, R.id.img_nearby_shop);
+        ShopFragmentGrocery shops = next(ShopFragmentGrocery.class);
+        View colaba = rowShowing(root(shops), "Colaba Fresh Mart");
+        rowShowing(root(shops), "Fort Daily Needs");
+        assertFalse(shows(root(shops), "Pune Kirana"));
+        tap(colaba);
+        ContainerFragmentActivity products = next(ContainerFragmentActivity.class);
+        rowShowing(root(products), "Basmati Rice");
+        rowShowing(root(products), "Alphonso Mango");
+        assertFalse(shows(root(products), "Toned Milk"));
+    }
+
+    /** Job 9: a nearby shop's map button shows that shop on the map. */
+    @Test
+    public void aShopOnTheMap() {
+        MainActivityGrocery a = grocery();
+        click(a, R.id.img_nearby_shop);
+        ShopFragmentGrocery shops = next(ShopFragmentGrocery.class);
+        click(rowShowing(root(shops), "Fort Daily Needs"), R.id.visit_store);
+        Intent map = nextIntent();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("18.9380", String.valueOf(map.getExtras().get("SHOP_MERCHANT_LAT")));
+        Robolectric.buildActivity(MapActivity.class, map).setup();
+    }
+
+    /** Job 10: product details with its varieties; the 2 kg variety is picked and added. */
+    @Test
+    public void productDetailsAndVariety() {
+        MainActivityGrocery a = grocery();
+        click(rowShowing(root(a), "Alphonso Mango"), R.id.relativeLayout);
+        ItemDetails item = next(ItemDetails.class);
+        untilShows(root(item), "Ratnagiri mangoes");
+        click(rowShowing(root(item), "690"), R.id.product_linear);
+        click(item, R.id.linear_add);
+        until("2 kg in the cart", () -> inCart("GI012") == 1 && inCart("GI011") == 0);
+    }
+
+    /** Job 11: ADD on a home product row puts one in the cart; + makes it two; - back to one. */
+    @Test
+    public void addToCartAndChangeQuantity() {
+        MainActivityGrocery a = grocery();
+        View banana = rowShowing(root(a), "Banana Robusta");
+        click(banana, R.id.add_btn);
+        until("one in the cart", () -> inCart("GI021") == 1);
+        until("count shown", () -> text(banana, R.id.item_number).equals("1"));
+        click(banana, R.id.item_Increase);
+        until("two in the cart", () -> inCart("GI021") == 2 && text(banana, R.id.item_number).equals("2"));
+        GroceryFlow.settle();
+        click(banana, R.id.item_Decrease);
+        until("one again", () -> inCart("GI021") == 1);
+    }
+
+    /** Job 12: save a product for later from its details; the drawer counts it. */
+    @Test
+    public void saveForLaterFromDetails() {
+        MainActivityGrocery a = grocery();
+        click(rowShowing(root(a), "Basmati Rice"), R.id.relativeLayout);
+        ItemDetails item = next(ItemDetails.class);
+        untilShows(root(item), "Aged basmati rice");
+        click(item, R.id.saveforlater);
+        until("saved", () -> rows("grocerySaveLater", "memberId", MEMBER).size() == 1);
+        assertEquals("GI061", J.s(rows("grocerySaveLater", "memberId", MEMBER).get(0), "productInventoryId"));
+    }
+
+    /** Job 13: the saved list moves an item to the cart and removes another. */
+    @Test
+    public void manageSaveForLater() {
+        MainActivityGrocery a = grocery();
+        savedForLater("GI041");
+        savedForLater("GI051");
+        drawer(a, R.id.nav_saveforlater);
+        SaveForLaterActivity saved = next(SaveForLaterActivity.class);
+        click(rowShowing(root(saved), "Toned Milk"), R.id.add_btn);
+        until("moved to cart", () -> inCart("GI041") == 1);
+        click(rowShowing(root(saved), "Brown Bread"), R.id.remove_save_for_later);
+        until("both gone from the list", () -> rows("grocerySaveLater", "memberId", MEMBER).isEmpty());
+    }
+
+    private static void savedForLater(String inventoryId) {
+        Store.table("grocerySaveLater").add(J.o("memberId", MEMBER, "productSaveLaterId", "PSL1",
+                "productSaveLaterDetailId", "PSLD-" + inventoryId, "productInventoryId", inventoryId, "items", 1));
+    }
+
+    /** Job 14: the offers tab shows the discounted products; one is added to the cart from there. */
+    @Test
+    public void offers() {
+        MainActivityGrocery a = grocery();
+        click(a, R.id.offers_linear);
+        View bread = rowShowing(root(a), "Brown Bread");
+        rowShowing(root(a), "Alphonso Mango");
+        click(bread, R.id.add_btn);
+        until("in the cart", () -> inCart("GI051") == 1);
+    }
+
+    /** Job 15: the cart tab lists lines by category with the total, finds a line by name, and empties. */
+    @Test
+    public void cartByCategorySearchAndEmpty() {
+        MainActivityGrocery a = grocery();
+        cartHas("GI011", 2);
+        cartHas("GI041", 1);
+        click(a, R.id.cart_linear);
+        rowShowing(root(a), "Dairy & Bakery");
+        rowShowing(root(a), "Alphonso Mango");
+        untilShows(root(a), "727");
+        click(a, R.id.cart_search);
+        type(root(a), R.id.search_edittxt, "milk");
+        rowShowing(root(a), "Toned Milk");
+        click(a, R.id.empty_cart);
+        until("cart emptied", () -> rows("groceryCarts", "memberId", MEMBER).isEmpty());
+    }
+
+    /** Job 16: a coupon from the offer list takes its percentage off the cart total. */
+    @Test
+    public void applyACoupon() {
+        MainActivityGrocery a = grocery();
+        cartHas("GI011", 1);
+        click(a, R.id.cart_linear);
+        untilShows(root(a), "350");
+        click(a, R.id.apply_coupon_card);
+        OfferActivity offers = next(OfferActivity.class);
+        click(rowShowing(root(offers), "FRESH10"), R.id.apply_coupon);
+        untilShows(root(a), "315");
+    }
+
+    /** Jobs 17 and 18: checkout with the saved address and the first slot; the order is placed and payment asked for. */
+    @Test
+    public void checkoutAndPay() {
+        MainActivityGrocery a = grocery();
+        cartHas("GI041", 1);
+        click(a, R.id.cart_linear);
+        untilShows(root(a), "27");
+        click(a, R.id.checkout);
+        DeliveryOption checkout = next(DeliveryOption.class);
+        until("address chosen", () -> text(root(checkout), R.id.delivery_address).contains("Sea View"));
+        until("first slot chosen", () -> text(root(checkout), R.id.delivery_slot).contains("9:00 AM"));
+        until("delivery charge shown", () -> text(root(checkout), R.id.delivery_charges_text).contains("30"));
+        click(checkout, R.id.proceed_to_pay);
+        until("order placed from the cart", () -> rows("groceryOrders", "memberId", MEMBER).size() == 3
+                && rows("groceryCarts", "memberId", MEMBER).isEmpty());
+        JsonObject order = rows("groceryOrders", "memberId", MEMBER).get(2);
+        assertEquals("GI041", J.s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "productInventoryId"));
+        assertEquals(57.0, Double.parseDouble(J.s(order, "paybalAmount")), 0.001);
+        until("confirmation asked", () -> dialogRoot().findViewById(R.id.yes) != null);
+        click(dialogRoot(), R.id.yes);
+        Intent pay = nextIntent();
+        assertEquals(Constants.GROCERY_PAYMENT, pay.getStringExtra(Constants.trevalfromname));
+        assertEquals(57.0, pay.getDoubleExtra(Constants.AMOUNT, 0), 0.001);
+        assertEquals(J.s(order, "orderProductId"), pref("GROCERYORDERID"));
+    }
+
+    /** Job 17: at checkout a new address is added (place search, flat, type) and instant delivery chosen. */
+    @Test
+    public void checkoutToANewAddressWithInstantDelivery() {
+        MainActivityGrocery a = grocery();
+        cartHas("GI011", 2);
+        click(a, R.id.cart_linear);
+        untilShows(root(a), "700");
+        click(a, R.id.checkout);
+        DeliveryOption checkout = next(DeliveryOption.class);
+        until("saved address chosen", () -> text(root(checkout), R.id.delivery_address).contains("Sea View"));
+        click(checkout, R.id.change_address);
+        click(dialogRoot(), R.id.add_address);
+        AddAddressGrocery add = next(AddAddressGrocery.class);
+        click(add, R.id.address_search);
+        type(root(add), R.id.home_office_address_search_edit_text, "Phoenix");
+        RecyclerView places = add.findViewById(R.id.home_office_recycler);
+        GroceryFlow.filterOnWorker(((android.widget.Filterable) places.getAdapter()).getFilter(), "Phoenix");
+        click(rowShowing(root(add), "Phoenix Marketcity"), R.id.predictedRow);
+        until("place chosen", () -> text(root(add), R.id.location_address).contains("Kurla"));
+        type(root(add), R.id.house_no, "Flat 12, Lake View");
+        click(add, R.id.save_as);
+        click(dialogRoot(), R.id.office_linear);
+        click(add, R.id.save_address);
+        until("new address in use", () -> text(root(checkout), R.id.delivery_address).contains("Lake View"));
+        JsonObject saved = rows("memberAddresses", "memberId", MEMBER).get(1);
+        assertEquals("Office", J.s(saved, "addressType"));
+        checkout.findViewById(R.id.instant_delivery_yes).performClick(); // a radio button has no click listener of its own
+        click(checkout, R.id.proceed_to_pay);
+        until("order placed", () -> rows("groceryOrders", "memberId", MEMBER).size() == 3);
+        JsonObject order = rows("groceryOrders", "memberId", MEMBER).get(2);
+        assertEquals(J.s(saved, "memberFoodAddressId"), J.s(order, "addressId"));
+        assertEquals("true", J.s(order, "instaDelivery"));
+    }
+
+    /** The app's own check: proceeding without a delivery address says so and places nothing. */
+    @Test
+    public void checkoutWithoutAnAddressIsRefused() {
+        MainActivityGrocery a = grocery();
+        Store.table("memberAddresses").remove(r -> MEMBER.equals(J.s(r, "memberId")));
+        cartHas("GI041", 1);
+        click(a, R.id.cart_linear);
+        untilShows(root(a), "27");
+        click(a, R.id.checkout);
+        DeliveryOption checkout = next(DeliveryOption.class);
+        GroceryFlow.settle();
+        click(checkout, R.id.proceed_to_pay);
+        assertEquals("Please Select delivery address", toast());
+        assertEquals(2, rows("groceryOrders", "memberId", MEMBER).size());
+    }
+
+    /** Job 19: the shopping list shows what was bought before, by category; a product goes back into the cart. */
+    @Test
+    public void shoppingList() {
+        MainActivityGrocery a = grocery();
+        drawer(a, R.id.nav_shopping_list);
+        ShoppingList list = next(ShoppingList.class);
+        rowShowing(root(list), "Staples");
+        click(rowShowing(root(list), "Toned Milk"), R.id.add_btn);
+        until("in the cart", () -> inCart("GI041") == 1);
+    }
+
+    /** Job 20: shop by brand: a brand's landing page lists that brand's products. */
+    @Test
+    public void shopByBrand() {
+        MainActivityGrocery a = grocery();
+        drawer(a, R.id.nav_shop_by_brand);
+        ShopByBrand brands = next(ShopByBrand.class);
+        tap(rowShowing(root(brands), "Golden Grain"));
+        assertTrue(brands.isFinishing());
+        restart(a);
+        rowShowing(root(a), "Basmati Rice");
+        assertFalse(shows(root(a), "Toned Milk"));
+    }
+
+    /** Brings the grocery screen back to the front, as when the screen above it finishes (onRestart). */
+    private static void restart(MainActivityGrocery a) {
+        try {
+            java.lang.reflect.Method m = MainActivityGrocery.class.getDeclaredMethod("onRestart");
+            m.setAccessible(true);
+            m.invoke(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Job 21: my orders, newest first, and the search by order number. */
+    @Test
+    public void myOrdersAndSearch() {
+        MainActivityGrocery a = grocery();
+        drawer(a, R.id.nav_your_order);
+        YourOrderGrocery orders = next(YourOrderGrocery.class);
+        rowShowing(root(orders), "GRO01");
+        rowShowing(root(orders), "GRO02");
+        click(orders, R.id.img_view_search);
+        type(root(orders), R.id.search_edt, "GRO02");
+        until("only GRO02", () -> !shows(root(orders), "GRO01") && shows(root(orders), "GRO02"));
+    }
+
+    /** Job 22: paying a pending order asks for its payable amount. */
+    @Test
+    public void payAPendingOrder() {
+        MainActivityGrocery a = grocery();
+        drawer(a, R.id.nav_your_order);
+        YourOrderGrocery orders = next(YourOrderGrocery.class);
+        click(rowShowing(root(orders), "GRO02"), R.id.pay_now);
+        Intent pay = nextIntent();
+        assertEquals(Constants.GROCERY_PAYMENT, pay.getStringExtra(Constants.trevalfromname));
+        assertEquals(140.0, pay.getDoubleExtra(Constants.AMOUNT, 0), 0.001);
+        assertEquals("OP02", pref("GROCERYORDERID"));
+    }
+
+    private static OrderDetailsGrocery details(String orderNumber) {
+        MainActivityGrocery a = grocery();
+        drawer(a, R.id.nav_your_order);
+        YourOrderGrocery orders = next(YourOrderGrocery.class);
+        click(rowShowing(root(orders), orderNumber), R.id.view_details);
+        OrderDetailsGrocery d = next(OrderDetailsGrocery.class);
+        untilShows(root(d), orderNumber);
+        return d;
+    }
+
+    /** Job 23: order details: the summary (number, address, amounts) and the items tab. */
+    @Test
+    public void orderDetailsSummaryAndItems() {
+        OrderDetailsGrocery d = details("GRO02");
+        untilShows(root(d), "Sea View");
+        untilShows(root(d), "140");
+        click(d, R.id.items_txt);
+        rowShowing(root(d), "Basmati Rice");
+    }
+
+    /** Job 24: a delivered order asks for the delivery person's rating; stars and a review are sent. */
+    @Test
+    public void rateTheDeliveryPerson() {
+        details("GRO01");
+        View dialog = dialogRoot();
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4f);
+        type(dialog, R.id.review_text, "Quick and polite");
+        click(dialog, R.id.submit_rating);
+        until("rated", () -> Store.table("groceryRatings").where("ratingTO", "DELIVERY").size() == 1);
+        JsonObject r = Store.table("groceryRatings").all().get(0);
+        assertEquals("DP0001", J.s(r, "ratingTOUniqueId"));
+        assertEquals(4.0, Double.parseDouble(J.s(r, "rating")), 0.001);
+    }
+
+    /** Job 25: a product of a delivered order is rated from the items tab. */
+    @Test
+    public void rateAProduct() {
+        OrderDetailsGrocery d = details("GRO01");
+        click(dialogRoot(), R.id.not_now);
+        click(d, R.id.items_txt);
+        click(rowShowing(root(d), "Toned Milk"), R.id.rating_image);
+        View dialog = dialogRoot();
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(5f);
+        type(dialog, R.id.review_text, "Fresh");
+        click(dialog, R.id.submit_rating);
+        until("rated", () -> Store.table("groceryRatings").where("ratingTO", "PRODUCT").size() == 1);
+    }
+
+    /** Job 26: an out-for-delivery order is tracked: the delivery person and the latest status. */
+    @Test
+    public void trackAnOrder() {
+        OrderDetailsGrocery d = details("GRO02");
+        click(d, R.id.btn_tracking);
+        TrackingActivity track = next(TrackingActivity.class);
+        until("delivery person shown", () -> text(root(track), R.id.delivery_boy_name).contains("Ravi Kumar"));
+        untilShows(root(track), "OUT_FOR_DELIVERY");
+    }
+
+    /** Job 27: the FAQ lists its questions. */
+    @Test
+    public void faq() {
+        MainActivityGrocery a = grocery();
+        drawer(a, R.id.nav_faq);
+        GroceryFAQActivity faq = next(GroceryFAQActivity.class);
+        rowShowing(root(faq), "How do i register?");
+    }
+
+    /** Job 28: the customer-service menu lists its six entries; a tap opens the container with that name. */
+    @Test
+    public void customerServiceMenu() {
+        MainActivityGrocery a = grocery();
+        drawer(a, R.id.nav_customer_service);
+        GroceryCustomerServiceActivity cs = next(GroceryCustomerServiceActivity.class);
+        click(rowShowing(root(cs), "My Orders"), R.id.card_view_click);
+        Intent opened = nextIntent();
+        assertEquals(ContainerFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("My Orders", opened.getStringExtra("name"));
+    }
+}
