@@ -120,7 +120,7 @@ public class TeamCharityJobsTest {
 
     @Test
     public void charityAddsAProject() {
-        Activity a = projects(ShopFlow.login("GRPC00002821", "Care@1234"), "Care Foundation");
+        Activity a = projects(ShopFlow.login("GRPC0002821", "Care@1234"), "Care Foundation");
         click(a, R.id.add_new_project);
         AddProjectFragment add = ShopFlow.build(ShopFlow.started(), AddProjectFragment.class);
         AppFlow.type(add, R.id.edt_name_of_charity, "Solar Lamps");
@@ -135,7 +135,7 @@ public class TeamCharityJobsTest {
 
     @Test
     public void charityRemovesAProjectWithoutDonationsButNotOneWithDonations() {
-        Activity a = projects(ShopFlow.login("GRPC00002821", "Care@1234"), "Care Foundation");
+        Activity a = projects(ShopFlow.login("GRPC0002821", "Care@1234"), "Care Foundation");
         ShopFlow.click(a, "School Books");
         assertTrue(await(() -> inFrame(a, ProjectDisplayFragment.class)));
         ShopFlow.waitFor(a, "Project Description: Text books for the village school");

@@ -389,8 +389,11 @@ public class SocialJobsTest {
         comment(post, "Which market?");
         View row = row(post, R.id.bottom_recycler, "Which market?");
         String id = J.s(rows("comments", eq("postUniqueId", "SP0001")).get(0), "commentUniqueId");
+        RecyclerView comments = post.findViewById(R.id.bottom_recycler);
+        RecyclerView.Adapter<?> before = comments.getAdapter();
         click(row, R.id.txt_like_btn);
         assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
+        assertTrue(await(() -> comments.getAdapter() != before)); // the screen reloads the post's comments
         click(row(post, R.id.bottom_recycler, "Which market?"), R.id.txt_reply_btn);
         comment(post, "The one near the station");
         assertTrue(await(() -> has("replies", r -> id.equals(J.s(r, "smCommentsUniqueId"))
@@ -410,8 +413,11 @@ public class SocialJobsTest {
         View reply = row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station");
         assertTrue(await(() -> rows("replies", r -> true).size() == 1));
         String id = J.s(rows("replies", r -> true).get(0), "smCommentReplyUniqueId");
+        RecyclerView comments = post.findViewById(R.id.bottom_recycler);
+        RecyclerView.Adapter<?> before = comments.getAdapter();
         click(reply, R.id.txt_like_btn);
         assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
+        assertTrue(await(() -> comments.getAdapter() != before));
         row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station")
                 .findViewById(R.id.user_comment).performLongClick();
         click(dialog().findViewById(R.id.edit_linear), R.id.edit_linear);
