@@ -1,5 +1,7 @@
 package stubs.backend;
 
+import static stubs.backend.GroceryRoutes.d;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,15 +52,6 @@ final class FoodRoutes implements Routes {
         return q.opt("memberId", "memberUniqueId");
     }
 
-    private static double d(JsonObject o, String f) {
-        String v = J.s(o, f);
-        try {
-            return v == null ? 0 : Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static String rsnt(JsonObject o, String f) {
         String v = J.s(o, f);
         return v == null ? null : Crypto.seal("RSNT", v);
@@ -78,10 +71,7 @@ final class FoodRoutes implements Routes {
 
     /** Kilometres between the request's point and the restaurant (haversine), one decimal. */
     private static double km(Req q, JsonObject rest) {
-        double la1 = Math.toRadians(d(q.json, "latitude")), lo1 = Math.toRadians(d(q.json, "longitude"));
-        double la2 = Math.toRadians(d(rest, "latitude")), lo2 = Math.toRadians(d(rest, "longitude"));
-        double a = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin((lo2 - lo1) / 2), 2);
-        return Math.round(6371 * 2 * Math.asin(Math.sqrt(a)) * 10) / 10.0;
+        return GroceryRoutes.distanceKm(d(q.json, "latitude"), d(q.json, "longitude"), d(rest, "latitude"), d(rest, "longitude"));
     }
 
     private static JsonArray categoryNames(JsonObject rest) {

@@ -88,7 +88,7 @@ final class GroceryRoutes implements Routes {
         return Store.config(store + "Rules");
     }
 
-    private static double d(JsonObject o, String f) {
+    static double d(JsonObject o, String f) {
         String v = J.s(o, f);
         try {
             return v == null ? 0 : Double.parseDouble(v);
@@ -269,7 +269,7 @@ final class GroceryRoutes implements Routes {
         return J.ok(rows.size() + " products", data);
     }
 
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         double r = 6371, dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
