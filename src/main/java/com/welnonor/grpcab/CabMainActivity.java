@@ -107,7 +107,7 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
     private String dropAddress = "";
     /** One of the vehicle type names the cab service uses: Micro, Mini, Prime, Sadan. */
     private String selectedVehicle = "Mini";
-    private static StompClient mStompClient;
+    private StompClient mStompClient;
     private CompositeDisposable compositeDisposable;
 
     @Override

@@ -12,7 +12,6 @@ public class Constants {
     public static final String AMOUNT = "AMOUNT";
     public static final String Balance = "Balance";
     public static final String BankName = "BankName";
-    public static final String bankName = "bankName";
     public static final String BookCab = "Book Cab";
     public static final String brand_name = "brand_name";
     public static final String brand_unique_id = "brand_unique_id";

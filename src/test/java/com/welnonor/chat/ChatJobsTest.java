@@ -83,6 +83,9 @@ public class ChatJobsTest {
     @After
     public void offline() {
         Firebase.goOffline();
+        // the chat screens' static instances would outlive this test (the push service reads one)
+        ChatConversationListFragment.instance = null;
+        SocialChatConversationListFragment.instance = null;
     }
 
     /** Signs the member in from the start; a member already signed in on this device signs out first. */
@@ -219,7 +222,7 @@ public class ChatJobsTest {
                 "sendername", "Devan Patel", "id", DEVAN));
         Robolectric.buildService(com.welnonor.notificationService.FireBaseNotificationService.class).create().get()
                 .onMessageReceived(new com.google.firebase.messaging.RemoteMessage("server", data, "Rewards", "Running late"));
-        row(chat, R.id.recycler, "Running late");
+                row(chat, R.id.recycler, "Running late");
     }
 
     private static Activity next_(ContainerFragmentActivity list) {

@@ -20,7 +20,7 @@ import com.welnonor.activity.MainActivity;
 import stubs.backend.Store;
 
 /** Steps the dashboard tests share: sign the dashboard member in, find and tap tiles and rows. */
-final class DashboardFlow {
+public final class DashboardFlow {
     static final String MEMBER = "MU0801";
 
     private DashboardFlow() {}
@@ -67,7 +67,7 @@ final class DashboardFlow {
     }
 
     /** Lays every RecyclerView under v out at full height, so that all of its rows are bound. */
-    static void layout(View v) {
+    public static void layout(View v) {
         if (v instanceof RecyclerView) {
             v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -78,7 +78,7 @@ final class DashboardFlow {
     }
 
     /** The first TextView under v (lists laid out first) showing exactly text, or null. */
-    static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         layout(v);
         return findLaidOut(v, text);
     }

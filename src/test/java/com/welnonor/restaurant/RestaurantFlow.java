@@ -1,5 +1,7 @@
 package com.welnonor.restaurant;
 
+import static com.welnonor.dashboard.DashboardFlow.find;
+import static com.welnonor.dashboard.DashboardFlow.layout;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +11,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,35 +78,6 @@ final class RestaurantFlow {
         Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, f);
         return f.getView();
-    }
-
-    /** Lays every RecyclerView under v out at full height, so that all of its rows are bound. */
-    static void layout(View v) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            v.layout(0, 0, 1080, v.getMeasuredHeight());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layout(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
-    /** The first TextView under v (lists laid out first) whose text is exactly text, or null. */
-    static TextView find(View v, String text) {
-        layout(v);
-        return findLaidOut(v, text);
-    }
-
-    private static TextView findLaidOut(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findLaidOut(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The row of the list listId (under root) showing text; waits for it to be loaded. */

@@ -7,7 +7,7 @@ import static com.welnonor.account.AppFlow.texts;
 import static com.welnonor.account.AppFlow.type;
 import static com.welnonor.restaurant.RestaurantFlow.cart;
 import static com.welnonor.restaurant.RestaurantFlow.clickInRow;
-import static com.welnonor.restaurant.RestaurantFlow.find;
+import static com.welnonor.dashboard.DashboardFlow.find;
 import static com.welnonor.restaurant.RestaurantFlow.open;
 import static com.welnonor.restaurant.RestaurantFlow.row;
 import static com.welnonor.restaurant.RestaurantFlow.rows;
@@ -70,7 +70,7 @@ public class RestaurantJobsTest {
 
     private static String firstRestaurant(MainActivityRestuarant main) {
         RecyclerView list = home(main).findViewById(R.id.restaurant_recycler);
-        RestaurantFlow.layout(list);
+        com.welnonor.dashboard.DashboardFlow.layout(list);
         return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.restaurant_name)).getText().toString();
     }
 

@@ -206,7 +206,7 @@ final class DashboardRoutes implements Routes {
                 "customNotificationDetailList"));
     }
 
-    private static Object file(String key) {
+    static Object file(String key) {
         byte[] b = Store.FILES.get(key);
         return b == null ? Backend.Reply.json(404, J.o("error", "no such file")) : new Backend.Reply(200, "image/png", b);
     }

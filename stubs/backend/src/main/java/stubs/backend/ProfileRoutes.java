@@ -42,10 +42,7 @@ final class ProfileRoutes implements Routes {
         r.on(ProfileRoutes::addCard, R + "member/card/add");
         r.on(ProfileRoutes::removeCard, R + "member/card/remove");
         r.on(ProfileRoutes::cards, R + "member/card/view");
-        r.prefix(R + FILES, q -> {
-            byte[] b = Store.FILES.get(q.path.substring(R.length()));
-            return b == null ? Backend.Reply.json(404, J.o("error", "no such file")) : new Backend.Reply(200, "image/png", b);
-        });
+        r.prefix(R + FILES, q -> DashboardRoutes.file(q.path.substring(R.length())));
     }
 
     private static String id(JsonObject m) {

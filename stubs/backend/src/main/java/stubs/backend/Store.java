@@ -55,7 +55,7 @@ public final class Store {
 
     /** The table of that kind (created empty when the seed has none). */
     public static Table table(String name) {
-        return TABLES.computeIfAbsent(name, Table::new);
+        return TABLES.computeIfAbsent(name, k -> new Table());
     }
 
     /** A top-level seed object (e.g. "keys", "settings"); empty when absent. */
@@ -70,12 +70,7 @@ public final class Store {
 
     /** Rows of one kind, in insertion order. */
     public static final class Table {
-        public final String name;
         private final List<JsonObject> rows = new ArrayList<>();
-
-        Table(String name) {
-            this.name = name;
-        }
 
         public JsonObject add(JsonObject row) {
             rows.add(row);
