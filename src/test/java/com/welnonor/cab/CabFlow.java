@@ -42,6 +42,7 @@ final class CabFlow {
     /** Fresh backend state; the member signs in from SplashActivity and lands on the dashboard, at CST. */
     static MainActivity dashboard(String memberCode, String password) {
         AppFlow.onDevice(AppFlow.DEVICE);
+        Backend.closeStompConnections();
         Store.reset();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.9400);

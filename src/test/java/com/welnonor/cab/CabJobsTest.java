@@ -270,6 +270,7 @@ public class CabJobsTest {
         ContainerFragmentActivity pay = AppFlow.next(ContainerFragmentActivity.class);
         assertEquals(Constants.FROMCAB, pay.getIntent().getStringExtra(Constants.trevalfromname));
         assertEquals(68.0, pay.getIntent().getDoubleExtra(Constants.AMOUNT, 0), 0);
+        assertTrue(await(pay, R.id.available_balance, "Available Balance : \u20B9 500.00"));
         AppFlow.click(pay, R.id.btn_payWallet);
         FeedBack feedBack = AppFlow.next(FeedBack.class);
         assertEquals("\u20B9 68.0", shown(feedBack, R.id.ride_fare));
@@ -281,7 +282,11 @@ public class CabJobsTest {
         AppFlow.click(feedBack, R.id.btn_submit);
         assertTrue(TestBackend.awaitOnMain(feedBack::isFinishing, 10000));
         assertEquals(5.0, Store.table("cabBookings").find("paymentUniqueId", paymentId).get("rating").getAsDouble(), 0);
-        assertEquals(CabMainActivity.class.getName(), shadowOf(feedBack).getNextStartedActivity().getComponent().getClassName());
+        boolean home = false;
+        for (Intent next; (next = shadowOf(AppFlow.app()).getNextStartedActivity()) != null; ) {
+            home |= CabMainActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue("back to the cab home", home);
     }
 
     @Test

@@ -173,6 +173,10 @@ public class ChatJobsTest {
         ChatConversationListFragment chat = next(ChatConversationListFragment.class);
         row(chat, R.id.recycler, "Welcome to the team");
         assertEquals(1, J.i(rows("chats", "chatId", "CH2701").get(0), "read", 0));
+        click(chat, R.id.btn_back);
+        ContainerFragmentActivity back = next(ContainerFragmentActivity.class);
+        assertTrue(back.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ChatFragment);
+        assertTrue(!texts(row(back, R.id.chat_recycler_view, "Devan Patel")).contains("1"));
     }
 
     @Test
@@ -328,6 +332,13 @@ public class ChatJobsTest {
         assertTrue(await(() -> messages.getChildCount() == 4));
         assertEquals(View.VISIBLE, messages.getChildAt(2).findViewById(R.id.lnr_for_imageview).getVisibility());
         assertEquals(View.VISIBLE, messages.getChildAt(3).findViewById(R.id.audio_relative).getVisibility());
+        // the clip plays through the ExoPlayer stand-in, and leaving the chat releases the player
+        View audioRow = messages.getChildAt(3);
+        click(audioRow, R.id.ivPlayPause);
+        assertEquals(R.drawable.pause_button, shadowOf(((android.widget.ImageView) audioRow.findViewById(R.id.ivPlayPause))
+                .getDrawable()).getCreatedFromResId());
+        click(read, R.id.btn_back);
+        assertTrue(read.isFinishing());
     }
 
     /** The media store as the audio picker's content URI resolves: one row whose _data is the clip's path. */

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonor.account.AppFlow;
 import com.welnonor.activity.MainActivity;
 
-import stubs.backend.Store;
-
 /** Steps the dashboard tests share: sign the dashboard member in, find and tap tiles and rows. */
 public final class DashboardFlow {
     static final String MEMBER = "MU0801";
@@ -28,7 +26,6 @@ public final class DashboardFlow {
     /** Fresh backend state; Meera signs in from SplashActivity and lands on the dashboard. */
     static MainActivity login() {
         AppFlow.onDevice(AppFlow.DEVICE);
-        Store.reset();
         Activity main = AppFlow.loginWithId("GRP00000801", "Meera@1234");
         assertTrue(main instanceof MainActivity);
         return (MainActivity) main;

@@ -43,7 +43,6 @@ public class GlobalMallJobsTest {
     /** Anita signs in, taps the dashboard's Global Mall tile and waits for the mall home. */
     private static MainActivityGlobalMall open() {
         AppFlow.onDevice(AppFlow.DEVICE);
-        Store.reset();
         Activity main = AppFlow.loginWithId("GRP00000401", "Anita@1234");
         assertTrue(main instanceof MainActivity);
         View tile = find(main.getWindow().getDecorView(), Constants.GlobalMall);

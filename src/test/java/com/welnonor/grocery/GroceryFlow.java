@@ -54,7 +54,6 @@ final class GroceryFlow {
      */
     static com.welnonor.activity.grocery.MainActivityGrocery groceryFromStart() {
         AppFlow.onDevice(AppFlow.DEVICE);
-        Store.reset();
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location l = new Location(provider);

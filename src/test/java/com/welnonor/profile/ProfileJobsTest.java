@@ -52,7 +52,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,13 +69,6 @@ public class ProfileJobsTest {
     @Before
     public void signedOut() {
         onDevice(DEVICE);
-        Store.reset();
-    }
-
-    /** Leaves the seeded state to test classes that do not reset it. */
-    @After
-    public void reseed() {
-        Store.reset();
     }
 
     private static JsonObject member(String id) {

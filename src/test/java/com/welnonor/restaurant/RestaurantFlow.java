@@ -33,7 +33,6 @@ final class RestaurantFlow {
     /** Fresh backend state, this device, and a GPS fix in Bandra West, Mumbai (near two seeded restaurants). */
     static void start() {
         AppFlow.onDevice(AppFlow.DEVICE);
-        Store.reset();
         LocationManager lm = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(19.0544);

@@ -154,6 +154,13 @@ public class SocialJobsTest {
         return row(a.getWindow().getDecorView(), listId, text);
     }
 
+    /** The view of the dialog shown last, once a dialog showing that view is up (a progress dialog may come first). */
+    private static <T extends View> T inDialog(int id) {
+        assertTrue("a dialog with " + AppFlow.app().getResources().getResourceEntryName(id), await(() ->
+                ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null));
+        return dialog().findViewById(id);
+    }
+
     private static boolean shows(View root, String text) {
         return texts(root).stream().anyMatch(t -> t.contains(text));
     }
@@ -202,8 +209,7 @@ public class SocialJobsTest {
         Store.table("socialUsers").find("memberUniqueId", "MU0104").addProperty("status", 0);
         new PrefsHelper(AppFlow.app()).savePref(Constants.SocialActivate, "no");
         socialTile(main);
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
+        click(inDialog(R.id.ok_text), R.id.ok_text);
         next(GrpMainSocialActivity.class);
         assertEquals(1, J.i(Store.table("socialUsers").find("memberUniqueId", "MU0104"), "status", 0));
     }
@@ -224,7 +230,7 @@ public class SocialJobsTest {
         WritePostFragment write = next(WritePostFragment.class);
         type(write, R.id.edt_post, "Harvest day with Sunil");
         click(write, R.id.privacy_select_linear);
-        click(dialog().findViewById(R.id.only_friend_linear), R.id.only_friend_linear);
+        click(inDialog(R.id.only_friend_linear), R.id.only_friend_linear);
         click(write, R.id.tag_people);
         FriendsTagActivity tag = next(FriendsTagActivity.class);
         row(tag, R.id.friend_recycler, "Sunil Shah").findViewById(R.id.tag_checkbox).performClick(); // a CheckBox: no click listener
@@ -255,7 +261,7 @@ public class SocialJobsTest {
         WritePostFragment write = next(WritePostFragment.class);
         shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(write, R.id.add_photo_btn);
-        click(dialog().findViewById(R.id.image_linear), R.id.image_linear);
+        click(inDialog(R.id.image_linear), R.id.image_linear);
         Intent crop = shadowOf(write).getNextStartedActivityForResult().intent;
         shadowOf(AppFlow.app()).clearNextStartedActivities();
         shadowOf(write).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, photo("garden.png")));
@@ -267,7 +273,7 @@ public class SocialJobsTest {
         assertEquals("image", J.s(image, "fileTypes"));
         assertTrue(J.s(image, "postImageName").endsWith(".png"));
         click(feedRow(s, "Our garden"), R.id.post_banner);
-        assertNotNull(dialog().findViewById(R.id.viewpagerphoto));
+        assertNotNull(inDialog(R.id.viewpagerphoto));
     }
 
     @Test
@@ -276,7 +282,7 @@ public class SocialJobsTest {
         View profile = tab(s, R.id.tab_profile).requireView();
         shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(profile, R.id.image_edit);
-        click(dialog().findViewById(R.id.upload_image), R.id.upload_image);
+        click(inDialog(R.id.upload_image), R.id.upload_image);
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(null, 1, 1); // "Choose from gallery"
@@ -300,7 +306,7 @@ public class SocialJobsTest {
         click(tab(s, R.id.tab_profile).requireView(), R.id.job_linear);
         AboutActivity about = next(AboutActivity.class);
         click(about, R.id.add_work);
-        View work = dialog().findViewById(R.id.save_work).getRootView();
+        View work = inDialog(R.id.save_work).getRootView();
         type(work, R.id.edt_organization, "Green Farms");
         type(work, R.id.add_position, "Agronomist");
         type(work, R.id.industry_type, "Agriculture");
@@ -315,7 +321,7 @@ public class SocialJobsTest {
         GrpMainSocialActivity s = socialReturning();
         click(s, R.id.checkin_location);
         CheckInPostFragment checkIn = next(CheckInPostFragment.class);
-        View search = dialog().findViewById(R.id.location_search_edit).getRootView();
+        View search = inDialog(R.id.location_search_edit).getRootView();
         search.findViewById(R.id.location_search_edit).requestFocus(); // the search starts once the field has focus
         type(search, R.id.location_search_edit, "Gateway");
         click(row(search, R.id.search_recycler, "Gateway of India"), R.id.predictedRow);
@@ -348,12 +354,12 @@ public class SocialJobsTest {
         assertTrue(await(() -> has("comments", c -> "Looks fresh!".equals(plain(J.s(c, "comments"))))));
         View row = row(post, R.id.bottom_recycler, "Looks fresh!");
         row.findViewById(R.id.user_comment).performLongClick();
-        click(dialog().findViewById(R.id.edit_linear), R.id.edit_linear);
+        click(inDialog(R.id.edit_linear), R.id.edit_linear);
         comment(post, "Looks very fresh!");
         assertTrue(await(() -> has("comments", c -> "Looks very fresh!".equals(plain(J.s(c, "comments"))))));
         assertEquals(1, rows("comments", eq("postUniqueId", "SP0001")).size());
         row(post, R.id.bottom_recycler, "Looks very fresh!").findViewById(R.id.user_comment).performLongClick();
-        click(dialog().findViewById(R.id.delete_linear), R.id.delete_linear);
+        click(inDialog(R.id.delete_linear), R.id.delete_linear);
         assertTrue(await(() -> rows("comments", eq("postUniqueId", "SP0001")).isEmpty()));
     }
 
@@ -374,7 +380,7 @@ public class SocialJobsTest {
         comment(post, "Nice");
         assertTrue(await(() -> rows("comments", eq("postUniqueId", "SP0001")).size() == 1));
         click(post, R.id.emoji_btn);
-        RecyclerView gifs = dialog().findViewById(R.id.gif_recyclerview);
+        RecyclerView gifs = inDialog(R.id.gif_recyclerview);
         assertTrue(await(() -> gifs.getChildCount() > 0));
         click(gifs.getChildAt(0), R.id.gif_image);
         assertTrue(await(() -> has("comments", eq("imageName", "smile.gif"))));
@@ -420,12 +426,12 @@ public class SocialJobsTest {
         assertTrue(await(() -> comments.getAdapter() != before));
         row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station")
                 .findViewById(R.id.user_comment).performLongClick();
-        click(dialog().findViewById(R.id.edit_linear), R.id.edit_linear);
+        click(inDialog(R.id.edit_linear), R.id.edit_linear);
         comment(post, "Near the old station");
         assertTrue(await(() -> "Near the old station".equals(plain(J.s(Store.table("replies").find("smCommentReplyUniqueId", id), "comments")))));
         row(row(post, R.id.bottom_recycler, "Near the old station"), R.id.reply_recyclerview, "Near the old station")
                 .findViewById(R.id.user_comment).performLongClick();
-        click(dialog().findViewById(R.id.delete_linear), R.id.delete_linear);
+        click(inDialog(R.id.delete_linear), R.id.delete_linear);
         assertTrue(await(() -> rows("replies", r -> true).isEmpty()));
     }
 
@@ -447,7 +453,7 @@ public class SocialJobsTest {
     public void shareAPostWithAMessage() {
         GrpMainSocialActivity s = social();
         click(feedRow(s, "Fresh vegetables"), R.id.share_linear);
-        View sheet = dialog().findViewById(R.id.share_now_btn).getRootView();
+        View sheet = inDialog(R.id.share_now_btn).getRootView();
         type(sheet, R.id.edt_post, "Worth a visit");
         click(sheet, R.id.privacy_select_linear);
         click(sheet, R.id.friend_linear);
@@ -462,7 +468,7 @@ public class SocialJobsTest {
     public void hideAPostAndAllPostsOfAMember() {
         GrpMainSocialActivity s = social();
         click(feedRow(s, "Fresh vegetables"), R.id.post_menu);
-        click(dialog().findViewById(R.id.hide_post), R.id.hide_post);
+        click(inDialog(R.id.hide_post), R.id.hide_post);
         assertTrue(await(() -> has("postHides", eq("postUniqueId", "SP0001"))));
         assertTrue(await(() -> !shows(s.getWindow().getDecorView(), "Fresh vegetables")));
     }
@@ -471,7 +477,7 @@ public class SocialJobsTest {
     public void editAndDeleteMyPost() {
         GrpMainSocialActivity s = socialReturning();
         click(feedRow(s, "Planted tomatoes"), R.id.post_menu);
-        click(dialog().findViewById(R.id.edit_post), R.id.edit_post);
+        click(inDialog(R.id.edit_post), R.id.edit_post);
         EditPostFragment edit = next(EditPostFragment.class);
         assertTrue(await(() -> "Planted tomatoes this weekend".equals(
                 ((TextView) edit.findViewById(R.id.edt_post)).getText().toString())));
@@ -479,7 +485,7 @@ public class SocialJobsTest {
         click(edit, R.id.post_btn);
         assertTrue(await(() -> has("posts", eq("post", "Planted tomatoes and basil"))));
         click(feedRow(s, "Planted tomatoes and basil"), R.id.post_menu);
-        click(dialog().findViewById(R.id.delete_post), R.id.delete_post);
+        click(inDialog(R.id.delete_post), R.id.delete_post);
         assertTrue(await(() -> !has("posts", eq("postUniqueId", "SP0002"))));
     }
 
@@ -487,7 +493,7 @@ public class SocialJobsTest {
     public void reportAPostAndBlockThePoster() {
         GrpMainSocialActivity s = social();
         click(feedRow(s, "Fresh vegetables"), R.id.post_menu);
-        click(dialog().findViewById(R.id.report_post), R.id.report_post);
+        click(inDialog(R.id.report_post), R.id.report_post);
         ReportActivity report = next(ReportActivity.class);
         click(row(report, R.id.problem_recyclerview, "Spam"), R.id.content_btn);
         click(report, R.id.report_btn);
@@ -512,7 +518,7 @@ public class SocialJobsTest {
     public void friendSuggestionsAndRequests() {
         GrpMainSocialActivity s = social();
         View friends = tab(s, R.id.tab_friends).requireView();
-        click(dialog().findViewById(R.id.cancel_text), R.id.cancel_text);
+        click(inDialog(R.id.cancel_text), R.id.cancel_text);
         click(row(friends, R.id.friends_recycler, "Asha Verma"), R.id.btn_add_friend);
         assertTrue(await(() -> has("friends", eq("memberUniqueId", NISHA).and(eq("friendMemberUniqueId", "MU0001")))));
         assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0001").and(eq("type", 26))));
@@ -531,7 +537,7 @@ public class SocialJobsTest {
     public void searchPeopleAndPosts() {
         GrpMainSocialActivity s = social();
         View friends = tab(s, R.id.tab_friends).requireView();
-        click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
+        click(inDialog(R.id.ok_text), R.id.ok_text);
         assertEquals("true", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialContactSync));
         click(friends, R.id.text_search);
         type(friends, R.id.edit_search, "asha");
@@ -551,7 +557,7 @@ public class SocialJobsTest {
         click(profile, R.id.friend_linear);
         FriendsActivity friends = next(FriendsActivity.class);
         click(row(friends, R.id.friend_recycler, "Sunil Shah"), R.id.friend_list_option);
-        click(dialog().findViewById(R.id.unfriend_friend), R.id.unfriend_friend);
+        click(inDialog(R.id.unfriend_friend), R.id.unfriend_friend);
         assertTrue(await(() -> !has("friends", eq("smFriendsUniqueId", "SF0001"))));
     }
 
@@ -611,7 +617,7 @@ public class SocialJobsTest {
     public void deactivateTheSocialAccount() {
         GrpMainSocialActivity s = social();
         click(tab(s, R.id.tab_menu).requireView(), R.id.deactivate_account);
-        click(dialog().findViewById(R.id.ok_text), R.id.ok_text);
+        click(inDialog(R.id.ok_text), R.id.ok_text);
         assertTrue(await(() -> J.i(Store.table("socialUsers").find("memberUniqueId", NISHA), "status", 1) == 0));
         assertTrue(await(s::isFinishing));
         assertEquals("no", new PrefsHelper(AppFlow.app()).getPref(Constants.SocialActivate));

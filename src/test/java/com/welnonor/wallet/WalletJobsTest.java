@@ -66,7 +66,6 @@ public class WalletJobsTest {
 
     private static MainActivity login() {
         AppFlow.onDevice(AppFlow.DEVICE);
-        Store.reset();
         Activity main = AppFlow.loginWithId("GRP00001301", "Vikram@1234");
         assertTrue(main instanceof MainActivity);
         return (MainActivity) main;

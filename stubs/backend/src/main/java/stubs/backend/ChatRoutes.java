@@ -181,10 +181,10 @@ final class ChatRoutes implements Routes {
     /** messanger/banaryMessageSend: a photo, video or audio (base64 document) to a friend. */
     private static Object mediaMessage(Req q) {
         String me = q.opt("senderUniqueId"), to = q.opt("receiverUniqueId"), type = q.opt("documentType"),
-                data = q.opt("document");
+                data = q.raw("document");
         JsonObject refused = refusal(me, to);
         if (refused != null) return J.env("fail", J.s(refused, "message"), null);
-        if (type == null || !List.of("PHOTO", "VIDEO", "AUDIO").contains(type.toUpperCase(Locale.ROOT)) || data == null) {
+        if (type == null || !List.of("PHOTO", "VIDEO", "AUDIO").contains(type.toUpperCase(Locale.ROOT)) || data == null || data.isEmpty()) {
             return J.env("fail", "Choose a photo, video or audio file", null);
         }
         String original = q.opt("documentName") == null ? "file" : q.opt("documentName").replaceAll("[^\\w.-]", "");

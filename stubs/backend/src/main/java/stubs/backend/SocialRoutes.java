@@ -467,7 +467,7 @@ final class SocialRoutes implements Routes {
         }
         boolean created = row == null;
         if (created) {
-            row = t("posts").add(J.o("postUniqueId", Store.newId("SP"), "seq", Store.newId(""), "memberUniqueId", me, "postDate", now()));
+            row = J.o("postUniqueId", Store.newId("SP"), "seq", Store.newId(""), "memberUniqueId", me, "postDate", now());
         }
         row.addProperty("post", text == null ? "" : text);
         row.addProperty("privacyStatus", J.i(q.json, "privacyStatus", 0));
@@ -477,6 +477,7 @@ final class SocialRoutes implements Routes {
         row.addProperty("checkinStatus", J.i(q.json, "checkinStatus", 0));
         row.add("tags", tags);
         row.add("images", images);
+        if (created) t("posts").add(row); // whole, so that readers outside the lock never see half a post
         for (JsonElement e : tags) notify(e.getAsString(), me, 5, "tagged you in a post", J.s(row, "postUniqueId"));
         return ok(created ? "Post uploaded" : "Post updated", null);
     }
