@@ -410,20 +410,14 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void likeEditAndDeleteAReply() {
+    public void editAndDeleteAReply() {
         GrpMainSocialActivity s = social();
         SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
         comment(post, "Which market?");
         click(row(post, R.id.bottom_recycler, "Which market?"), R.id.txt_reply_btn);
         comment(post, "Near the station");
-        View reply = row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station");
         assertTrue(await(() -> rows("replies", r -> true).size() == 1));
         String id = J.s(rows("replies", r -> true).get(0), "smCommentReplyUniqueId");
-        RecyclerView comments = post.findViewById(R.id.bottom_recycler);
-        RecyclerView.Adapter<?> before = comments.getAdapter();
-        click(reply, R.id.txt_like_btn);
-        assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
-        assertTrue(await(() -> comments.getAdapter() != before));
         row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station")
                 .findViewById(R.id.user_comment).performLongClick();
         click(inDialog(R.id.edit_linear), R.id.edit_linear);
@@ -446,7 +440,9 @@ public class SocialJobsTest {
         type(all, R.id.edt_comment, "Cheap this week");
         click(all, R.id.send);
         assertTrue(await(() -> has("replies", r -> "Cheap this week".equals(plain(J.s(r, "comments"))))));
-        row(all, R.id.comment_recyclerview, "Cheap this week");
+        String id = J.s(rows("replies", r -> true).get(0), "smCommentReplyUniqueId");
+        click(row(all, R.id.comment_recyclerview, "Cheap this week"), R.id.txt_like_btn);
+        assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.welnonor.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import com.welnonor.EncryptionDecryption.AdvertisimentEncryptDecrypt;
 import com.welnonor.EncryptionDecryption.DeliveryEncryptorDecryptor;
+import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorCab;
 import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
 import com.welnonor.MemberCodeEncryptorDecryptor;
 
@@ -36,5 +39,14 @@ public class FieldEncryptionTest {
         prefs.savePref(Constants.deliveryDynamicSaltKey, "fedcba9876543210");
         String vehicle = DeliveryEncryptorDecryptor.encrypt("KA01AB1234", context);
         assertEquals("KA01AB1234", MemberCodeEncryptorDecryptorLogin.decrypt(vehicle, context));
+    }
+
+    @Test
+    public void decryptWithNoKeyStoredAnswersNull() {
+        assertNull(MemberCodeEncryptorDecryptorLogin.decrypt("c29tZXRoaW5n", context));
+        assertNull(MemberCodeEncryptorDecryptor.decrypt("c29tZXRoaW5n"));
+        assertNull(MemberCodeEncryptorDecryptorCab.decrypt("c29tZXRoaW5n", context));
+        assertNull(AdvertisimentEncryptDecrypt.decrypt("c29tZXRoaW5n", context));
+        assertNull(DeliveryEncryptorDecryptor.encrypt("KA01AB1234", context));
     }
 }

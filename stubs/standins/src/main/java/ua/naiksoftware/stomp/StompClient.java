@@ -29,8 +29,16 @@ import ua.naiksoftware.stomp.dto.StompMessage;
 
 public class StompClient {
     private static final String TAG = "StompClient";
-    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final OkHttpClient HTTP = new OkHttpClient.Builder().dispatcher(openSockets()).build();
     private static final AtomicInteger IDS = new AtomicInteger();
+
+    /** An open WebSocket holds its dispatcher slot until it closes; the app leaves many open, so no cap (default 64). */
+    private static okhttp3.Dispatcher openSockets() {
+        okhttp3.Dispatcher d = new okhttp3.Dispatcher();
+        d.setMaxRequests(Integer.MAX_VALUE);
+        d.setMaxRequestsPerHost(Integer.MAX_VALUE);
+        return d;
+    }
 
     private final String url;
     private final FlowableProcessor<LifecycleEvent> lifecycle = PublishProcessor.<LifecycleEvent>create().toSerialized();
