@@ -181,7 +181,7 @@ public class ChatJobsTest {
 
     @Test
     public void chatWithATeamMemberByTextAndPhotoIsReadByTheMember() throws Exception {
-        ChatConversationListFragment chat = (ChatConversationListFragment) next_(chatList(signIn("GRP00002701", "Chitra@1234")));
+        ChatConversationListFragment chat = (ChatConversationListFragment) openWithDevan(chatList(signIn("GRP00002701", "Chitra@1234")));
         send(chat, "Meeting at five today");
         assertTrue(await(() -> !rows("chats", "message", "Meeting at five today").isEmpty()));
         assertTrue(await(() -> ((EditText) chat.findViewById(R.id.messageArea)).getText().length() == 0));
@@ -217,7 +217,7 @@ public class ChatJobsTest {
 
     @Test
     public void aChatPushReloadsTheOpenConversation() {
-        ChatConversationListFragment chat = (ChatConversationListFragment) next_(chatList(signIn("GRP00002701", "Chitra@1234")));
+        ChatConversationListFragment chat = (ChatConversationListFragment) openWithDevan(chatList(signIn("GRP00002701", "Chitra@1234")));
         row(chat, R.id.recycler, "Welcome to the team");
         // Devan's message reaches the backend from his phone; the push about it reaches Chitra's open chat
         Store.table("chats").add(J.o("chatId", "CH2702", "senderId", DEVAN, "receiverId", CHITRA, "message", "Running late",
@@ -229,7 +229,7 @@ public class ChatJobsTest {
                 row(chat, R.id.recycler, "Running late");
     }
 
-    private static Activity next_(ContainerFragmentActivity list) {
+    private static Activity openWithDevan(ContainerFragmentActivity list) {
         tap(row(list, R.id.chat_recycler_view, "Devan Patel"));
         return next(ChatConversationListFragment.class);
     }
