@@ -62,7 +62,8 @@ public class ShopJobsTest {
         waitShops(a, "Green Grocers", "Spice Kitchen", "Book Nook");
         ShopFlow.click(a, shop);
         ShopDetailsFragment d = ShopFlow.build(ShopFlow.started(), ShopDetailsFragment.class);
-        ShopFlow.waitFor(d, shop);
+        // The name shows at once from the intent; the caption shows it once the merchant's profile has loaded.
+        assertTrue(await(() -> shop.equals(((android.widget.TextView) d.findViewById(R.id.merchant_caption)).getText().toString())));
         return d;
     }
 

@@ -35,6 +35,7 @@ import com.welnonor.fragment.chatFragament.ChatConversationListFragment;
 import com.welnonor.fragment.shop.ShopDetailsFragment;
 import com.welnonor.fragment.wallet.AddMoneyviaCard;
 import com.welnonor.util.Constants;
+import com.welnonor.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,8 @@ public class TeamCharityJobsTest {
         assertEquals("charity", args.getString("from"));
         assertEquals("P2801", args.getString("projectId"));
         assertEquals("500", args.getString(Constants.AMOUNT));
+        // Let the payment screen finish loading (order, saved cards, balance), or its replies land in the next test.
+        assertTrue(await(() -> !AppFlow.dialog().isShowing() && ((android.widget.TextView) a.findViewById(R.id.available_balance)).length() > 0));
     }
 
     @Test
@@ -230,6 +233,8 @@ public class TeamCharityJobsTest {
         shadowOf(main).clickMenuItem(R.id.menu_shops_by_category);
         SearchCategoryByAllRestaurant s = AppFlow.next(SearchCategoryByAllRestaurant.class);
         ShopFlow.waitFor(s, "Grocery");
+        // The address screen needs the map key, which the dashboard's reply stores after sign-in.
+        assertTrue(await(() -> new PrefsHelper(AppFlow.app()).getPref(Constants.google_map_key) != null));
         click(s, R.id.show_current_address);
         Intent i = ShopFlow.started();
         assertEquals(SearchAddressGooglePlacesActivity.class.getName(), i.getComponent().getClassName());
