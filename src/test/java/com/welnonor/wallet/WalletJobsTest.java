@@ -332,9 +332,10 @@ public class WalletJobsTest {
             return find(stm.findViewById(R.id.statement_recycler), "Paid to Lata Kirana") != null;
         }));
         ((TabLayout) stm.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        layout(stm);
-        assertNotNull(find(stm.findViewById(R.id.statement_recycler_cash), "Received from Lata Kirana"));
+        assertTrue(await(() -> {
+            layout(stm);
+            return find(stm.findViewById(R.id.statement_recycler_cash), "Received from Lata Kirana") != null;
+        }));
         clickText(stm.findViewById(R.id.statement_recycler), "Paid to Lata Kirana");
         View one = shown(c, StmViewFragment.class);
         assertEquals("₹200.00", text(one, R.id.money));
