@@ -99,12 +99,6 @@ public final class CabRoutes implements Routes {
 
     // ---- fares and coupons -----------------------------------------------------------------------------------------
 
-    static double km(double lat1, double lng1, double lat2, double lng2) {
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2), dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 10) / 10.0;
-    }
-
     private static double d(Req q, String... names) {
         try {
             return Double.parseDouble(q.str(names));
@@ -123,7 +117,7 @@ public final class CabRoutes implements Routes {
 
     /** fare/vehicleTypefareList {pickup/drop lat+lng}: per vehicle type the ride fare and the minutes of the trip. */
     private static Object fares(Req q) {
-        double km = km(d(q, "pickupLatitude"), d(q, "pickupLongitude"), d(q, "dropLatitude"), d(q, "dropLongitude"));
+        double km = GroceryRoutes.distanceKm(d(q, "pickupLatitude"), d(q, "pickupLongitude"), d(q, "dropLatitude"), d(q, "dropLongitude"));
         if (Double.isNaN(km)) return J.fail("Pickup and drop are required");
         return J.success("Fares for " + km + " km", J.arr(t("cabFares").all().stream()
                 .map(f -> J.o("fareType", J.s(f, "vehicleType"), "fare", rideFare(f, km), "kmMin", minutes(km))).toList()));
@@ -156,7 +150,7 @@ public final class CabRoutes implements Routes {
         double lat = d(q, "latitude"), lng = d(q, "longitude");
         List<JsonObject> cabs = t("cabDrivers").where(x -> running(J.s(x, "driverUniqueId")) == null).stream().map(x -> {
             JsonObject o = x.deepCopy();
-            o.addProperty("distance", km(lat, lng, Double.parseDouble(J.s(x, "driverLatitude")), Double.parseDouble(J.s(x, "driverLongitude"))));
+            o.addProperty("distance", GroceryRoutes.distanceKm(lat, lng, Double.parseDouble(J.s(x, "driverLatitude")), Double.parseDouble(J.s(x, "driverLongitude"))));
             o.addProperty("driverMobile", Crypto.seal("CAB", J.s(x, "driverMobile")));
             return o;
         }).filter(o -> o.get("distance").getAsDouble() <= 10).sorted(Comparator.comparingDouble(o -> o.get("distance").getAsDouble())).toList();
@@ -178,7 +172,7 @@ public final class CabRoutes implements Routes {
         String tid = q.opt("travelerUniqueId");
         JsonObject tr = traveler(tid), fare = t("cabFares").find("vehicleType", q.opt("vehicleType"));
         if (tr == null || fare == null || open(tid) != null) return;
-        double km = km(d(q, "pickupLatitude"), d(q, "pickupLongitude"), d(q, "dropLatitude"), d(q, "dropLongitude"));
+        double km = GroceryRoutes.distanceKm(d(q, "pickupLatitude"), d(q, "pickupLongitude"), d(q, "dropLatitude"), d(q, "dropLongitude"));
         JsonObject c = coupon(J.s(tr, "couponName"));
         tr.remove("couponName");
         JsonObject bk = J.o("cabBookingUniqueId", Store.newId("CB"), "cabBookingNumber", Store.newId("CRN"), "travelerUniqueId", tid,
