@@ -452,12 +452,13 @@ public class DeliveryJobsTest {
         click(row(search.getWindow().getDecorView(), R.id.home_office_recycler, "Phoenix Marketcity"), R.id.predictedRow);
         assertTrue(await(() -> search.isFinishing() && ShadowDialog.getLatestDialog().findViewById(R.id.text_ok) != null));
         Dialog pincode = ShadowDialog.getLatestDialog();
+        SearchAddressDelivery.instance = null; // finished, but never cleared: it would take later tests' place taps
         type(pincode.getWindow().getDecorView(), R.id.edit_text, "400070");
         click(pincode.getWindow().getDecorView(), R.id.text_ok);
         click(areas, R.id.done_text);
         assertTrue(await(() -> partner(POOJA).getAsJsonArray("areas").size() == 2));
         assertEquals("400070", J.s(partner(POOJA).getAsJsonArray("areas").get(1).getAsJsonObject(), "pincode"));
-        assertEquals("yes", new PrefsHelper(app()).getPref(Constants.DeliveryLocationSet));
+        assertTrue(await(() -> "yes".equals(new PrefsHelper(app()).getPref(Constants.DeliveryLocationSet)))); // set by the reply
     }
 
     private static SettlementActivity settlement() {

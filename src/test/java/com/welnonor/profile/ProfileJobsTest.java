@@ -249,9 +249,8 @@ public class ProfileJobsTest {
         BasicProfileActivity again = next(BasicProfileActivity.class);
         click(again, R.id.camera_button);
         cropResult(again);
-        assertTrue(await(() -> J.s(member(POOJA), "profile") != null));
-        String file = J.s(member(POOJA), "profile");
-        assertEquals(1, Store.table("profileImages").where("image", file).size());
+        assertTrue(await(() -> J.s(member(POOJA), "profile") != null
+                && Store.table("profileImages").where("image", J.s(member(POOJA), "profile")).size() == 1));
     }
 
     @Test
