@@ -240,7 +240,7 @@ public class SocialJobsTest {
         JsonObject post = rows("posts", eq("post", "Harvest day with Sunil")).get(0);
         assertEquals(2, J.i(post, "privacyStatus", 0));
         assertEquals("[\"MU0102\"]", post.get("tags").toString());
-        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0102").and(eq("objectUniqueId", J.s(post, "postUniqueId")))));
+        assertTrue(await(() -> has("socialNotifications", eq("memberUniqueId", "MU0102").and(eq("objectUniqueId", J.s(post, "postUniqueId"))))));
         assertTrue(await(write::isFinishing));
         feedRow(s, "Harvest day with Sunil");
     }
@@ -340,7 +340,7 @@ public class SocialJobsTest {
         Predicate<JsonObject> mine = eq("postUniqueId", "SP0001").and(eq("memberUniqueId", NISHA));
         assertTrue(await(() -> has("postLikes", mine)));
         assertTrue(await(() -> shows(feedRow(s, "Fresh vegetables"), "You")));
-        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0102").and(eq("type", 1))));
+        assertTrue(await(() -> has("socialNotifications", eq("memberUniqueId", "MU0102").and(eq("type", 1)))));
         click(feedRow(s, "Fresh vegetables"), R.id.like_btn);
         assertTrue(await(() -> !has("postLikes", mine)));
     }
@@ -517,14 +517,14 @@ public class SocialJobsTest {
         click(inDialog(R.id.cancel_text), R.id.cancel_text);
         click(row(friends, R.id.friends_recycler, "Asha Verma"), R.id.btn_add_friend);
         assertTrue(await(() -> has("friends", eq("memberUniqueId", NISHA).and(eq("friendMemberUniqueId", "MU0001")))));
-        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0001").and(eq("type", 26))));
+        assertTrue(await(() -> has("socialNotifications", eq("memberUniqueId", "MU0001").and(eq("type", 26)))));
         tab(s, R.id.tab_home);
         friends = tab(s, R.id.tab_friends).requireView(); // the tab lists the sent request when opened again
         click(row(friends, R.id.friends_request_sent_recycler, "Asha Verma"), R.id.btn_withdraw);
         assertTrue(await(() -> !has("friends", eq("friendMemberUniqueId", "MU0001"))));
         click(row(friends, R.id.friends_request_recycler, "Kiran Das"), R.id.btn_confirm_friend);
         assertTrue(await(() -> has("friends", eq("smFriendsUniqueId", "SF0002").and(eq("status", 1)))));
-        assertTrue(has("socialNotifications", eq("memberUniqueId", "MU0103").and(eq("type", 27))));
+        assertTrue(await(() -> has("socialNotifications", eq("memberUniqueId", "MU0103").and(eq("type", 27)))));
         click(row(friends, R.id.friends_recycler, "Gopal Iyer"), R.id.btn_remove);
         assertTrue(await(() -> has("suggestionRemoved", eq("friendMemberUniqueId", "MU0106"))));
     }
