@@ -1,38 +1,9 @@
 package com.welnonor.grpsocial;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.util.Log;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.welnonor.R;
-import com.welnonor.grpsocial.socialpojo.PhoneSyncDataModel;
-import com.welnonor.grpsocial.socialpojo.PhoneSyncDataPojo;
-import com.welnonor.grpsocial.socialpojo.PhoneSyncPojo;
-import com.welnonor.interfaces.APIInterface;
-import com.welnonor.util.ApiClient;
-import com.welnonor.util.CommonMethods;
-import com.welnonor.util.Constants;
-import com.welnonor.util.PrefsHelper;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Syncs the e-mail addresses of the phone's contacts to the social network, opened from the social
@@ -40,134 +11,15 @@ import retrofit2.Response;
  * contacts (asking for the contacts permission first) and sends them with
  * phonebooksynchronization, then reloads the last sync with phonebooksynchronizationData.
  */
-public class EmailContact extends AppCompatActivity implements View.OnClickListener {
-    private static final int REQUEST_CONTACTS = 301;
-    private static final String TYPE = "EMAIL";
-    PrefsHelper prefsHelper;
-    private APIInterface apiInterface;
-    TextView contact_count, last_sync, sync_btn;
+public class EmailContact extends UploadPhoneContact {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        type = "EMAIL";
+        key = "email";
+        titleRes = R.string.social_sync_email_title;
+        contentUri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
+        projection = new String[]{ContactsContract.CommonDataKinds.Email.DISPLAY_NAME, ContactsContract.CommonDataKinds.Email.ADDRESS};
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_contact_sync);
-        prefsHelper = new PrefsHelper(this);
-        ImageView back = findViewById(R.id.back);
-        TextView title = findViewById(R.id.contact_sync_title);
-        contact_count = findViewById(R.id.contact_count);
-        last_sync = findViewById(R.id.last_sync);
-        sync_btn = findViewById(R.id.sync_btn);
-        title.setText(R.string.social_sync_email_title);
-        back.setOnClickListener(this);
-        sync_btn.setOnClickListener(this);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            contact_count.setText(getString(R.string.social_contacts_found, readContacts().length()));
-        }
-        lastSync();
-    }
-
-    @Override
-    public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.back) {
-            finish();
-        } else if (id == R.id.sync_btn) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                sync();
-            } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS);
-            }
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CONTACTS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            sync();
-        } else if (requestCode == REQUEST_CONTACTS) {
-            Toast.makeText(this, R.string.social_contacts_permission, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    /** Every contact e-mail address with its contact's name. */
-    private JSONArray readContacts() {
-        JSONArray book = new JSONArray();
-        String[] projection = {ContactsContract.CommonDataKinds.Email.DISPLAY_NAME, ContactsContract.CommonDataKinds.Email.ADDRESS};
-        try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, null, null, null)) {
-            while (cursor != null && cursor.moveToNext()) {
-                JSONObject entry = new JSONObject();
-                entry.put("name", cursor.getString(0));
-                entry.put("email", cursor.getString(1));
-                book.put(entry);
-            }
-        } catch (JSONException | RuntimeException e) {
-            Log.d("EmailContact", "" + e);
-        }
-        return book;
-    }
-
-    private void sync() {
-        JSONArray book = readContacts();
-        contact_count.setText(getString(R.string.social_contacts_found, book.length()));
-        CommonMethods.GetDialog(this, "", "Please wait..");
-        apiInterface = ApiClient.getClientForGRPSocial().create(APIInterface.class);
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("memberUniqueId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
-            jsonObject.put("synchronizationDurationType", TYPE);
-            jsonObject.put("phoneBook", book);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        apiInterface.phonebooksynchronization(jsonObject.toString()).enqueue(new Callback<PhoneSyncPojo>() {
-            @Override
-            public void onResponse(Call<PhoneSyncPojo> call, Response<PhoneSyncPojo> response) {
-                CommonMethods.dismissDialog();
-                if (response.isSuccessful() && response.body() != null) {
-                    Toast.makeText(EmailContact.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                    if (response.body().getStatus().equalsIgnoreCase("OK")) {
-                        lastSync();
-                    }
-                } else {
-                    Toast.makeText(EmailContact.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<PhoneSyncPojo> call, Throwable t) {
-                CommonMethods.dismissDialog();
-                Toast.makeText(EmailContact.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    /** Shows the date of this member's last e-mail contact sync. */
-    private void lastSync() {
-        apiInterface = ApiClient.getClientForGRPSocial().create(APIInterface.class);
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("memberUniqueId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        apiInterface.phonebooksynchronizationData(jsonObject.toString()).enqueue(new Callback<PhoneSyncDataPojo>() {
-            @Override
-            public void onResponse(Call<PhoneSyncDataPojo> call, Response<PhoneSyncDataPojo> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().getStatus().equalsIgnoreCase("OK")
-                        && response.body().getData() != null) {
-                    for (PhoneSyncDataModel model : response.body().getData()) {
-                        if (TYPE.equals(model.getSynchronizationDurationType())) {
-                            last_sync.setText(getString(R.string.social_last_sync, model.getDataSynchronizationDate()));
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<PhoneSyncDataPojo> call, Throwable t) {
-                Log.d("onResponse", "" + t);
-            }
-        });
     }
 }

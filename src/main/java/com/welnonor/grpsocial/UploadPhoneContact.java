@@ -42,7 +42,11 @@ import retrofit2.Response;
  */
 public class UploadPhoneContact extends AppCompatActivity implements View.OnClickListener {
     private static final int REQUEST_CONTACTS = 301;
-    private static final String TYPE = "PHONE";
+    /** What is synced; EmailContact syncs the contacts' e-mail addresses instead. */
+    String type = "PHONE", key = "mobile";
+    int titleRes = R.string.social_sync_phone_title;
+    android.net.Uri contentUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+    String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
     PrefsHelper prefsHelper;
     private APIInterface apiInterface;
     TextView contact_count, last_sync, sync_btn;
@@ -57,7 +61,7 @@ public class UploadPhoneContact extends AppCompatActivity implements View.OnClic
         contact_count = findViewById(R.id.contact_count);
         last_sync = findViewById(R.id.last_sync);
         sync_btn = findViewById(R.id.sync_btn);
-        title.setText(R.string.social_sync_phone_title);
+        title.setText(titleRes);
         back.setOnClickListener(this);
         sync_btn.setOnClickListener(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
@@ -90,15 +94,14 @@ public class UploadPhoneContact extends AppCompatActivity implements View.OnClic
         }
     }
 
-    /** Every contact number with its contact's name. */
+    /** Every contact number (or e-mail address) with its contact's name. */
     private JSONArray readContacts() {
         JSONArray book = new JSONArray();
-        String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
-        try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null)) {
+        try (Cursor cursor = getContentResolver().query(contentUri, projection, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 JSONObject entry = new JSONObject();
                 entry.put("name", cursor.getString(0));
-                entry.put("mobile", cursor.getString(1));
+                entry.put(key, cursor.getString(1));
                 book.put(entry);
             }
         } catch (JSONException | RuntimeException e) {
@@ -115,7 +118,7 @@ public class UploadPhoneContact extends AppCompatActivity implements View.OnClic
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("memberUniqueId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
-            jsonObject.put("synchronizationDurationType", TYPE);
+            jsonObject.put("synchronizationDurationType", type);
             jsonObject.put("phoneBook", book);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -157,7 +160,7 @@ public class UploadPhoneContact extends AppCompatActivity implements View.OnClic
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus().equalsIgnoreCase("OK")
                         && response.body().getData() != null) {
                     for (PhoneSyncDataModel model : response.body().getData()) {
-                        if (TYPE.equals(model.getSynchronizationDurationType())) {
+                        if (type.equals(model.getSynchronizationDurationType())) {
                             last_sync.setText(getString(R.string.social_last_sync, model.getDataSynchronizationDate()));
                         }
                     }
