@@ -52,6 +52,15 @@ public final class AppFlow {
     public static void onDevice(String androidId) {
         TestBackend.ensureStarted();
         Store.reset();
+        // Robolectric never destroys earlier tests' screens: forget those the place list hands its taps to.
+        com.welnonor.activity.restaurant.AddAddressRestuarant.instance = null;
+        com.welnonor.activity.grocery.SearchAddress.instance = null;
+        com.welnonor.activity.grocery.AddAddressGrocery.instance = null;
+        com.welnonor.activity.delivery.SearchAddressDelivery.instance = null;
+        com.welnonor.grpsocial.WritePostFragment.instance = null;
+        com.welnonor.grpsocial.EditPostFragment.instance = null;
+        com.welnonor.grpsocial.CheckInPostFragment.instance = null;
+        com.welnonor.activity.searching.SearchAddressGooglePlacesActivity.instance = null;
         ShadowApplication sa = shadowOf(app());
         sa.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
