@@ -13,7 +13,8 @@ import java.util.function.Predicate;
 /**
  * The in-memory state: one {@link Table} per kind of thing (members, devices, otps, outbox, countries, ...), filled
  * from seed.json (each top-level array is a table, each top-level object a config entry such as "keys"), plus stored
- * files and the legacy realtime-db tree. Handlers run under the router's lock, so no locking here.
+ * files and the legacy realtime-db tree. Handlers run under the router's lock; tables take it too, for tests
+ * that read them while a handler writes.
  */
 public final class Store {
     private static final Map<String, Table> TABLES = new HashMap<>();
@@ -73,16 +74,22 @@ public final class Store {
         private final List<JsonObject> rows = new ArrayList<>();
 
         public JsonObject add(JsonObject row) {
-            rows.add(row);
+            synchronized (Router.LOCK) {
+                rows.add(row);
+            }
             return row;
         }
 
         public List<JsonObject> all() {
-            return new ArrayList<>(rows);
+            synchronized (Router.LOCK) {
+                return new ArrayList<>(rows);
+            }
         }
 
         public List<JsonObject> where(Predicate<JsonObject> p) {
-            return rows.stream().filter(p).toList();
+            synchronized (Router.LOCK) {
+                return rows.stream().filter(p).toList();
+            }
         }
 
         /** The rows whose field equals value (as text). */
@@ -91,7 +98,9 @@ public final class Store {
         }
 
         public JsonObject first(Predicate<JsonObject> p) {
-            return rows.stream().filter(p).findFirst().orElse(null);
+            synchronized (Router.LOCK) {
+                return rows.stream().filter(p).findFirst().orElse(null);
+            }
         }
 
         /** The first row whose field equals value (as text), or null. */
@@ -101,12 +110,16 @@ public final class Store {
 
         /** The newest row matching, or null. */
         public JsonObject last(Predicate<JsonObject> p) {
-            for (int i = rows.size() - 1; i >= 0; i--) if (p.test(rows.get(i))) return rows.get(i);
-            return null;
+            synchronized (Router.LOCK) {
+                for (int i = rows.size() - 1; i >= 0; i--) if (p.test(rows.get(i))) return rows.get(i);
+                return null;
+            }
         }
 
         public boolean remove(Predicate<JsonObject> p) {
-            return rows.removeIf(p);
+            synchronized (Router.LOCK) {
+                return rows.removeIf(p);
+            }
         }
     }
 }
