@@ -105,14 +105,15 @@ public class CharityProjectAdapter extends RecyclerView.Adapter<CharityProjectAd
         if (hide.equalsIgnoreCase("hide")) {
 
             // Status 0 offers Activate and Delete, status 1 offers Inactive and Delete, and status
-            // 2 is greyed with the spinner disabled.
+            // 2 is greyed with the spinner disabled. A spinner cannot pick the entry it shows at
+            // first, so that entry ("Select") is no action; each row's listener reads its own list.
             if (pStatus == 0) {
-                spinnerList = new String[]{"Activate", "Delete"};
+                spinnerList = new String[]{"Select", "Activate", "Delete"};
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             } else if (pStatus == 1) {
 
-                spinnerList = new String[]{"Inactive", "Delete"};
+                spinnerList = new String[]{"Select", "Inactive", "Delete"};
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             } else if (pStatus == 2) {
@@ -143,6 +144,7 @@ public class CharityProjectAdapter extends RecyclerView.Adapter<CharityProjectAd
             CustomSpinnerAdapter adapter = new CustomSpinnerAdapter(context, spinnerList);
             holder.spinner1.setAdapter(adapter);
             holder.spinner1.setVisibility(View.VISIBLE);
+            final String[] rowList = spinnerList;
 
             holder.spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -156,18 +158,18 @@ public class CharityProjectAdapter extends RecyclerView.Adapter<CharityProjectAd
                         // Each action is sent only when the row's current status allows it:
                         // Activate from 0, InActive from 1, Delete from 0 or 1. Any other pick
                         // does nothing.
-                        if (spinnerList[pos].equalsIgnoreCase("Activate")) {
+                        if (rowList[pos].equalsIgnoreCase("Activate")) {
                             if (pStatus == 0) {
                                 // The second argument is the action key that
                                 // showConfirmationAlertDialog maps to a request. It must stay
                                 // "Activate", "InActive" or "Remove".
                                 showConfirmationAlertDialog("Do you want to Activate project?", "Activate", "Yes", "No", model.getProjectid());
                             }
-                        } else if (spinnerList[pos].equalsIgnoreCase("InActive")) {
+                        } else if (rowList[pos].equalsIgnoreCase("InActive")) {
                             if (pStatus == 1) {
                                 showConfirmationAlertDialog("Do you want to Inactive project?", "InActive", "Yes", "No", model.getProjectid());
                             }
-                        } else if (spinnerList[pos].equalsIgnoreCase("Delete")) {
+                        } else if (rowList[pos].equalsIgnoreCase("Delete")) {
                             if (pStatus == 0 || pStatus == 1) {
                                 showConfirmationAlertDialog("Do you want to Remove project?", "Remove", "Yes", "No", model.getProjectid());
                             }

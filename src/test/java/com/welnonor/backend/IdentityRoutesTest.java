@@ -61,11 +61,11 @@ public class IdentityRoutesTest {
 
     @Test
     public void memberVerifiesLogsInWithPasswordAndConfirmsEmailOtp() throws Exception {
-        String id = verifiedMemberId("GRP0001");
+        String id = verifiedMemberId("GRP00000001");
         Status login = api.logintoMemberApp(body("memberUniqueId", id, Constants.StrPassword, enc("Asha@1234"),
                 Constants.deviceUID, enc("test-device"), Constants.deviceType, enc("Android"))).execute().body();
         assertEquals("success", login.getStatus());
-        assertEquals("GRP0001", login.getData().getMemberCode());
+        assertEquals("GRP00000001", login.getData().getMemberCode());
         assertEquals("1234", MemberCodeEncryptorDecryptorLogin.decrypt(String.valueOf(login.getData().getMpin()), ctx));
 
         OTPStatus sent = api.sendOtptoEmail(body("memberUniqueId", id)).execute().body();
@@ -81,7 +81,7 @@ public class IdentityRoutesTest {
 
     @Test
     public void wrongPasswordAndWrongOtpAreRefused() throws Exception {
-        String id = verifiedMemberId("GRP0002");
+        String id = verifiedMemberId("GRP00000002");
         Status login = api.logintoMemberApp(body("memberUniqueId", id, Constants.StrPassword, enc("not-the-password")))
                 .execute().body();
         assertEquals("fail", login.getStatus());

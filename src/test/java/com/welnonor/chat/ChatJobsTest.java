@@ -289,7 +289,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void chatWithAFriendByTextPhotoAndAudioIsReadByTheFriend() throws Exception {
+    public void chatWithAFriendByTextPhotoAudioAndVideoIsReadByTheFriend() throws Exception {
         ChatFriendList list = messenger("GRP00002701", "Chitra@1234");
         tap(row(list, R.id.chat_friend_recycler, "Devan Patel"));
         SocialChatConversationListFragment chat = next(SocialChatConversationListFragment.class);
@@ -321,17 +321,32 @@ public class ChatJobsTest {
         assertTrue(await(() -> (sent[0] = Store.table("messengerMessages").first(m -> "AUDIO".equals(J.s(m, "documentType")))) != null));
         assertTrue(J.s(sent[0], "documentName").endsWith("song.mp3"));
         assertTrue(await(() -> ((RecyclerView) chat.findViewById(R.id.recycler)).getAdapter().getItemCount() == 4));
+        // a video through the gallery chooser
+        File film = new File(AppFlow.app().getCacheDir(), "walk.mp4");
+        java.nio.file.Files.write(film.toPath(), new byte[]{0, 0, 0, 24, 102, 116, 121, 112});
+        MediaFiles.path = film.getAbsolutePath();
+        click(chat, R.id.chat_img_attachment);
+        click(dialog().findViewById(R.id.video_linear), R.id.video_linear);
+        Intent video = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", video.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+        shadowOf(chat).receiveResult(video, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://chat.media/walk.mp4")));
+        assertTrue(await(() -> Store.table("messengerMessages").first(m -> "VIDEO".equals(J.s(m, "documentType"))
+                && J.s(m, "documentName").endsWith("walk.mp4")) != null));
 
         ChatFriendList devanList = messenger("GRP00002702", "Devan@1234");
         View chitra = row(devanList, R.id.chat_friend_recycler, "Chitra Bose");
-        assertTrue(texts(chitra).contains("AUDIO"));
+        assertTrue(texts(chitra).contains("VIDEO"));
         tap(chitra);
         SocialChatConversationListFragment read = next(SocialChatConversationListFragment.class);
         row(read, R.id.recycler, "Bring the baskets");
         RecyclerView messages = read.findViewById(R.id.recycler);
-        assertTrue(await(() -> messages.getChildCount() == 4));
+        assertTrue(await(() -> messages.getAdapter().getItemCount() == 5));
+        // every row laid out (the media rows are tall)
+        messages.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        messages.layout(0, 0, 400, messages.getMeasuredHeight());
         assertEquals(View.VISIBLE, messages.getChildAt(2).findViewById(R.id.lnr_for_imageview).getVisibility());
         assertEquals(View.VISIBLE, messages.getChildAt(3).findViewById(R.id.audio_relative).getVisibility());
+        assertEquals(View.VISIBLE, messages.getChildAt(4).findViewById(R.id.video_relative).getVisibility());
         // the clip plays through the ExoPlayer stand-in, and leaving the chat releases the player
         View audioRow = messages.getChildAt(3);
         click(audioRow, R.id.ivPlayPause);
@@ -343,7 +358,7 @@ public class ChatJobsTest {
 
     /** The media store as the audio picker's content URI resolves: one row whose _data is the clip's path. */
     public static class MediaFiles extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {

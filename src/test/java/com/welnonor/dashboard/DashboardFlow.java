@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,7 +50,7 @@ public final class DashboardFlow {
     }
 
     /** Clicks the nearest clickable view around the text. */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = find(root, text);
         assertNotNull("shown: " + text, v);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
@@ -63,9 +64,9 @@ public final class DashboardFlow {
         return a.getSupportFragmentManager().findFragmentById(com.welnonor.R.id.frame);
     }
 
-    /** Lays every RecyclerView under v out at full height, so that all of its rows are bound. */
+    /** Lays every list under v out at full height, so that all of its rows are bound. */
     public static void layout(View v) {
-        if (v instanceof RecyclerView) {
+        if (v instanceof RecyclerView || v instanceof ListView) {
             v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             v.layout(0, 0, 1080, v.getMeasuredHeight());

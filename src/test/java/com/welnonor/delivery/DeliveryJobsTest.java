@@ -8,6 +8,7 @@ import static com.welnonor.account.AppFlow.loginWithId;
 import static com.welnonor.account.AppFlow.next;
 import static com.welnonor.account.AppFlow.onDevice;
 import static com.welnonor.account.AppFlow.type;
+import static com.welnonor.dashboard.DashboardFlow.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -142,15 +143,6 @@ public class DeliveryJobsTest {
 
     private static String orderNumber(String orderId) {
         return J.s(Store.table("groceryOrders").find("orderProductId", orderId), "orderNumber");
-    }
-
-    /** Lays every RecyclerView under v out at full height, so that all of its rows are bound. */
-    private static void layout(View v) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            v.layout(0, 0, 1080, v.getMeasuredHeight());
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layout(((ViewGroup) v).getChildAt(i));
     }
 
     /** The first visible TextView under v (lists laid out first) showing exactly text, or null. */

@@ -3,6 +3,7 @@ package com.welnonor.globalmall;
 import static com.welnonor.account.AppFlow.await;
 import static com.welnonor.account.AppFlow.click;
 import static com.welnonor.account.AppFlow.next;
+import static com.welnonor.dashboard.DashboardFlow.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,16 +57,6 @@ public class GlobalMallJobsTest {
 
     private static View tab(MainActivityGlobalMall mall, String tag) {
         return mall.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    /** Lays every RecyclerView under v out at full height, so that all of its rows are bound. */
-    private static void layout(View v) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            v.layout(0, 0, 1080, v.getMeasuredHeight());
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layout(((ViewGroup) v).getChildAt(i));
     }
 
     /** The first shown TextView under v (lists laid out first) whose text contains text, or null. */

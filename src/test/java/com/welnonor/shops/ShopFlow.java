@@ -1,5 +1,8 @@
 package com.welnonor.shops;
 
+import static com.welnonor.dashboard.DashboardFlow.clickText;
+import static com.welnonor.dashboard.DashboardFlow.find;
+import static com.welnonor.dashboard.DashboardFlow.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +64,7 @@ final class ShopFlow {
     /** Taps a dashboard tile and builds the screen it starts. */
     static Activity tile(MainActivity main, String name) {
         shadowOf(AppFlow.app()).clearNextStartedActivities();
-        click(main.findViewById(R.id.dashboard_recycler), name);
+        clickText(main.findViewById(R.id.dashboard_recycler), name);
         return AppFlow.next();
     }
 
@@ -84,17 +87,6 @@ final class ShopFlow {
     static <T extends Activity> T build(Intent i, Class<T> type) {
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
-    }
-
-    /** Lays every list out at full height so that all rows are bound. */
-    static void layout(View v) {
-        if (v instanceof RecyclerView || v instanceof ListView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            v.layout(0, 0, 1080, v.getMeasuredHeight());
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layout(((ViewGroup) v).getChildAt(i));
     }
 
     /** Every visible text under v, lists laid out first. */
@@ -125,33 +117,9 @@ final class ShopFlow {
         assertTrue("shown: " + text + " in " + texts(a.getWindow().getDecorView()), AppFlow.await(() -> shows(a, text)));
     }
 
-    static TextView find(View v, String text) {
-        layout(v);
-        return findLaidOut(v, text);
-    }
-
-    private static TextView findLaidOut(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findLaidOut(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
     /** Clicks the nearest clickable view around the text. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("shown: " + text, v);
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        assertNotNull("clickable: " + text, v);
-        assertTrue(v.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static void click(Activity a, String text) {
-        click(a.getWindow().getDecorView(), text);
+        clickText(a.getWindow().getDecorView(), text);
     }
 
     /** Clicks the view with this id inside the row (of a list under root) that shows the text. */

@@ -115,9 +115,9 @@ public class ShopJobsTest {
         waitShops(a, "Green Grocers", "Spice Kitchen", "Book Nook");
         click(a, R.id.lnr_out_for_select_catt);
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShopFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Restaurant") != null));
+                && com.welnonor.dashboard.DashboardFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Restaurant") != null));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ShopFlow.click(sheet.getWindow().getDecorView(), "Restaurant");
+        com.welnonor.dashboard.DashboardFlow.clickText(sheet.getWindow().getDecorView(), "Restaurant");
         waitShops(a, "Spice Kitchen");
 
         shadowOf(main).clickMenuItem(R.id.menu_shops_by_category);

@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welnonor.R;
@@ -32,6 +35,10 @@ import com.welnonor.fragment.charity.CharityFragment;
 import com.welnonor.fragment.charity.ProjectDisplayFragment;
 import com.welnonor.fragment.charity.ProjectListDisplayMemberFragment;
 import com.welnonor.fragment.chatFragament.ChatConversationListFragment;
+import com.welnonor.fragment.chatFragament.ChatFragment;
+import com.welnonor.fragment.menuteam.MemberTeamFragment;
+import com.welnonor.fragment.menuteam.menusub.MemberDetailFragment;
+import com.welnonor.adapter.menu_team_adapter.ScrollingAdapter;
 import com.welnonor.fragment.shop.ShopDetailsFragment;
 import com.welnonor.fragment.wallet.AddMoneyviaCard;
 import com.welnonor.util.Constants;
@@ -41,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.backend.J;
 import stubs.backend.Store;
 
 /** Teams, charity and shared merchants (core 32-34, 41; cab-delivery-wallet 46-52, 56-59), each from sign-in. */
@@ -98,7 +106,7 @@ public class TeamCharityJobsTest {
     @Test
     public void donateToAProjectGoesToThePaymentScreen() {
         Activity a = projects(ShopFlow.login(), "Care Foundation");
-        View row = ShopFlow.find(root(a), "Clean Water");
+        View row = com.welnonor.dashboard.DashboardFlow.find(root(a), "Clean Water");
         while (row.findViewById(R.id.c_edt_amount_donating) == null) row = (View) row.getParent();
         ((EditText) row.findViewById(R.id.c_edt_amount_donating)).setText("500");
         assertTrue(row.findViewById(R.id.c_btn_confirm_donation).performClick());
@@ -149,6 +157,47 @@ public class TeamCharityJobsTest {
     }
 
     @Test
+    public void charityActivatesAndInactivatesItsProjects() {
+        Activity a = projects(ShopFlow.login("GRPC0002821", "Care@1234"), "Care Foundation");
+        pick(a, "School Books", "Activate");
+        assertTrue(await(() -> J.i(Store.table("charityProjects").find("projectid", "P2802"), "status", 0) == 1));
+        pick(a, "Clean Water", "Inactive");
+        assertTrue(await(() -> J.i(Store.table("charityProjects").find("projectid", "P2801"), "status", 1) == 0));
+    }
+
+    /** Picks the action in the project row's menu (a spinner) and confirms it. */
+    private static void pick(Activity a, String project, String action) {
+        View row = com.welnonor.dashboard.DashboardFlow.find(root(a), project);
+        while (row.findViewById(R.id.spinner1) == null) row = (View) row.getParent();
+        Spinner menu = row.findViewById(R.id.spinner1);
+        for (int i = 0; i < menu.getCount(); i++)
+            if (ShopFlow.shows(menu.getAdapter().getView(i, null, menu), action)) menu.setSelection(i);
+        assertTrue(await(() -> AppFlow.dialog().isShowing() && ShopFlow.shows(AppFlow.dialog().getWindow().getDecorView(),
+                "Do you want to " + action + " project?")));
+        click(AppFlow.dialog().getWindow().getDecorView(), R.id.yes);
+    }
+
+    @Test
+    public void memberDetailsFromTheTeamListStartAChat() {
+        Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyGRPTeam);
+        ShopFlow.waitFor(a, "Neha Sharma");
+        Store.table("chats").add(J.o("chatId", "CH2801", "senderId", "MU2802", "receiverId", ShopFlow.ROHAN, "message",
+                "Thanks for adding me", "attachmentName", "", "messageSentTime", "02 Dec 2026 - 09:00 AM", "read", 0, "seq", 2));
+        // ScrollingAdapter (the team list's older twin, used by no screen) over the rows the team screen loaded
+        RecyclerView list = a.findViewById(R.id.listview);
+        list.setAdapter(new ScrollingAdapter(ShopFlow.shown(a, MemberTeamFragment.class).memberlist, a,
+                null, null, null, null, null, null, null, null, ShopFlow.ROHAN, null));
+        ShopFlow.clickInRow(root(a), "Neha Sharma", R.id.button_msg);
+        ContainerFragmentActivity d = ShopFlow.build(ShopFlow.started(), ContainerFragmentActivity.class);
+        ShopFlow.shown(d, MemberDetailFragment.class);
+        assertTrue(ShopFlow.texts(root(d)).containsAll(java.util.List.of("Neha", "MU2802", "9876528002")));
+        AppFlow.type(d, R.id.message, "Hello");
+        click(d, R.id.submit_message);
+        assertTrue(await(() -> inFrame(d, ChatFragment.class)));
+        ShopFlow.waitFor(d, "Thanks for adding me");
+    }
+
+    @Test
     public void memberTeamSearchFilterChatAndCall() {
         Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyGRPTeam);
         ShopFlow.waitFor(a, "Neha Sharma");
@@ -196,7 +245,8 @@ public class TeamCharityJobsTest {
         click(p, R.id.verify);
         if (AppFlow.dialog().findViewById(R.id.yes) != null) click(AppFlow.dialog().getWindow().getDecorView(), R.id.yes);
         assertTrue(await(() -> Store.table("verifications").find("target", "MU2811") != null));
-        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        // the verified member is sent to the dashboard
+        assertEquals(MainActivity.class.getName(), ShopFlow.started().getComponent().getClassName());
         click(p, R.id.share);
         assertEquals(MemberListtoShare.class.getName(), ShopFlow.started().getComponent().getClassName());
     }

@@ -55,6 +55,8 @@ import com.welnonor.grpsocial.WritePostFragment;
 import com.welnonor.grpsocial.EditPostFragment;
 import com.welnonor.grpsocial.UploadPhoneContact;
 import com.welnonor.grpsocial.SocialSplash;
+import com.welnonor.chat.ChatJobsTest;
+import com.welnonor.fragment.chatFragament.SocialChatConversationListFragment;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
@@ -96,6 +98,7 @@ public class SocialJobsTest {
     @After
     public void cutStomp() throws InterruptedException {
         Backend.closeStompConnections();
+        SocialChatConversationListFragment.instance = null; // the push service reads it
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -277,6 +280,30 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void writeAPostWithAVideo() throws Exception {
+        GrpMainSocialActivity s = socialReturning();
+        click(s, R.id.post_edittxt);
+        WritePostFragment write = next(WritePostFragment.class);
+        click(write, R.id.add_photo_btn);
+        click(inDialog(R.id.video_linear), R.id.video_linear);
+        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        File clip = new File(AppFlow.app().getCacheDir(), "harvest.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 102, 116, 121, 112});
+        ChatJobsTest.MediaFiles.path = clip.getAbsolutePath(); // the gallery's content URI resolves to the file
+        org.robolectric.Robolectric.setupContentProvider(ChatJobsTest.MediaFiles.class, "social.media");
+        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://social.media/harvest.mp4")));
+        assertTrue(shows(write.findViewById(R.id.add_video), "1 video selected"));
+        type(write, R.id.edt_post, "Harvest video");
+        click(write, R.id.post_btn);
+        assertTrue(await(() -> has("posts", eq("post", "Harvest video"))));
+        JsonObject video = rows("posts", eq("post", "Harvest video")).get(0).getAsJsonArray("images").get(0).getAsJsonObject();
+        assertEquals("video", J.s(video, "fileTypes"));
+        assertTrue(J.s(video, "postImageName").endsWith(".mp4"));
+        feedRow(s, "Harvest video");
+    }
+
+    @Test
     public void changeTheProfilePictureAndSeeItInThePhotoGallery() throws Exception {
         GrpMainSocialActivity s = social();
         View profile = tab(s, R.id.tab_profile).requireView();
@@ -301,7 +328,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void addWorkOnTheAboutPage() {
+    public void addWorkAndEducationOnTheAboutPage() {
         GrpMainSocialActivity s = social();
         click(tab(s, R.id.tab_profile).requireView(), R.id.job_linear);
         AboutActivity about = next(AboutActivity.class);
@@ -313,6 +340,13 @@ public class SocialJobsTest {
         type(work, R.id.work_description, "Soil health");
         click(work, R.id.save_work);
         assertTrue(await(() -> has("jobs", eq("memberUniqueId", NISHA).and(eq("companyName", "Green Farms")).and(eq("designation", "Agronomist")))));
+        click(about, R.id.add_education);
+        View edu = inDialog(R.id.save_edu).getRootView();
+        click(edu, R.id.education_txt);
+        click(inDialog(R.id.doctrate), R.id.doctrate);
+        type(edu, R.id.school_name, "Pune University");
+        click(edu, R.id.save_edu);
+        assertTrue(await(() -> has("educations", eq("memberUniqueId", NISHA).and(eq("universityName", "Pune University")).and(eq("higherEducation", "Doctrate")))));
     }
 
     @Test
@@ -374,18 +408,23 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void gifCommentDoesNotResendTheLastTypedComment() {
+    public void photoAndGifCommentsDoNotResendTheLastTypedComment() throws Exception {
         GrpMainSocialActivity s = social();
         SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
         comment(post, "Nice");
         assertTrue(await(() -> rows("comments", eq("postUniqueId", "SP0001")).size() == 1));
+        click(post, R.id.camera_image);
+        Intent crop = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        shadowOf(post).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, photo("stall.png")));
+        assertTrue(await(() -> has("comments", c -> J.s(c, "imageName").endsWith(".png") && "".equals(J.s(c, "comments")))));
         click(post, R.id.emoji_btn);
         RecyclerView gifs = inDialog(R.id.gif_recyclerview);
         assertTrue(await(() -> gifs.getChildCount() > 0));
         click(gifs.getChildAt(0), R.id.gif_image);
         assertTrue(await(() -> has("comments", eq("imageName", "smile.gif"))));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(2, rows("comments", eq("postUniqueId", "SP0001")).size());
+        assertEquals(3, rows("comments", eq("postUniqueId", "SP0001")).size());
     }
 
     @Test
@@ -410,7 +449,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void editAndDeleteAReply() {
+    public void likeEditAndDeleteAReply() {
         GrpMainSocialActivity s = social();
         SocialPostOnCommentFragment post = openPost(s, "Fresh vegetables");
         comment(post, "Which market?");
@@ -418,6 +457,8 @@ public class SocialJobsTest {
         comment(post, "Near the station");
         assertTrue(await(() -> rows("replies", r -> true).size() == 1));
         String id = J.s(rows("replies", r -> true).get(0), "smCommentReplyUniqueId");
+        click(row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station"), R.id.txt_like_btn);
+        assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
         row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station")
                 .findViewById(R.id.user_comment).performLongClick();
         click(inDialog(R.id.edit_linear), R.id.edit_linear);
@@ -462,11 +503,19 @@ public class SocialJobsTest {
 
     @Test
     public void hideAPostAndAllPostsOfAMember() {
+        JsonObject more = Store.table("posts").find("postUniqueId", "SP0001").deepCopy();
+        more.addProperty("postUniqueId", "SP0009");
+        more.addProperty("post", "Seedlings for sale");
+        Store.table("posts").add(more);
         GrpMainSocialActivity s = social();
         click(feedRow(s, "Fresh vegetables"), R.id.post_menu);
         click(inDialog(R.id.hide_post), R.id.hide_post);
         assertTrue(await(() -> has("postHides", eq("postUniqueId", "SP0001"))));
         assertTrue(await(() -> !shows(s.getWindow().getDecorView(), "Fresh vegetables")));
+        click(feedRow(s, "Seedlings for sale"), R.id.post_menu);
+        click(inDialog(R.id.delete_post), R.id.delete_post); // relabelled "Hide all post from Sunil Shah"
+        assertTrue(await(() -> has("postHides", eq("hideMemberUniqueId", "MU0102"))));
+        assertTrue(await(() -> !shows(s.getWindow().getDecorView(), "Seedlings for sale")));
     }
 
     @Test
@@ -546,12 +595,19 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void myFriendsSearchAndUnfriend() {
+    public void myFriendsMessageAndUnfriend() {
         GrpMainSocialActivity s = social();
         View profile = tab(s, R.id.tab_profile).requireView();
         assertTrue(await(() -> shows(profile, "Grows her own vegetables")));
         click(profile, R.id.friend_linear);
         FriendsActivity friends = next(FriendsActivity.class);
+        click(row(friends, R.id.friend_recycler, "Sunil Shah"), R.id.friend_list_option);
+        click(inDialog(R.id.message_friend), R.id.message_friend);
+        SocialChatConversationListFragment chat = next(SocialChatConversationListFragment.class);
+        type(chat, R.id.messageArea, "Market on Sunday?");
+        click(chat, R.id.sendButton);
+        assertTrue(await(() -> has("messengerMessages", eq("senderUniqueId", NISHA).and(eq("receiverUniqueId", "MU0102")))));
+        row(chat, R.id.recycler, "Market on Sunday?");
         click(row(friends, R.id.friend_recycler, "Sunil Shah"), R.id.friend_list_option);
         click(inDialog(R.id.unfriend_friend), R.id.unfriend_friend);
         assertTrue(await(() -> !has("friends", eq("smFriendsUniqueId", "SF0001"))));

@@ -4,6 +4,7 @@ import static com.welnonor.account.AppFlow.await;
 import static com.welnonor.account.AppFlow.click;
 import static com.welnonor.account.AppFlow.texts;
 import static com.welnonor.account.AppFlow.type;
+import static com.welnonor.dashboard.DashboardFlow.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -97,14 +98,6 @@ public class WalletJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View v) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            v.layout(0, 0, 1080, v.getMeasuredHeight());
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layout(((ViewGroup) v).getChildAt(i));
     }
 
     /** The first TextView showing exactly text, else the first whose text contains it, or null. */

@@ -114,7 +114,7 @@ public class ProjectListDisplayMemberFragment extends Fragment {
         if (memCode.contains("GRPC")){
             charity_option.setVisibility(View.VISIBLE);
 
-            String memId = (String) map.get(Constants.memberId);
+            memId = (String) map.get(Constants.memberId);
             CHARITY_ID = memId;
             Log.d("IDINPROJECT",""+CHARITY_ID);
 

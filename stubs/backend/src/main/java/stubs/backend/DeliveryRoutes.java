@@ -310,11 +310,6 @@ final class DeliveryRoutes implements Routes {
                 && arr(task, "rejectedBy").asList().stream().noneMatch(x -> me.equals(x.getAsString()));
     }
 
-    private static double amount(JsonObject o, String f) {
-        String v = J.s(o, f);
-        return v == null ? 0 : Double.parseDouble(v);
-    }
-
     private static boolean paid(JsonObject o) {
         return "PAID".equalsIgnoreCase(J.s(o, "paymentStatus"));
     }
@@ -334,8 +329,8 @@ final class DeliveryRoutes implements Routes {
                 "customerMobile", m == null ? null : J.s(m, "mobile"), "customerAddress", a == null ? null : J.s(a, "address"),
                 "customerAddressLatitude", a == null ? null : J.s(a, "latitude"), "customerAddressLongitude", a == null ? null : J.s(a, "longitude"),
                 "paymentMode", paid(o) && "cashOnDelivery".equalsIgnoreCase(mode) ? "ONLINE" : mode,
-                "paymentStatus", J.s(o, "paymentStatus"), "collectingAmount", paid(o) ? 0.0 : amount(o, "totalAmount"),
-                "orderAmount", amount(o, "totalAmount"), "deliveryStatus", J.s(task, "deliveryStatus"), "orderDate", date,
+                "paymentStatus", J.s(o, "paymentStatus"), "collectingAmount", paid(o) ? 0.0 : GroceryRoutes.d(o, "totalAmount"),
+                "orderAmount", GroceryRoutes.d(o, "totalAmount"), "deliveryStatus", J.s(task, "deliveryStatus"), "orderDate", date,
                 "orderdeliveryDate", date, "timeSlotFrom", slot == null ? "Instant" : J.s(slot, "startTime"),
                 "timeSlotTo", slot == null ? "" : J.s(slot, "endTime"));
         JsonArray business = new JsonArray();
@@ -443,7 +438,7 @@ final class DeliveryRoutes implements Routes {
         if (task == null || !J.s(p, "deliveryPersonUniqueId").equals(J.s(task, "deliveryPersonUniqueId"))) return J.fail("No such task");
         if (!"OUT_FOR_DELIVERY".equals(J.s(task, "deliveryStatus"))) return J.fail("Pick the order up before delivering it");
         JsonObject o = order(task);
-        double due = paid(o) ? 0 : amount(o, "totalAmount"), got;
+        double due = paid(o) ? 0 : GroceryRoutes.d(o, "totalAmount"), got;
         try {
             got = Double.parseDouble(q.opt("collectingAmount") == null ? "0" : q.opt("collectingAmount"));
         } catch (NumberFormatException e) {
@@ -464,8 +459,8 @@ final class DeliveryRoutes implements Routes {
 
     /** Cash the partner collected on delivery and has not deposited yet. */
     private static double cashInHand(String me) {
-        double in = t("deliveryTasks").where("deliveryPersonUniqueId", me).stream().mapToDouble(x -> amount(x, "cashCollected")).sum();
-        double out = t("deliveryDeposits").where("deliveryPersonUniqueId", me).stream().mapToDouble(x -> amount(x, "transferAmount")).sum();
+        double in = t("deliveryTasks").where("deliveryPersonUniqueId", me).stream().mapToDouble(x -> GroceryRoutes.d(x, "cashCollected")).sum();
+        double out = t("deliveryDeposits").where("deliveryPersonUniqueId", me).stream().mapToDouble(x -> GroceryRoutes.d(x, "transferAmount")).sum();
         return in - out;
     }
 

@@ -102,7 +102,7 @@ final class ShopRoutes implements Routes {
         if (lat == null || lng == null) return null;
         Double best = null;
         for (JsonObject a : addresses(merchantId)) {
-            double d = haversine(lat, lng, Double.parseDouble(J.s(a, "latitude")), Double.parseDouble(J.s(a, "longitude")));
+            double d = GroceryRoutes.distanceKm(lat, lng, Double.parseDouble(J.s(a, "latitude")), Double.parseDouble(J.s(a, "longitude")));
             if (best == null || d < best) best = d;
         }
         return best;
@@ -114,13 +114,6 @@ final class ShopRoutes implements Routes {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    static double haversine(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static String km(Double d) {

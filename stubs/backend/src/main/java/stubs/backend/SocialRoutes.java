@@ -148,7 +148,8 @@ final class SocialRoutes implements Routes {
             }
             JsonObject c = t("comments").find("commentUniqueId", rp != null ? J.s(rp, "smCommentsUniqueId")
                     : q.opt("smCommentsUniqueId", "commentUniqueId"));
-            bus.publish("/topic/commentDetails/" + me(q), c == null ? J.fail("Comment not found") : ok("Reply deleted", comment(c, me(q))));
+            bus.publish("/topic/commentDetails/" + me(q), c == null ? J.fail("Comment not found")
+                    : commentReply(c, q.opt("smCommentReplyUniqueId"), me(q))); // the post screen's reply handlers read allSMCommentReplyUniqueId
         });
         r.stomp("/grp/myfriendList", (q, bus) -> bus.publish("/topic/friendList/" + me(q), ok("Friends", J.arr(friendRows(me(q))))));
         r.stomp("/grp/notificationList", (q, bus) -> bus.publish("/topic/notificationreceived/" + me(q),
