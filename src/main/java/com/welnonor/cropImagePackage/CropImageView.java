@@ -34,10 +34,6 @@ public class CropImageView extends View {
     /** -1 no drag, 0 move, 1..4 corners: top-left, top-right, bottom-right, bottom-left. */
     private int dragMode = -1;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dimPaint.setColor(Color.argb(140, 0, 0, 0));

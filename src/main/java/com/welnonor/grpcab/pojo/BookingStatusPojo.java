@@ -18,20 +18,8 @@ public class BookingStatusPojo {
     @Expose
     private BookingStatusModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public BookingStatusModel getData() {
-        return data;
     }
 
 }

@@ -21,16 +21,8 @@ public class CabHistoryPojo {
     @Expose
     private List<CabHistoryModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<CabHistoryModel> getData() {

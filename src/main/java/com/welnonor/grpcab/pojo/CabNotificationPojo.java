@@ -21,16 +21,8 @@ public class CabNotificationPojo {
     @Expose
     private List<CabNotificationModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<CabNotificationModel> getData() {

@@ -21,16 +21,8 @@ public class CancelResonPojo {
     @Expose
     private List<CancelReasonModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<CancelReasonModel> getData() {

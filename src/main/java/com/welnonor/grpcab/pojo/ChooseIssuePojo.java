@@ -21,16 +21,8 @@ public class ChooseIssuePojo {
     @Expose
     private List<ChooseIssueModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<ChooseIssueModel> getData() {

@@ -21,16 +21,8 @@ public class CouponListPojo {
     @Expose
     private List<CouponListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<CouponListModel> getData() {

@@ -21,16 +21,8 @@ public class FarePojo {
     @Expose
     private List<FareList> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<FareList> getData() {

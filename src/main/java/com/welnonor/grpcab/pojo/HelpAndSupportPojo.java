@@ -21,16 +21,8 @@ public class HelpAndSupportPojo {
     @Expose
     private List<HelpAndSupportModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<HelpAndSupportModel> getData() {

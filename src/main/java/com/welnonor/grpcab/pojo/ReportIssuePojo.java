@@ -21,10 +21,6 @@ public class ReportIssuePojo {
     @Expose
     private List<ReportIssueModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

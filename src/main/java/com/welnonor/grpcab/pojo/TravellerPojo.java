@@ -18,16 +18,8 @@ public class TravellerPojo {
     @Expose
     private User data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public User getData() {

@@ -19,16 +19,8 @@ public class TripDetailsPojo {
     @Expose
     private TripDetailsModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public TripDetailsModel getData() {

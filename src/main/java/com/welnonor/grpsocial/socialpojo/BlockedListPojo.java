@@ -20,16 +20,8 @@ public class BlockedListPojo {
     @Expose
     private List<BlockedListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<BlockedListModel> getData() {

@@ -20,18 +20,6 @@ public class GifPojo {
     @Expose
     private List<GifModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<GifModel> getData() {
         return data;
     }

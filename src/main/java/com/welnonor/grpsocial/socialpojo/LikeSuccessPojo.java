@@ -15,16 +15,4 @@ public class LikeSuccessPojo {
     @Expose
     private String message;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
 }

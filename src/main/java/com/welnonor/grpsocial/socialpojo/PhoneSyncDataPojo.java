@@ -20,16 +20,8 @@ public class PhoneSyncDataPojo {
     @Expose
     private List<PhoneSyncDataModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<PhoneSyncDataModel> getData() {

@@ -20,16 +20,8 @@ public class PrivacySettingPojo {
     @Expose
     private List<PrivacySettingModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<PrivacySettingModel> getData() {

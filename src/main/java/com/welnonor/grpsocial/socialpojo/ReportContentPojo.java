@@ -20,16 +20,8 @@ public class ReportContentPojo {
     @Expose
     private List<ReportContentModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<ReportContentModel> getData() {

@@ -18,10 +18,6 @@ public class SocialActivateDeactivateAccountPojo {
     @Expose
     private Data data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

@@ -20,20 +20,4 @@ public class SocialFriendListPojo {
     @Expose
     private List<FriendRequestItemArrayListPojo> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<FriendRequestItemArrayListPojo> getData() {
-        return data;
-    }
-
 }

@@ -20,22 +20,6 @@ public class SocialNotificationListPojo {
     @Expose
     private List<Datum> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Datum> getData() {
-        return data;
-    }
-
     public static class Datum {
 
         @SerializedName("notificationUniqueId")

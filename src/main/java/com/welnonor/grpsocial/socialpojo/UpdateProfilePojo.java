@@ -18,20 +18,12 @@ public class UpdateProfilePojo {
     @Expose
     private UpdateProfileModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public UpdateProfileModel getData() {
-        return data;
     }
 
 }

@@ -24,24 +24,12 @@ public class DeliveryLocationModel {
     @Expose
     private String placeId;
 
-    public String getDeliveryPersonUniqueId() {
-        return deliveryPersonUniqueId;
-    }
-
     public void setDeliveryPersonUniqueId(String deliveryPersonUniqueId) {
         this.deliveryPersonUniqueId = deliveryPersonUniqueId;
     }
 
-    public String getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(String latitude) {
         this.latitude = latitude;
-    }
-
-    public String getLongitude() {
-        return longitude;
     }
 
     public void setLongitude(String longitude) {
@@ -56,16 +44,8 @@ public class DeliveryLocationModel {
         this.locationName = locationName;
     }
 
-    public String getPincode() {
-        return pincode;
-    }
-
     public void setPincode(String pincode) {
         this.pincode = pincode;
-    }
-
-    public String getPlaceId() {
-        return placeId;
     }
 
     public void setPlaceId(String placeId) {

@@ -19,20 +19,12 @@ public class AcceptPojo {
     @Expose
     private AcceptModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public AcceptModel getData() {
-        return data;
     }
 
 }

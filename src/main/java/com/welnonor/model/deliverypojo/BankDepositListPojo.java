@@ -21,16 +21,8 @@ public class BankDepositListPojo {
     @Expose
     private List<BankDepositListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<BankDepositListModel> getData() {

@@ -21,18 +21,6 @@ public class BankListPojo {
     @Expose
     private List<BankListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<BankListModel> getData() {
         return data;
     }

@@ -28,10 +28,6 @@ public class DLPojo {
         return status;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public List<Datum> getData() {
         return data;
     }

@@ -19,20 +19,12 @@ public class DeliveryDutyPojo {
     @Expose
     private DeliveryDutyModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public DeliveryDutyModel getData() {
-        return data;
     }
 
 }

@@ -21,16 +21,8 @@ public class DeliveryLocationPojo {
     @Expose
     private List<DeliveryLocationModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<DeliveryLocationModel> getData() {

@@ -19,16 +19,8 @@ public class DeliveryPersonDetailsPojo {
     @Expose
     private DeliveryPersonDetailsModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DeliveryPersonDetailsModel getData() {

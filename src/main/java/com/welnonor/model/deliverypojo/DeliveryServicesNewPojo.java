@@ -21,16 +21,8 @@ public class DeliveryServicesNewPojo {
     @Expose
     private List<DeliveryServicesNewModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<DeliveryServicesNewModel> getData() {

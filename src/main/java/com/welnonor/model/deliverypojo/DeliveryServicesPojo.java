@@ -21,16 +21,8 @@ public class DeliveryServicesPojo {
     @Expose
     private List<DeliveryServicesModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<DeliveryServicesModel> getData() {

@@ -19,16 +19,8 @@ public class DeliverySignupPojo {
     @Expose
     private UpdateDetailsModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public UpdateDetailsModel getData() {

@@ -19,16 +19,8 @@ public class OrderListDelivery {
     @Expose
     private OrderListDeliveryModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public OrderListDeliveryModel getData() {

@@ -15,10 +15,6 @@ public class TransferToBankPojo {
     @Expose
     private String message;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

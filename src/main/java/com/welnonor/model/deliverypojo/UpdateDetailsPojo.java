@@ -19,10 +19,6 @@ public class UpdateDetailsPojo {
     @Expose
     private UpdateDetailsModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

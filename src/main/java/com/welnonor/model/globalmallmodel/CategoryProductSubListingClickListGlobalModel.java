@@ -21,20 +21,4 @@ public class CategoryProductSubListingClickListGlobalModel {
     @Expose
     private List<CategoryProductSubListingClickListGlobalPojo> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<CategoryProductSubListingClickListGlobalPojo> getData() {
-        return data;
-    }
-
 }

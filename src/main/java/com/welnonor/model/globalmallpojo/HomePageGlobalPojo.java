@@ -21,16 +21,8 @@ public class HomePageGlobalPojo {
     @Expose
     private List<HomePageModelGlobal> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<HomePageModelGlobal> getData() {

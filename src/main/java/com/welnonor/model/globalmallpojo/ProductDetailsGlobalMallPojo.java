@@ -19,16 +19,8 @@ public class ProductDetailsGlobalMallPojo {
     @Expose
     private ProductDetailsGlobalMallModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public ProductDetailsGlobalMallModel getData() {

@@ -20,10 +20,6 @@ public class GrocerySearchResultPojo {
     @Expose
     private List<Product> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

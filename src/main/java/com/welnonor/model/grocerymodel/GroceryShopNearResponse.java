@@ -20,10 +20,6 @@ public class GroceryShopNearResponse {
     @Expose
     private List<GroceryShopNearModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

@@ -18,10 +18,6 @@ public class GroceryShopProductResponse {
     @Expose
     private GroceryShopProductResponseModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

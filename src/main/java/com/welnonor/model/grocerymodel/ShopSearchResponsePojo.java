@@ -21,10 +21,6 @@ public class ShopSearchResponsePojo {
     @Expose
     private List<SearchEngineePojo> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

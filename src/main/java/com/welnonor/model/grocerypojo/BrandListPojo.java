@@ -20,16 +20,8 @@ public class BrandListPojo {
     @Expose
     private List<BrandListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<BrandListModel> getData() {

@@ -20,16 +20,8 @@ public class CartListPojo {
     @Expose
     private List<CartListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<CartListModel> getData() {

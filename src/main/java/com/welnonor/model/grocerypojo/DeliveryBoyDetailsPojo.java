@@ -19,10 +19,6 @@ public class DeliveryBoyDetailsPojo {
     @Expose
     private DeliveryBoyDetailsModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

@@ -19,16 +19,8 @@ public class DeliveryChargesPojo {
     @Expose
     private DeliveryChargesModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DeliveryChargesModel getData() {

@@ -21,16 +21,8 @@ public class DeliveryTimeSlotPojo {
     @Expose
     private List<DeliveryTimeSlotModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<DeliveryTimeSlotModel> getData() {

@@ -21,16 +21,8 @@ public class GetAddressPojoGrocery {
     @Expose
     private List<GetAddressModelGrocery> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<GetAddressModelGrocery> getData() {

@@ -15,16 +15,8 @@ public class GroceryCartEmptyPojo {
     @Expose
     private String message;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
 }

@@ -21,16 +21,8 @@ public class HomePagePojo {
     @Expose
     private List<HomePageModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<HomePageModel> getData() {

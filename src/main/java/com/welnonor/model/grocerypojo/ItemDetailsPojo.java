@@ -19,16 +19,8 @@ public class ItemDetailsPojo {
     @Expose
     private ItemDetailsModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public ItemDetailsModel getData() {

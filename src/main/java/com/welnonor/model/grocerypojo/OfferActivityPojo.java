@@ -21,16 +21,8 @@ public class OfferActivityPojo {
     @Expose
     private List<OfferActivityModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<OfferActivityModel> getData() {

@@ -18,16 +18,8 @@ public class OrderCreateGroceryPojo {
     @Expose
     private Data data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public Data getData() {

@@ -30,10 +30,6 @@ public class OrderDetailsGroceryPojo {
         return status;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public Data getData() {
         return data;
     }

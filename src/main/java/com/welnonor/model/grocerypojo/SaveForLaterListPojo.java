@@ -21,10 +21,6 @@ public class SaveForLaterListPojo {
     @Expose
     private List<SaveForLaterListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

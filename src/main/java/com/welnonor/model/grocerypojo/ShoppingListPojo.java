@@ -21,16 +21,8 @@ public class ShoppingListPojo {
     @Expose
     private List<ShoppingListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<ShoppingListModel> getData() {

@@ -21,16 +21,8 @@ public class YourOrderPojo {
     @Expose
     private List<YourOrderModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<YourOrderModel> getData() {

@@ -21,16 +21,8 @@ public class FriendListPojo {
     @Expose
     private List<FriendListModel> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<FriendListModel> getData() {

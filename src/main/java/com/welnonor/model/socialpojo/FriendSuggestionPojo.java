@@ -19,16 +19,8 @@ public class FriendSuggestionPojo {
     @Expose
     private FriendSuggestionModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public FriendSuggestionModel getData() {

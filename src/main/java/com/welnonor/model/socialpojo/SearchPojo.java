@@ -22,16 +22,8 @@ public class SearchPojo {
     @Expose
     private Data data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public Data getData() {

@@ -19,10 +19,6 @@ public class SocialProfilePojo {
     @Expose
     private SocialProfileModel data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getStatus() {
         return status;
     }

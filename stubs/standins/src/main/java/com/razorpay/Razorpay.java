@@ -17,12 +17,9 @@ public class Razorpay {
 
     private static String approvedPaymentId, approvedSignature;
 
-    private final Activity activity;
-    private WebView webView;
+    public Razorpay(Activity activity) {}
 
-    public Razorpay(Activity activity) { this.activity = activity; }
-
-    public void setWebView(WebView webView) { this.webView = webView; }
+    public void setWebView(WebView webView) {}
 
     /** Answers on the main looper: unpaid, unless test code approved this one payment first. */
     public void submit(JSONObject options, PaymentResultWithDataListener listener) {

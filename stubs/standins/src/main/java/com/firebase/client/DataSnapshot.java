@@ -24,8 +24,6 @@ public class DataSnapshot {
         this.json = json == JSONObject.NULL ? null : json;
     }
 
-    public String getKey() { return key; }
-
     public boolean exists() { return json != null; }
 
     /** The value as Map / List / String / Long / Double / Boolean, or null. */
@@ -41,30 +39,6 @@ public class DataSnapshot {
         if ((type == Double.class || type == double.class) && v instanceof Number) return (T) Double.valueOf(((Number) v).doubleValue());
         if (!type.isInstance(v)) throw new FirebaseException("Failed to bounce to type " + type.getName() + ": " + v);
         return (T) v;
-    }
-
-    public boolean hasChild(String path) { return child(path).exists(); }
-
-    public DataSnapshot child(String path) {
-        Object cur = json;
-        String last = key;
-        for (String part : path.split("/")) {
-            if (part.isEmpty()) continue;
-            last = part;
-            cur = cur instanceof JSONObject ? ((JSONObject) cur).opt(part) : null;
-        }
-        return new DataSnapshot(last, cur);
-    }
-
-    public long getChildrenCount() { return json instanceof JSONObject ? ((JSONObject) json).length() : 0; }
-
-    /** Children in key order. */
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> out = new ArrayList<>();
-        if (json instanceof JSONObject) {
-            for (String k : sortedKeys((JSONObject) json)) out.add(new DataSnapshot(k, ((JSONObject) json).opt(k)));
-        }
-        return out;
     }
 
     static TreeSet<String> sortedKeys(JSONObject o) {

@@ -84,8 +84,6 @@ public class Firebase {
         });
     }
 
-    public void removeValue() { setValue(null); }
-
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         start(new Poller(listener, false));
         return listener;
@@ -98,15 +96,6 @@ public class Firebase {
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         start(new Poller(listener, false));
         return listener;
-    }
-
-    public void removeEventListener(Object listener) {
-        synchronized (POLLERS) {
-            POLLERS.removeIf(p -> {
-                if (p.listener == listener) p.stopped = true;
-                return p.stopped;
-            });
-        }
     }
 
     private void start(Poller p) {
@@ -155,8 +144,7 @@ public class Firebase {
                 try {
                     Backend.Reply r = Backend.json("GET", url(), null);
                     if (!r.ok()) {
-                        FirebaseError err = new FirebaseError(r.code == 401 || r.code == 403 ? FirebaseError.PERMISSION_DENIED
-                                : FirebaseError.UNKNOWN_ERROR, "HTTP " + r.code + " " + r.body);
+                        FirebaseError err = new FirebaseError("HTTP " + r.code + " " + r.body);
                         stopped = true;
                         Backend.onMain(() -> {
                             if (listener instanceof ValueEventListener) ((ValueEventListener) listener).onCancelled(err);

@@ -4,21 +4,11 @@
 package com.firebase.client;
 
 public class FirebaseError {
-    public static final int DISCONNECTED = -4;
-    public static final int PERMISSION_DENIED = -3;
-    public static final int UNKNOWN_ERROR = -999;
-
-    private final int code;
     private final String message;
 
-    public FirebaseError(int code, String message) {
-        this.code = code;
+    public FirebaseError(String message) {
         this.message = message;
     }
-
-    public int getCode() { return code; }
-    public String getMessage() { return message; }
-    public FirebaseException toException() { return new FirebaseException("Firebase error: " + message); }
 
     @Override public String toString() { return "FirebaseError: " + message; }
 }

@@ -69,9 +69,6 @@ public class StompClient {
 
     StompClient(String url) { this.url = url; }
 
-    /** The address this client really connects to. */
-    public String getUrl() { return url; }
-
     public Flowable<LifecycleEvent> lifecycle() { return lifecycle.onBackpressureBuffer(); }
 
     public boolean isConnected() { return connected; }

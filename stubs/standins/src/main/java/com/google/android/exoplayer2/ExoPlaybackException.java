@@ -4,5 +4,5 @@
 package com.google.android.exoplayer2;
 
 public final class ExoPlaybackException extends Exception {
-    public ExoPlaybackException(String message) { super(message); }
+    private ExoPlaybackException() {}
 }

@@ -28,8 +28,6 @@ public class SimpleExoPlayer implements Player {
 
     public void addListener(EventListener listener) { listeners.add(listener); }
 
-    public void removeListener(EventListener listener) { listeners.remove(listener); }
-
     public void prepare(MediaSource mediaSource) {
         if (released) return;
         settle();
@@ -58,10 +56,6 @@ public class SimpleExoPlayer implements Player {
             if (wasPlaying != nowPlaying) tell(l -> l.onIsPlayingChanged(nowPlaying));
         });
     }
-
-    public boolean getPlayWhenReady() { return playWhenReady; }
-
-    public int getPlaybackState() { return state; }
 
     public boolean isPlaying() { return playWhenReady && state == STATE_READY; }
 

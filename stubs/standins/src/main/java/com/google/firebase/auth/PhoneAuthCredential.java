@@ -11,8 +11,4 @@ public final class PhoneAuthCredential {
         this.verificationId = verificationId;
         this.smsCode = smsCode;
     }
-
-    public String getSmsCode() { return smsCode; }
-
-    public String getProvider() { return "phone"; }
 }

@@ -14,14 +14,10 @@ import java.util.concurrent.TimeUnit;
 import standins.Backend;
 
 public class PhoneAuthProvider {
-    public static final String PROVIDER_ID = "phone";
-
     private static final PhoneAuthProvider INSTANCE = new PhoneAuthProvider();
 
     public abstract static class OnVerificationStateChangedCallbacks {
         public void onCodeSent(String verificationId, ForceResendingToken token) {}
-
-        public void onCodeAutoRetrievalTimeOut(String verificationId) {}
 
         public abstract void onVerificationCompleted(PhoneAuthCredential credential);
 

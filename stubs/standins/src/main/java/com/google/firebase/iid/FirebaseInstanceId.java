@@ -27,6 +27,4 @@ public class FirebaseInstanceId {
         }
         return token;
     }
-
-    public String getId() { return getToken().substring(4, 12); }
 }

@@ -9,14 +9,12 @@ import java.util.Map;
 
 public final class RemoteMessage {
     public static final class Notification {
-        private final String title, body;
+        private final String body;
 
-        Notification(String title, String body) {
-            this.title = title;
+        Notification(String body) {
             this.body = body;
         }
 
-        public String getTitle() { return title; }
         public String getBody() { return body; }
     }
 
@@ -28,7 +26,7 @@ public final class RemoteMessage {
     public RemoteMessage(String from, Map<String, String> data, String notificationTitle, String notificationBody) {
         this.from = from;
         this.data = Collections.unmodifiableMap(new HashMap<>(data));
-        this.notification = notificationTitle == null && notificationBody == null ? null : new Notification(notificationTitle, notificationBody);
+        this.notification = notificationTitle == null && notificationBody == null ? null : new Notification(notificationBody);
     }
 
     public String getFrom() { return from; }

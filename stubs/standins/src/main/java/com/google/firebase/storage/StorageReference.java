@@ -27,9 +27,7 @@ public class StorageReference {
 
     public String getPath() { return "/" + path; }
 
-    public String getName() { return path.substring(path.lastIndexOf('/') + 1); }
-
-    public UploadTask putFile(Uri uri) { return new UploadTask(this, path, uri); }
+    public UploadTask putFile(Uri uri) { return new UploadTask(path, uri); }
 
     /** The URL the backend answered for this path's upload. */
     public Task<Uri> getDownloadUrl() {

@@ -27,15 +27,10 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
 
         public long getBytesTransferred() { return transferred; }
         public long getTotalByteCount() { return total; }
-        public StorageReference getStorage() { return reference; }
-        public UploadTask getTask() { return UploadTask.this; }
     }
 
-    private final StorageReference reference;
-
     /** Starts the upload at once, off the main thread. */
-    UploadTask(StorageReference reference, String path, Uri uri) {
-        this.reference = reference;
+    UploadTask(String path, Uri uri) {
         Backend.background(() -> {
             try {
                 byte[] bytes = read(uri);

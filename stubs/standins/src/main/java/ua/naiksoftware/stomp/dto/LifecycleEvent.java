@@ -13,8 +13,6 @@ public class LifecycleEvent {
 
     public LifecycleEvent(Type type, Exception exception) { this(type, exception, exception == null ? null : exception.getMessage()); }
 
-    public LifecycleEvent(Type type, String message) { this(type, null, message); }
-
     private LifecycleEvent(Type type, Exception exception, String message) {
         this.type = type;
         this.exception = exception;
@@ -23,7 +21,6 @@ public class LifecycleEvent {
 
     public Type getType() { return type; }
     public Exception getException() { return exception; }
-    public String getMessage() { return message; }
 
     @Override public String toString() { return "LifecycleEvent{" + type + (message == null ? "" : ", " + message) + "}"; }
 }

@@ -17,9 +17,6 @@ public class StompMessage {
         this.payload = payload;
     }
 
-    public String getStompCommand() { return stompCommand; }
-    public Map<String, String> getStompHeaders() { return headers; }
-    public String findHeader(String name) { return headers.get(name); }
     public String getPayload() { return payload; }
 
     @Override public String toString() { return "StompMessage{" + stompCommand + " " + headers + " " + payload + "}"; }

@@ -8,17 +8,11 @@ import android.net.Uri;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class ProgressiveMediaSource implements MediaSource {
-    private final Uri uri;
-
-    private ProgressiveMediaSource(Uri uri) { this.uri = uri; }
-
-    public Uri getUri() { return uri; }
+    private ProgressiveMediaSource() {}
 
     public static final class Factory {
-        private final DataSource.Factory dataSourceFactory;
+        public Factory(DataSource.Factory dataSourceFactory) {}
 
-        public Factory(DataSource.Factory dataSourceFactory) { this.dataSourceFactory = dataSourceFactory; }
-
-        public ProgressiveMediaSource createMediaSource(Uri uri) { return new ProgressiveMediaSource(uri); }
+        public ProgressiveMediaSource createMediaSource(Uri uri) { return new ProgressiveMediaSource(); }
     }
 }

@@ -4,7 +4,5 @@
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
-    public static final TrackGroupArray EMPTY = new TrackGroupArray();
-
     private TrackGroupArray() {}
 }

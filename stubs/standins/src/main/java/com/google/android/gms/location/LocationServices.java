@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 public final class LocationServices {
-    public static final Api API = new Api("LocationServices.API");
+    public static final Api API = new Api();
 
     /** Always answers SUCCESS with location present and usable. */
     public static final SettingsApi SettingsApi = (client, request) -> new PendingResult<>(

@@ -6,11 +6,4 @@ package com.google.android.gms.location;
 /** Location reported as present and usable. */
 public final class LocationSettingsStates {
     LocationSettingsStates() {}
-
-    public boolean isLocationPresent() { return true; }
-    public boolean isLocationUsable() { return true; }
-    public boolean isGpsPresent() { return true; }
-    public boolean isGpsUsable() { return true; }
-    public boolean isNetworkLocationPresent() { return true; }
-    public boolean isNetworkLocationUsable() { return true; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Google Maps SDK class of this name, because Play services maps can't run here: it keeps what the
-// app gives it (camera, markers, polylines, style) and draws nothing. Written from the app's calls.
+// app gives it (camera) and draws nothing. Written from the app's calls.
 // Camera changes report to the camera listeners (move started, move, idle) on the main looper, as a finished
-// animation would. The getters below the app's calls (getMarkers, getPolylines, getMapStyle, ...) are for tests.
+// animation would.
 package com.google.android.gms.maps;
 
 import android.Manifest;
@@ -21,17 +21,10 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class GoogleMap {
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
 
     public interface OnCameraMoveStartedListener {
-        int REASON_GESTURE = 1;
-        int REASON_API_ANIMATION = 2;
         int REASON_DEVELOPER_ANIMATION = 3;
         void onCameraMoveStarted(int reason);
     }
@@ -42,12 +35,7 @@ public final class GoogleMap {
 
     private final Context context;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    private MapStyleOptions style;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean buildings = true, traffic, myLocation;
     private OnCameraMoveStartedListener moveStarted;
     private OnCameraMoveListener move;
     private OnCameraIdleListener idle;
@@ -72,26 +60,13 @@ public final class GoogleMap {
         });
     }
 
-    public Marker addMarker(MarkerOptions options) {
-        Marker m = new Marker(options);
-        markers.add(m);
-        return m;
-    }
+    public Marker addMarker(MarkerOptions options) { return new Marker(options); }
 
-    public Polyline addPolyline(PolylineOptions options) {
-        Polyline p = new Polyline(options);
-        polylines.add(p);
-        return p;
-    }
+    public Polyline addPolyline(PolylineOptions options) { return new Polyline(); }
 
-    /** Removes every marker and polyline. */
-    public void clear() {
-        for (Marker m : markers) m.remove();
-        markers.clear();
-        polylines.clear();
-    }
+    public void clear() {}
 
-    /** Keeps the style; false when its JSON is not a style array (the map then keeps its previous style). */
+    /** False when the style's JSON is not a style array. */
     public boolean setMapStyle(MapStyleOptions options) {
         if (options != null) {
             try {
@@ -100,15 +75,14 @@ public final class GoogleMap {
                 return false;
             }
         }
-        style = options;
         return true;
     }
 
-    public void setMapType(int type) { mapType = type; }
+    public void setMapType(int type) {}
 
-    public void setBuildingsEnabled(boolean on) { buildings = on; }
+    public void setBuildingsEnabled(boolean on) {}
 
-    public void setTrafficEnabled(boolean on) { traffic = on; }
+    public void setTrafficEnabled(boolean on) {}
 
     /** As on a device, needs a location permission (SecurityException otherwise). */
     public void setMyLocationEnabled(boolean on) {
@@ -117,7 +91,6 @@ public final class GoogleMap {
                 && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("my-location layer needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
         }
-        myLocation = on;
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener l) { moveStarted = l; }
@@ -125,13 +98,4 @@ public final class GoogleMap {
     public void setOnCameraMoveListener(OnCameraMoveListener l) { move = l; }
 
     public void setOnCameraIdleListener(OnCameraIdleListener l) { idle = l; }
-
-    // --- for tests: what the app has put on the map ---
-    public List<Marker> getMarkers() { return Collections.unmodifiableList(markers); }
-    public List<Polyline> getPolylines() { return Collections.unmodifiableList(polylines); }
-    public MapStyleOptions getMapStyle() { return style; }
-    public int getMapType() { return mapType; }
-    public boolean isBuildingsEnabled() { return buildings; }
-    public boolean isTrafficEnabled() { return traffic; }
-    public boolean isMyLocationEnabled() { return myLocation; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK class of this name, because Play services maps can't run here: it keeps what the
-// app gives it (camera, markers, polylines, style) and draws nothing. Written from the app's calls.
+// app gives it (camera) and draws nothing. Written from the app's calls.
 // The fragment shows an empty frame; getMapAsync hands the callback this fragment's one GoogleMap on the main looper.
 package com.google.android.gms.maps;
 
@@ -17,8 +17,6 @@ public class SupportMapFragment extends Fragment {
     private GoogleMap map;
 
     public SupportMapFragment() {}
-
-    public static SupportMapFragment newInstance() { return new SupportMapFragment(); }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

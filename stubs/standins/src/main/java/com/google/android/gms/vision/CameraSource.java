@@ -9,21 +9,16 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 public class CameraSource {
-    private boolean running;
-
     CameraSource() {}
 
-    /** Opens no camera; only notes that it was started. */
+    /** Opens no camera. */
     public CameraSource start(SurfaceHolder holder) throws IOException {
-        running = true;
         return this;
     }
 
-    public void stop() { running = false; }
+    public void stop() {}
 
-    public void release() { running = false; }
-
-    public boolean isRunning() { return running; }
+    public void release() {}
 
     public static class Builder {
         public Builder(Context context, Detector<?> detector) {

@@ -28,11 +28,4 @@ public abstract class Detector<T> {
     }
 
     protected Processor<T> getProcessor() { return processor; }
-
-    public void release() {
-        if (processor != null) processor.release();
-        processor = null;
-    }
-
-    public boolean isOperational() { return true; }
 }

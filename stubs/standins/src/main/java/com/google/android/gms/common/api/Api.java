@@ -3,11 +3,7 @@
 // LocationManager (the app's GPSTracker). Written from the app's calls.
 package com.google.android.gms.common.api;
 
-/** Names an API a GoogleApiClient is built with (only LocationServices.API here). */
+/** An API a GoogleApiClient is built with (only LocationServices.API here). */
 public final class Api {
-    private final String name;
-
-    public Api(String name) { this.name = name; }
-
-    public String getName() { return name; }
+    public Api() {}
 }

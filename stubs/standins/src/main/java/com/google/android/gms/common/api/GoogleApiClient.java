@@ -15,8 +15,6 @@ import java.util.List;
 
 public class GoogleApiClient {
     public interface ConnectionCallbacks {
-        int CAUSE_SERVICE_DISCONNECTED = 1;
-        int CAUSE_NETWORK_LOST = 2;
         void onConnected(Bundle connectionHint);
         void onConnectionSuspended(int cause);
     }
@@ -25,17 +23,11 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
-    private final Context context;
     private final List<ConnectionCallbacks> callbacks;
-    private final List<OnConnectionFailedListener> failedListeners;
-    private final List<Api> apis;
     private volatile boolean connected;
 
     GoogleApiClient(Builder b) {
-        context = b.context;
         callbacks = new ArrayList<>(b.callbacks);
-        failedListeners = new ArrayList<>(b.failedListeners);
-        apis = new ArrayList<>(b.apis);
     }
 
     /** Connects at once; onConnected follows on the main looper. */
@@ -48,27 +40,16 @@ public class GoogleApiClient {
         });
     }
 
-    public void disconnect() { connected = false; }
-
-    public boolean isConnected() { return connected; }
-
-    public boolean isConnecting() { return false; }
-
-    public Context getContext() { return context; }
-
     public static final class Builder {
-        private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
-        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
-        private final List<Api> apis = new ArrayList<>();
 
-        public Builder(Context context) { this.context = context; }
+        public Builder(Context context) {}
 
-        public Builder addApi(Api api) { apis.add(api); return this; }
+        public Builder addApi(Api api) { return this; }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks c) { callbacks.add(c); return this; }
 
-        public Builder addOnConnectionFailedListener(OnConnectionFailedListener l) { failedListeners.add(l); return this; }
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener l) { return this; }
 
         public GoogleApiClient build() { return new GoogleApiClient(this); }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK class of this name, because Play services maps can't run here: it keeps what the
-// app gives it (camera, markers, polylines, style) and draws nothing. Written from the app's calls.
+// app gives it (camera) and draws nothing. Written from the app's calls.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {
@@ -10,8 +10,8 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor defaultMarker(float hue) {
         if (hue < 0 || hue >= 360) throw new IllegalArgumentException("hue must be in [0, 360)");
-        return new BitmapDescriptor(hue, 0);
+        return new BitmapDescriptor();
     }
 
-    public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(-1, resourceId); }
+    public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(); }
 }

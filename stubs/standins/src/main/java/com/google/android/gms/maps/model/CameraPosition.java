@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK class of this name, because Play services maps can't run here: it keeps what the
-// app gives it (camera, markers, polylines, style) and draws nothing. Written from the app's calls.
+// app gives it (camera) and draws nothing. Written from the app's calls.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
@@ -21,7 +21,6 @@ public final class CameraPosition {
 
         public Builder target(LatLng target) { this.target = target; return this; }
         public Builder zoom(float zoom) { this.zoom = zoom; return this; }
-        public Builder tilt(float tilt) { this.tilt = tilt; return this; }
         public Builder bearing(float bearing) { this.bearing = bearing; return this; }
         public CameraPosition build() { return new CameraPosition(target, zoom, tilt, bearing); }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK class of this name, because Play services maps can't run here: it keeps what the
-// app gives it (camera, markers, polylines, style) and draws nothing. Written from the app's calls.
+// app gives it (camera) and draws nothing. Written from the app's calls.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {

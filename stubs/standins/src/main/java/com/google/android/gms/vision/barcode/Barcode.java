@@ -5,17 +5,12 @@ package com.google.android.gms.vision.barcode;
 
 public class Barcode {
     public static final int ALL_FORMATS = 0;
-    public static final int QR_CODE = 256;
 
-    public int format;
-    public String rawValue;
     public String displayValue;
 
     public Barcode() {}
 
-    public Barcode(int format, String rawValue, String displayValue) {
-        this.format = format;
-        this.rawValue = rawValue;
+    public Barcode(String displayValue) {
         this.displayValue = displayValue;
     }
 }

@@ -11,11 +11,7 @@ import com.google.android.gms.vision.Detector;
 public final class BarcodeDetector extends Detector<Barcode> {
     private static volatile BarcodeDetector lastBuilt;
 
-    private final int formats;
-
-    private BarcodeDetector(int formats) { this.formats = formats; }
-
-    public int getFormats() { return formats; }
+    private BarcodeDetector() {}
 
     /** For tests: the detector the app built last. */
     public static BarcodeDetector lastBuilt() { return lastBuilt; }
@@ -23,22 +19,19 @@ public final class BarcodeDetector extends Detector<Barcode> {
     /** For tests: hands one detected QR code (raw and display value = value) to the app's processor. */
     public void deliver(String value) {
         SparseArray<Barcode> items = new SparseArray<>();
-        items.put(0, new Barcode(Barcode.QR_CODE, value, value));
+        items.put(0, new Barcode(value));
         Processor<Barcode> p = getProcessor();
         if (p == null) throw new IllegalStateException("the app set no processor");
         p.receiveDetections(new Detections<>(items));
     }
 
     public static class Builder {
-        private final Context context;
-        private int formats = Barcode.ALL_FORMATS;
+        public Builder(Context context) {}
 
-        public Builder(Context context) { this.context = context; }
-
-        public Builder setBarcodeFormats(int formats) { this.formats = formats; return this; }
+        public Builder setBarcodeFormats(int formats) { return this; }
 
         public BarcodeDetector build() {
-            BarcodeDetector d = new BarcodeDetector(formats);
+            BarcodeDetector d = new BarcodeDetector();
             lastBuilt = d;
             return d;
         }

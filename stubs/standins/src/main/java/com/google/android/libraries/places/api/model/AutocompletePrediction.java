@@ -26,10 +26,6 @@ public final class AutocompletePrediction {
 
     public SpannableString getSecondaryText(CharacterStyle matchStyle) { return styled(secondaryText, matchStyle); }
 
-    public SpannableString getFullText(CharacterStyle matchStyle) {
-        return styled(secondaryText.isEmpty() ? primaryText : primaryText + ", " + secondaryText, matchStyle);
-    }
-
     private SpannableString styled(String text, CharacterStyle style) {
         SpannableString s = new SpannableString(text);
         if (style != null && !query.isEmpty()) {

@@ -21,7 +21,6 @@ public final class Place {
         this.latLng = latLng;
     }
 
-    public String getId() { return id; }
     public String getName() { return name; }
     public String getAddress() { return address; }
     public LatLng getLatLng() { return latLng; }

@@ -17,8 +17,5 @@ public final class RectangularBounds implements LocationBias {
         return new RectangularBounds(southwest, northeast);
     }
 
-    public LatLng getSouthwest() { return southwest; }
-    public LatLng getNortheast() { return northeast; }
-
     @Override public String toString() { return "RectangularBounds{southwest=" + southwest + ", northeast=" + northeast + "}"; }
 }

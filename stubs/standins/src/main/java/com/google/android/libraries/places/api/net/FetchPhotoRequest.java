@@ -6,19 +6,13 @@ package com.google.android.libraries.places.api.net;
 import com.google.android.libraries.places.api.model.PhotoMetadata;
 
 public final class FetchPhotoRequest {
-    private final PhotoMetadata photoMetadata;
-
-    private FetchPhotoRequest(PhotoMetadata photoMetadata) { this.photoMetadata = photoMetadata; }
+    private FetchPhotoRequest() {}
 
     public static Builder builder(PhotoMetadata photoMetadata) { return new Builder(photoMetadata); }
 
-    public PhotoMetadata getPhotoMetadata() { return photoMetadata; }
-
     public static final class Builder {
-        private final PhotoMetadata photoMetadata;
+        Builder(PhotoMetadata photoMetadata) {}
 
-        Builder(PhotoMetadata photoMetadata) { this.photoMetadata = photoMetadata; }
-
-        public FetchPhotoRequest build() { return new FetchPhotoRequest(photoMetadata); }
+        public FetchPhotoRequest build() { return new FetchPhotoRequest(); }
     }
 }

@@ -9,31 +9,22 @@ import java.util.List;
 
 public final class FetchPlaceRequest {
     private final String placeId;
-    private final List<Place.Field> placeFields;
 
-    private FetchPlaceRequest(String placeId, List<Place.Field> placeFields) {
+    private FetchPlaceRequest(String placeId) {
         this.placeId = placeId;
-        this.placeFields = placeFields;
     }
 
-    public static Builder builder(String placeId, List<Place.Field> placeFields) { return new Builder(placeId, placeFields); }
-
-    public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> placeFields) {
-        return new FetchPlaceRequest(placeId, placeFields);
-    }
+    public static Builder builder(String placeId, List<Place.Field> placeFields) { return new Builder(placeId); }
 
     public String getPlaceId() { return placeId; }
-    public List<Place.Field> getPlaceFields() { return placeFields; }
 
     public static final class Builder {
         private final String placeId;
-        private final List<Place.Field> placeFields;
 
-        Builder(String placeId, List<Place.Field> placeFields) {
+        Builder(String placeId) {
             this.placeId = placeId;
-            this.placeFields = placeFields;
         }
 
-        public FetchPlaceRequest build() { return new FetchPlaceRequest(placeId, placeFields); }
+        public FetchPlaceRequest build() { return new FetchPlaceRequest(placeId); }
     }
 }

@@ -10,33 +10,24 @@ import com.google.android.libraries.places.api.model.TypeFilter;
 public final class FindAutocompletePredictionsRequest {
     private final String query;
     private final LocationBias locationBias;
-    private final TypeFilter typeFilter;
-    private final AutocompleteSessionToken sessionToken;
 
     private FindAutocompletePredictionsRequest(Builder b) {
         query = b.query;
         locationBias = b.locationBias;
-        typeFilter = b.typeFilter;
-        sessionToken = b.sessionToken;
     }
 
     public static Builder builder() { return new Builder(); }
 
     public String getQuery() { return query; }
-    public LocationBias getLocationBias() { return locationBias; }
-    public TypeFilter getTypeFilter() { return typeFilter; }
-    public AutocompleteSessionToken getSessionToken() { return sessionToken; }
 
     public static final class Builder {
         private String query;
         private LocationBias locationBias;
-        private TypeFilter typeFilter;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setQuery(String query) { this.query = query; return this; }
         public Builder setLocationBias(LocationBias bias) { locationBias = bias; return this; }
-        public Builder setTypeFilter(TypeFilter filter) { typeFilter = filter; return this; }
-        public Builder setSessionToken(AutocompleteSessionToken token) { sessionToken = token; return this; }
+        public Builder setTypeFilter(TypeFilter filter) { return this; }
+        public Builder setSessionToken(AutocompleteSessionToken token) { return this; }
         public FindAutocompletePredictionsRequest build() { return new FindAutocompletePredictionsRequest(this); }
     }
 
