@@ -1,6 +1,7 @@
-// Stand-in support (not a library class): the one HTTP helper the stand-ins share to reach the backend
-// replacement at https://backend.example/stub/..., because the real services (Firebase, Places, ...) can't be
-// reached here. The host name resolves to loopback through the hosts file and trust store the build sets.
+// Stand-in support (not a library class): the helper the stand-ins share. It reaches the backend replacement at
+// https://backend.example/stub/..., because the real services (Firebase, Places, ...) can't be reached here (the host
+// name resolves to loopback through the hosts file and trust store the build sets), reads streams and posts to the
+// main looper.
 package standins;
 
 import android.os.Handler;
@@ -50,15 +51,7 @@ public final class Backend {
         }
         int code = c.getResponseCode();
         InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
-        String text = "";
-        if (in != null) {
-            try (InputStream is = in) {
-                ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                byte[] b = new byte[8192];
-                for (int n; (n = is.read(b)) > 0; ) buf.write(b, 0, n);
-                text = new String(buf.toByteArray(), StandardCharsets.UTF_8);
-            }
-        }
+        String text = in == null ? "" : new String(readAll(in), StandardCharsets.UTF_8);
         c.disconnect();
         return new Reply(code, text);
     }
@@ -66,6 +59,16 @@ public final class Backend {
     public static Reply json(String method, String path, String json) throws IOException {
         return call(method, path, "application/json; charset=utf-8",
                 json == null ? null : json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Reads the stream to its end and closes it. */
+    public static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream is = in) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = is.read(b)) > 0; ) buf.write(b, 0, n);
+            return buf.toByteArray();
+        }
     }
 
     public static String enc(String s) {

@@ -1,5 +1,8 @@
 package stubs.backend;
 
+import static stubs.backend.SocialRoutes.member;
+import static stubs.backend.SocialRoutes.name;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
@@ -38,16 +41,13 @@ final class ChatRoutes implements Routes {
                     .forEach(c -> c.addProperty("read", 1));
             return J.success("Messages read", null);
         }, R + "chat/update_to_read");
-        r.prefix(R + "chat/files/", q -> {
-            byte[] b = Store.FILES.get(q.path.substring(1));
-            return b == null ? Backend.Reply.json(404, J.o("error", "no such file")) : new Backend.Reply(200, "image/png", b);
-        });
+        r.prefix(R + "chat/files/", q -> DashboardRoutes.file(q.path.substring(1)));
         r.stomp("/grp/chatingList", (q, bus) -> bus.publish("/topic/chatingreply/" + q.opt("memberUniqueId"),
                 messenger(q.opt("memberUniqueId"), q.opt("senderUniqueId"))));
         r.stomp("/grp/messageSend", (q, bus) -> {
             String me = q.opt("senderUniqueId"), to = q.opt("receiverUniqueId");
             JsonObject refused = refusal(me, to);
-            if (refused == null && q.opt("content") == null) refused = J.env("fail", "Enter a message", null);
+            if (refused == null && q.opt("content") == null) refused = J.fail("Enter a message");
             if (refused != null) {
                 bus.publish("/topic/chatingreply/" + me, refused);
                 return;
@@ -136,15 +136,14 @@ final class ChatRoutes implements Routes {
     }
 
     private static boolean friends(String a, String b) {
-        return Store.table("friends").first(f -> J.i(f, "status", 0) == 1
-                && (a.equals(J.s(f, "memberUniqueId")) && b.equals(J.s(f, "friendMemberUniqueId"))
-                || b.equals(J.s(f, "memberUniqueId")) && a.equals(J.s(f, "friendMemberUniqueId")))) != null;
+        JsonObject f = SocialRoutes.link(a, b);
+        return f != null && J.i(f, "status", 0) == 1;
     }
 
     /** Why me may not message to (unknown member or not friends), or null when allowed. */
     private static JsonObject refusal(String me, String to) {
-        if (member(me) == null || member(to) == null || me.equals(to)) return J.env("fail", "Member not found", null);
-        if (!friends(me, to)) return J.env("fail", "You can message friends only", null);
+        if (member(me) == null || member(to) == null || me.equals(to)) return J.fail("Member not found");
+        if (!friends(me, to)) return J.fail("You can message friends only");
         return null;
     }
 
@@ -164,7 +163,7 @@ final class ChatRoutes implements Routes {
 
     /** The conversation between me and friend, oldest first (ChatConversationModel). */
     private static JsonObject messenger(String me, String friend) {
-        if (member(me) == null || member(friend) == null) return J.env("fail", "Member not found", null);
+        if (member(me) == null || member(friend) == null) return J.fail("Member not found");
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject m : messages().where(m -> me.equals(J.s(m, "senderUniqueId")) && friend.equals(J.s(m, "receiverUniqueId"))
                 || friend.equals(J.s(m, "senderUniqueId")) && me.equals(J.s(m, "receiverUniqueId")))) {
@@ -183,9 +182,9 @@ final class ChatRoutes implements Routes {
         String me = q.opt("senderUniqueId"), to = q.opt("receiverUniqueId"), type = q.opt("documentType"),
                 data = q.raw("document");
         JsonObject refused = refusal(me, to);
-        if (refused != null) return J.env("fail", J.s(refused, "message"), null);
+        if (refused != null) return refused;
         if (type == null || !List.of("PHOTO", "VIDEO", "AUDIO").contains(type.toUpperCase(Locale.ROOT)) || data == null || data.isEmpty()) {
-            return J.env("fail", "Choose a photo, video or audio file", null);
+            return J.fail("Choose a photo, video or audio file");
         }
         String original = q.opt("documentName") == null ? "file" : q.opt("documentName").replaceAll("[^\\w.-]", "");
         String file = me + "_" + Store.newId("") + "_" + original;
@@ -197,7 +196,7 @@ final class ChatRoutes implements Routes {
 
     /** My friends (ChatListModel), each with the last message between us; the latest conversations first. */
     private static JsonObject friendsWithLastMessage(String me) {
-        if (member(me) == null) return J.env("fail", "Member not found", null);
+        if (member(me) == null) return J.fail("Member not found");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject f : Store.table("friends").where(f -> J.i(f, "status", 0) == 1
                 && (me.equals(J.s(f, "memberUniqueId")) || me.equals(J.s(f, "friendMemberUniqueId"))))) {
@@ -219,17 +218,6 @@ final class ChatRoutes implements Routes {
     }
 
     // ---- helpers ----------------------------------------------------------------------------------------------------
-
-    private static JsonObject member(String id) {
-        return id == null ? null : AccountRoutes.members().find("memberUniqueId", id);
-    }
-
-    private static String name(String id) {
-        JsonObject m = member(id);
-        if (m == null) return "";
-        String last = J.s(m, "lastName");
-        return J.s(m, "firstName") + (last == null || last.isEmpty() ? "" : " " + last);
-    }
 
     private static String text(JsonObject row, String field) {
         String v = J.s(row, field);

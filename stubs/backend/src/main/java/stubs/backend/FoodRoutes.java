@@ -38,7 +38,7 @@ final class FoodRoutes implements Routes {
         r.on(FoodRoutes::addToCart, F + "foodCart/generator");
         r.on(q -> cart(member(q)), F + "foodCart/list");
         r.on(FoodRoutes::emptyCart, F + "foodCart/emptyCart");
-        r.on(FoodRoutes::addresses, F + "member/address/view");
+        r.on(GroceryRoutes::addresses, F + "member/address/view");
         r.on(FoodRoutes::removeAddress, F + "member/address/remove");
         r.on(FoodRoutes::createOrder, F + "orderFood/create");
         r.on(FoodRoutes::orderSuccess, F + "orderFood/orderSuccess");
@@ -323,13 +323,6 @@ final class FoodRoutes implements Routes {
 
     private static Store.Table addressBook() {
         return Store.table("memberAddresses");
-    }
-
-    private static Object addresses(Req q) {
-        String m = member(q);
-        if (m == null) return J.fail("memberId is required");
-        return J.success("Addresses", J.arr(addressBook().where("memberId", m).stream()
-                .map(a -> J.pick(a, "memberFoodAddressId", "address", "gpsAddress", "addressType", "landmark", "latitude", "longitude")).toList()));
     }
 
     private static Object removeAddress(Req q) {

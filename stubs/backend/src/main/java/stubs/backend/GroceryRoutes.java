@@ -21,10 +21,9 @@ import java.util.function.Predicate;
  * slots and charges, orders, tracking and ratings. The catalogue lives in tables named after the store ("grocery":
  * groceryCategories, grocerySubCategories, groceryBrands, groceryShops, groceryProducts, groceryBanners,
  * groceryFilters, groceryCoupons, groceryDeliverySlots; rules in the seed object "groceryRules"); carts and orders in
- * groceryCarts, grocerySaveLater, groceryOrders, groceryRatings; addresses in memberAddresses. The five catalogue
- * paths the global mall shares (homePage, productCategory/all, searchenginetypehead, productDetails, productCart/list)
- * are registered by {@link #catalogue}; {@link MallRoutes} serves the mall's from its own store through
- * {@code new GroceryRoutes("mall")} (home, typeAhead, cart, addToCart), in the mall models' shapes.
+ * groceryCarts, grocerySaveLater, groceryOrders, groceryRatings; addresses in memberAddresses. {@link MallRoutes}
+ * serves the mall's twins of some paths (homePage, searchenginetypehead, productCart/list, productCart/generator) from
+ * its own store through {@code new GroceryRoutes("mall")} (home, typeAhead, cart, addToCart), in the mall models' shapes.
  */
 final class GroceryRoutes implements Routes {
     private final String store;
@@ -40,7 +39,11 @@ final class GroceryRoutes implements Routes {
     @Override
     public void register(Router r) {
         String g = Router.GROCERY;
-        catalogue(r, g);
+        r.on(this::home, g + "masterPage/homePage");
+        r.on(this::categories, g + "productCategory/all");
+        r.on(this::typeAhead, g + "searchEngine/searchenginetypehead");
+        r.on(this::productDetails, g + "product/productDetails");
+        r.on(this::cart, g + "productCart/list");
         r.on(this::subHome, g + "masterPage/subhomePage");
         r.on(this::offers, g + "masterPage/offerPage");
         r.on(this::listByCategory, g + "product/listByCategoryId");
@@ -56,7 +59,7 @@ final class GroceryRoutes implements Routes {
         r.on(this::saveLaterList, g + "productCart/productSaveLaterlist");
         r.on(this::saveLaterToCart, g + "productCart/productSaveLaterToMoveCart");
         r.on(this::removeSaveLater, g + "productCart/removeProductSaveLater");
-        r.on(this::addresses, g + "member/address/view");
+        r.on(GroceryRoutes::addresses, g + "member/address/view");
         r.on(this::saveAddress, g + "member/address/save");
         r.on(this::coupons, g + "coupon/listCoupon");
         r.on(this::applyCoupon, g + "dicount/applyCoupon");
@@ -69,15 +72,6 @@ final class GroceryRoutes implements Routes {
         r.on(this::shoppingList, g + "orderproduct/myshopingList");
         r.on(this::tracking, g + "tracking/orderProducttrackingForMember");
         r.on(this::rate, Router.DELIVERY + "rating/grp-rating");
-    }
-
-    /** The five paths the grocery and the global mall share, served from this store under base. */
-    void catalogue(Router r, String base) {
-        r.on(this::home, base + "masterPage/homePage");
-        r.on(this::categories, base + "productCategory/all");
-        r.on(this::typeAhead, base + "searchEngine/searchenginetypehead");
-        r.on(this::productDetails, base + "product/productDetails");
-        r.on(this::cart, base + "productCart/list");
     }
 
     private Store.Table t(String name) {
@@ -569,8 +563,8 @@ final class GroceryRoutes implements Routes {
         return Store.table("memberAddresses");
     }
 
-    /** member/address/view (status "success"). */
-    private Object addresses(Req q) {
+    /** member/address/view (status "success"); the restaurant prefix's too. */
+    static Object addresses(Req q) {
         String m = member(q);
         if (m == null) return J.fail("memberId is required");
         return J.success("Addresses", J.arr(addressBook().where("memberId", m).stream()
@@ -615,15 +609,9 @@ final class GroceryRoutes implements Routes {
         }).toList()));
     }
 
-    /** The delivery charge for these inventory lines to that address: base charge, free above the rules' amount. */
-    private double deliveryChargeFor(String m, String addressId, List<String> inventoryIds) {
-        double total = 0;
-        for (String inv : inventoryIds) {
-            JsonObject[] iv = inventory(inv);
-            JsonObject row = t("Carts").first(r -> m.equals(J.s(r, "memberId")) && inv.equals(J.s(r, "productInventoryId")));
-            if (iv != null) total += d(iv[1], "offerPrice") * (row == null ? 1 : J.i(row, "items", 1));
-        }
-        return total >= d(rules(), "freeDeliveryAbove") ? 0 : d(rules(), "deliveryCharge");
+    /** The delivery charge for an item total: the rules' base charge, free from the rules' amount on. */
+    private double deliveryChargeFor(double itemTotal) {
+        return itemTotal >= d(rules(), "freeDeliveryAbove") ? 0 : d(rules(), "deliveryCharge");
     }
 
     private Object deliveryCharge(Req q) {
@@ -631,10 +619,15 @@ final class GroceryRoutes implements Routes {
         if (m == null) return bad("memberUniqueId is required");
         if (addressId == null || addressBook().first(a -> addressId.equals(J.s(a, "memberFoodAddressId")) && m.equals(J.s(a, "memberId"))) == null)
             return bad("Choose a delivery address");
-        List<String> inv = new ArrayList<>();
+        // the named inventory lines at offer price, times their quantity in the member's cart (1 when not in it)
+        double total = 0;
         JsonElement e = q.el("inventoryIds");
-        if (e != null && e.isJsonArray()) e.getAsJsonArray().forEach(x -> inv.add(x.getAsString()));
-        return J.ok("Delivery charge", J.o("deliveryCharge", deliveryChargeFor(m, addressId, inv)));
+        for (JsonElement x : e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray()) {
+            JsonObject[] iv = inventory(x.getAsString());
+            JsonObject row = t("Carts").first(r -> m.equals(J.s(r, "memberId")) && x.getAsString().equals(J.s(r, "productInventoryId")));
+            if (iv != null) total += d(iv[1], "offerPrice") * (row == null ? 1 : J.i(row, "items", 1));
+        }
+        return J.ok("Delivery charge", J.o("deliveryCharge", deliveryChargeFor(total)));
     }
 
     // ---- orders ---------------------------------------------------------------------------------------------------
@@ -652,7 +645,6 @@ final class GroceryRoutes implements Routes {
         JsonObject slot = t("DeliverySlots").find("deliveryTimeSlotId", q.opt("deliveryTimeSlotId"));
         if (!insta && slot == null) return bad("Choose a delivery slot");
         JsonArray items = new JsonArray();
-        List<String> invs = new ArrayList<>();
         double itemTotal = 0, mrp = 0;
         int count = 0;
         for (JsonElement x : lines.getAsJsonArray()) {
@@ -663,12 +655,11 @@ final class GroceryRoutes implements Routes {
             itemTotal += d(iv[1], "offerPrice") * n;
             mrp += d(iv[1], "price") * n;
             count += n;
-            invs.add(J.s(iv[1], "productInventoryId"));
             items.add(J.o("productInventoryId", J.s(iv[1], "productInventoryId"), "items", n));
         }
         JsonObject c = coupon(q.opt("discountId"));
         double discount = c == null ? 0 : Math.round(itemTotal * d(c, "discount")) / 100.0;
-        double delivery = deliveryChargeFor(m, addressId, invs);
+        double delivery = deliveryChargeFor(itemTotal);
         double total = itemTotal - discount + delivery;
         String id = Store.newId("OP");
         LocalDateTime now = LocalDateTime.now();

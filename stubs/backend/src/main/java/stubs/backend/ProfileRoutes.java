@@ -183,14 +183,20 @@ final class ProfileRoutes implements Routes {
         if (image == null || image.isEmpty()) return J.fail("Choose an image");
         String file;
         try {
-            file = store(1, id(m), q.opt("fileName"), image);
+            file = setPhoto(m, q.opt("fileName"), image);
         } catch (IllegalArgumentException notBase64) {
             return J.fail("Image could not be read");
         }
+        return J.success("Profile picture updated", Crypto.seal(file));
+    }
+
+    /** Keeps a Base64 photo in folder 1 as the member's profile photo, the gallery's current one; its file name. */
+    static String setPhoto(JsonObject m, String original, String base64) {
+        String file = store(1, id(m), original, base64);
         m.addProperty("profile", file);
         Store.table("profileImages").where("memberUniqueId", id(m)).forEach(x -> x.addProperty("status", 0));
         Store.table("profileImages").add(J.o("memberProfileId", Store.newId(""), "memberUniqueId", id(m), "image", file, "status", 1));
-        return J.success("Profile picture updated", Crypto.seal(file));
+        return file;
     }
 
     private static Object gallery(Req q) {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Path -> handler. HTTP paths are matched whole (any method; a trailing '/' is ignored), or by prefix for
  * {@link #prefix}. The service bases below are the app's ApiClient factories' path prefixes. STOMP SEND destinations
- * have their own map. Every handler runs under one lock, so the stores need no locking of their own.
+ * have their own map. Every handler runs under one lock ({@link #LOCK}, which the store's tables take as well).
  */
 public final class Router {
     public static final String REG = "/registrations-new/", TXN = "/activations-new/", GROCERY = "/groceryservice-new/",

@@ -283,7 +283,8 @@ final class ShopRoutes implements Routes {
         for (String f : new String[] {"businessTypeName", "businessDetailId", "agreedPercentage", "grpCash", "homeDelivery", "billingSw"})
             o.add(f, J.el(J.s(p, f)));
         o.addProperty("bannerImage", Crypto.seal(J.s(p, "bannerImage")));
-        o.addProperty("countryCode", "91");
+        JsonObject country = Store.table("countries").find("countryId", J.s(m, "countryId"));
+        o.addProperty("countryCode", country == null ? null : J.s(country, "code").replaceAll("\\D", ""));
         o.addProperty("countryFlag", addresses(id).isEmpty() ? null : J.s(addresses(id).get(0), "countryFlag"));
         o.addProperty("rating", String.valueOf(rating(id)));
         JsonArray cats = new JsonArray();
@@ -559,9 +560,7 @@ final class ShopRoutes implements Routes {
         List<JsonObject> rows = new ArrayList<>(Store.table("ledger").where("projectId", id));
         rows.sort((a, b) -> J.s(b, "time").compareTo(J.s(a, "time")));
         Map<String, JsonArray> days = new LinkedHashMap<>();
-        double total = 0;
-        for (int i = rows.size() - 1; i >= 0; i--) total += Double.parseDouble(J.s(rows.get(i), "amount"));
-        double balance = total;
+        double balance = received(id);
         for (JsonObject e : rows) {
             JsonObject donor = account(J.s(e, "memberUniqueId"));
             LocalDateTime t = LocalDateTime.parse(J.s(e, "time"));

@@ -97,10 +97,7 @@ final class SocialRoutes implements Routes {
             n.addProperty("status", 1);
             return ok("Notification read", null);
         }, S + "notification/notificationDetails");
-        r.prefix(S + "files/", q -> {
-            byte[] b = Store.FILES.get(q.path.substring(1));
-            return b == null ? Backend.Reply.json(404, J.o("error", "no such file")) : new Backend.Reply(200, "image/png", b);
-        });
+        r.prefix(S + "files/", q -> DashboardRoutes.file(q.path.substring(1)));
 
         r.stomp("/grp/completePostList", (q, bus) -> bus.publish("/topic/postList/" + me(q), feed(me(q))));
         r.stomp("/grp/postHide", (q, bus) -> {
@@ -173,7 +170,7 @@ final class SocialRoutes implements Routes {
         return id == null ? "" : id;
     }
 
-    private static JsonObject member(String id) {
+    static JsonObject member(String id) {
         return id == null ? null : AccountRoutes.members().find("memberUniqueId", id);
     }
 
@@ -210,7 +207,7 @@ final class SocialRoutes implements Routes {
     }
 
     /** The friendship row (any status) between two members, or null. */
-    private static JsonObject link(String a, String b) {
+    static JsonObject link(String a, String b) {
         return t("friends").first(f -> a.equals(J.s(f, "memberUniqueId")) && b.equals(J.s(f, "friendMemberUniqueId"))
                 || b.equals(J.s(f, "memberUniqueId")) && a.equals(J.s(f, "friendMemberUniqueId")));
     }
@@ -426,6 +423,19 @@ final class SocialRoutes implements Routes {
         return file;
     }
 
+    /** The members tagged in tagMemberUniqueId (ids or {postTagMemberUniqueId}), each once. */
+    private static JsonArray tags(Req q) {
+        JsonArray tags = new JsonArray();
+        JsonElement tg = q.el("tagMemberUniqueId");
+        if (tg != null && tg.isJsonArray()) {
+            for (JsonElement e : tg.getAsJsonArray()) {
+                String t = e.isJsonObject() ? J.s(e.getAsJsonObject(), "postTagMemberUniqueId") : e.getAsString();
+                if (member(t) != null && !tags.contains(J.el(t))) tags.add(t);
+            }
+        }
+        return tags;
+    }
+
     /** Creates a post (row null) or replaces the poster's post's content. */
     private static Object savePost(Req q, JsonObject row) {
         String me = me(q);
@@ -458,14 +468,7 @@ final class SocialRoutes implements Routes {
         if ((text == null || text.isBlank()) && images.isEmpty() && J.i(q.json, "checkinStatus", 0) != 1) {
             return J.fail("Write something or add a photo");
         }
-        JsonArray tags = new JsonArray();
-        JsonElement tg = q.el("tagMemberUniqueId");
-        if (tg != null && tg.isJsonArray()) {
-            for (JsonElement e : tg.getAsJsonArray()) {
-                String t = e.isJsonObject() ? J.s(e.getAsJsonObject(), "postTagMemberUniqueId") : e.getAsString();
-                if (member(t) != null && !tags.contains(J.el(t))) tags.add(t);
-            }
-        }
+        JsonArray tags = tags(q);
         boolean created = row == null;
         if (created) {
             row = J.o("postUniqueId", Store.newId("SP"), "seq", Store.newId(""), "memberUniqueId", me, "postDate", now());
@@ -496,14 +499,7 @@ final class SocialRoutes implements Routes {
         if (member(me) == null || p == null || !visible(p, me)) return J.fail("Post not found");
         if (J.s(p, "sharedPostUniqueId") != null) p = t("posts").find("postUniqueId", J.s(p, "sharedPostUniqueId"));
         String type = q.opt("shareType") == null ? "Public" : q.opt("shareType");
-        JsonArray tags = new JsonArray();
-        JsonElement tg = q.el("tagMemberUniqueId");
-        if (tg != null && tg.isJsonArray()) {
-            for (JsonElement e : tg.getAsJsonArray()) {
-                String t = e.isJsonObject() ? J.s(e.getAsJsonObject(), "postTagMemberUniqueId") : e.getAsString();
-                if (member(t) != null) tags.add(t);
-            }
-        }
+        JsonArray tags = tags(q);
         JsonObject row = t("posts").add(J.o("postUniqueId", Store.newId("SP"), "seq", Store.newId(""), "memberUniqueId", me,
                 "postDate", now(), "sharedPostUniqueId", J.s(p, "postUniqueId"), "shareMessage", q.str("shareMessage"),
                 "shareType", type, "privacyStatus", type.equalsIgnoreCase("Friends") ? 2 : type.equalsIgnoreCase("Only Me") ? 1 : 0,
@@ -711,15 +707,11 @@ final class SocialRoutes implements Routes {
         if (m == null) return J.fail("Member not found");
         String data = q.raw("profileImage");
         if (data == null || data.isEmpty()) return J.fail("Choose an image");
-        String file = me(q) + "_" + Store.newId("") + ".png";
         try {
-            Store.FILES.put("utility/files/1/" + file, Base64.getMimeDecoder().decode(data));
+            ProfileRoutes.setPhoto(m, null, data);
         } catch (IllegalArgumentException notBase64) {
             return J.fail("Image could not be read");
         }
-        m.addProperty("profile", file);
-        Store.table("profileImages").where("memberUniqueId", me(q)).forEach(x -> x.addProperty("status", 0));
-        Store.table("profileImages").add(J.o("memberProfileId", Store.newId(""), "memberUniqueId", me(q), "image", file, "status", 1));
         return J.success("Profile picture updated", null);
     }
 

@@ -4,12 +4,12 @@
 package com.razorpay;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import standins.Backend;
 
 public class Razorpay {
     /** Error code given with every unpaid answer (the payment did not go through). */
@@ -44,7 +44,7 @@ public class Razorpay {
             throw new AssertionError(e);
         }
         PaymentData result = new PaymentData(data);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Backend.onMain(() -> {
             if (paymentId != null) listener.onPaymentSuccess(paymentId, result);
             else listener.onPaymentError(PAYMENT_NOT_COMPLETED, data.optJSONObject("error").toString(), result);
         });

@@ -29,16 +29,12 @@ public class DataSnapshot {
     /** The value as Map / List / String / Long / Double / Boolean, or null. */
     public Object getValue() { return plain(json); }
 
-    /** getValue() cast to the type asked for (Map and List for objects and arrays). */
-    @SuppressWarnings("unchecked")
+    /** getValue() as the type asked for (the app asks for Map). */
     public <T> T getValue(Class<T> type) {
         Object v = plain(json);
         if (v == null) return null;
-        if (type == String.class && !(v instanceof String)) return (T) String.valueOf(v);
-        if ((type == Long.class || type == long.class) && v instanceof Number) return (T) Long.valueOf(((Number) v).longValue());
-        if ((type == Double.class || type == double.class) && v instanceof Number) return (T) Double.valueOf(((Number) v).doubleValue());
         if (!type.isInstance(v)) throw new FirebaseException("Failed to bounce to type " + type.getName() + ": " + v);
-        return (T) v;
+        return type.cast(v);
     }
 
     static TreeSet<String> sortedKeys(JSONObject o) {

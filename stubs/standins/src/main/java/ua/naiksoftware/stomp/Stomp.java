@@ -9,7 +9,7 @@ import java.net.URI;
 public final class Stomp {
     public enum ConnectionProvider { OKHTTP, JWS }
 
-    public static final int BACKEND_WS_PORT = 9090;
+    private static final int BACKEND_WS_PORT = 9090;
 
     private Stomp() {}
 

@@ -5,8 +5,6 @@
 // (C.TIME_UNSET), since nothing is loaded.
 package com.google.android.exoplayer2;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.android.exoplayer2.source.MediaSource;
@@ -15,8 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standins.Backend;
+
 public class SimpleExoPlayer implements Player {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
     private MediaSource source;
     private int state = STATE_IDLE;
@@ -34,7 +33,7 @@ public class SimpleExoPlayer implements Player {
         source = mediaSource;
         positionMs = 0;
         setState(STATE_BUFFERING);
-        handler.post(() -> {
+        Backend.onMain(() -> {
             if (source == mediaSource && state == STATE_BUFFERING) {
                 tell(l -> l.onTimelineChanged(Timeline.EMPTY, null, TIMELINE_CHANGE_REASON_PREPARED));
                 tell(l -> l.onTimelineChanged(Timeline.EMPTY, TIMELINE_CHANGE_REASON_PREPARED));
@@ -51,7 +50,7 @@ public class SimpleExoPlayer implements Player {
         resume();
         boolean nowPlaying = isPlaying();
         int s = state;
-        handler.post(() -> {
+        Backend.onMain(() -> {
             tell(l -> l.onPlayerStateChanged(play, s));
             if (wasPlaying != nowPlaying) tell(l -> l.onIsPlayingChanged(nowPlaying));
         });
@@ -86,7 +85,7 @@ public class SimpleExoPlayer implements Player {
         resume();
         boolean nowPlaying = isPlaying();
         boolean pwr = playWhenReady;
-        handler.post(() -> {
+        Backend.onMain(() -> {
             tell(l -> l.onLoadingChanged(newState == STATE_BUFFERING));
             tell(l -> l.onPlayerStateChanged(pwr, newState));
             if (wasPlaying != nowPlaying) tell(l -> l.onIsPlayingChanged(nowPlaying));

@@ -25,8 +25,6 @@ public class StorageReference {
         return new StorageReference(path.isEmpty() ? rel : path + "/" + rel);
     }
 
-    public String getPath() { return "/" + path; }
-
     public UploadTask putFile(Uri uri) { return new UploadTask(path, uri); }
 
     /** The URL the backend answered for this path's upload. */
@@ -34,7 +32,7 @@ public class StorageReference {
         TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
         String url = URLS.get(path);
         if (url != null) source.setResult(Uri.parse(url));
-        else source.setException(new FirebaseException("Object does not exist at location " + getPath()));
+        else source.setException(new FirebaseException("Object does not exist at location /" + path));
         return source.getTask();
     }
 

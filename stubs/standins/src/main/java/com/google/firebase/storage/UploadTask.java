@@ -10,7 +10,6 @@ import com.google.firebase.FirebaseException;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
@@ -58,11 +57,6 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
             in = context.getContentResolver().openInputStream(uri);
             if (in == null) throw new FirebaseException("cannot open " + uri);
         }
-        try (InputStream is = in) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            for (int n; (n = is.read(b)) > 0; ) buf.write(b, 0, n);
-            return buf.toByteArray();
-        }
+        return Backend.readAll(in);
     }
 }

@@ -7,20 +7,16 @@ public class LifecycleEvent {
 
     private final Type type;
     private final Exception exception;
-    private final String message;
 
-    public LifecycleEvent(Type type) { this(type, null, null); }
+    public LifecycleEvent(Type type) { this(type, null); }
 
-    public LifecycleEvent(Type type, Exception exception) { this(type, exception, exception == null ? null : exception.getMessage()); }
-
-    private LifecycleEvent(Type type, Exception exception, String message) {
+    public LifecycleEvent(Type type, Exception exception) {
         this.type = type;
         this.exception = exception;
-        this.message = message;
     }
 
     public Type getType() { return type; }
     public Exception getException() { return exception; }
 
-    @Override public String toString() { return "LifecycleEvent{" + type + (message == null ? "" : ", " + message) + "}"; }
+    @Override public String toString() { return "LifecycleEvent{" + type + (exception == null ? "" : ", " + exception.getMessage()) + "}"; }
 }

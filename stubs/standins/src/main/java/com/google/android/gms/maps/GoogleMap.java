@@ -7,8 +7,6 @@ package com.google.android.gms.maps;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -20,6 +18,8 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+
+import standins.Backend;
 
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -53,7 +53,7 @@ public final class GoogleMap {
 
     private void changeCamera(CameraUpdate update) {
         camera = update.change.apply(camera);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Backend.onMain(() -> {
             if (moveStarted != null) moveStarted.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
             if (move != null) move.onCameraMove();
             if (idle != null) idle.onCameraIdle();

@@ -4,14 +4,14 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+
+import standins.Backend;
 
 public class SupportMapFragment extends Fragment {
     private GoogleMap map;
@@ -24,11 +24,11 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(getMap()));
+        Backend.onMain(() -> callback.onMapReady(map()));
     }
 
-    /** For tests: the map this fragment hands out. */
-    public synchronized GoogleMap getMap() {
+    /** This fragment's one map, made on first use. */
+    private GoogleMap map() {
         if (map == null) map = new GoogleMap(getContext() != null ? getContext().getApplicationContext() : null);
         return map;
     }

@@ -1,17 +1,17 @@
 // Stand-in for the Play services class of this name, because Google Play services can't run here: the client
-// connects at once and the location-settings check answers that location is on. Positions come from Android's
-// LocationManager (the app's GPSTracker). Written from the app's calls.
+// connects at once; the location-settings check answers from Android's location switch, and positions come from
+// Android's LocationManager (the app's GPSTracker). Written from the app's calls.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standins.Backend;
 
 public class GoogleApiClient {
     public interface ConnectionCallbacks {
@@ -24,7 +24,7 @@ public class GoogleApiClient {
     }
 
     private final List<ConnectionCallbacks> callbacks;
-    private volatile boolean connected;
+    private boolean connected;
 
     GoogleApiClient(Builder b) {
         callbacks = new ArrayList<>(b.callbacks);
@@ -34,8 +34,7 @@ public class GoogleApiClient {
     public void connect() {
         if (connected) return;
         connected = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!connected) return;
+        Backend.onMain(() -> {
             for (ConnectionCallbacks c : callbacks) c.onConnected(null);
         });
     }

@@ -5,23 +5,21 @@ package com.google.android.gms.maps.model;
 import android.content.Context;
 import android.content.res.Resources;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+
+import standins.Backend;
 
 public final class MapStyleOptions {
     private final String json;
 
-    public MapStyleOptions(String json) { this.json = json; }
+    private MapStyleOptions(String json) { this.json = json; }
 
     /** Reads the raw resource as the style JSON; a missing resource throws Resources.NotFoundException. */
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
-        try (InputStream in = context.getResources().openRawResource(resourceId)) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-            return new MapStyleOptions(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+        try {
+            byte[] style = Backend.readAll(context.getResources().openRawResource(resourceId));
+            return new MapStyleOptions(new String(style, StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new Resources.NotFoundException("failed to read resource " + resourceId + ": " + e);
         }

@@ -8,8 +8,6 @@ public class Barcode {
 
     public String displayValue;
 
-    public Barcode() {}
-
     public Barcode(String displayValue) {
         this.displayValue = displayValue;
     }

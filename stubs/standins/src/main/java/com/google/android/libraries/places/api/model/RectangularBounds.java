@@ -6,16 +6,7 @@ package com.google.android.libraries.places.api.model;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class RectangularBounds implements LocationBias {
-    private final LatLng southwest, northeast;
+    private RectangularBounds() {}
 
-    private RectangularBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
-    }
-
-    public static RectangularBounds newInstance(LatLng southwest, LatLng northeast) {
-        return new RectangularBounds(southwest, northeast);
-    }
-
-    @Override public String toString() { return "RectangularBounds{southwest=" + southwest + ", northeast=" + northeast + "}"; }
+    public static RectangularBounds newInstance(LatLng southwest, LatLng northeast) { return new RectangularBounds(); }
 }

@@ -3,4 +3,5 @@
 // app's calls.
 package com.google.android.libraries.places.api.model;
 
-public enum TypeFilter { ADDRESS, CITIES, ESTABLISHMENT, GEOCODE, REGIONS }
+/** The app only passes null. */
+public enum TypeFilter {}

@@ -7,14 +7,11 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.model.LocationBias;
 import com.google.android.libraries.places.api.model.TypeFilter;
 
+/** The backend matches on the query alone: bias, type filter and session token are taken and not used. */
 public final class FindAutocompletePredictionsRequest {
     private final String query;
-    private final LocationBias locationBias;
 
-    private FindAutocompletePredictionsRequest(Builder b) {
-        query = b.query;
-        locationBias = b.locationBias;
-    }
+    private FindAutocompletePredictionsRequest(String query) { this.query = query; }
 
     public static Builder builder() { return new Builder(); }
 
@@ -22,14 +19,11 @@ public final class FindAutocompletePredictionsRequest {
 
     public static final class Builder {
         private String query;
-        private LocationBias locationBias;
 
         public Builder setQuery(String query) { this.query = query; return this; }
-        public Builder setLocationBias(LocationBias bias) { locationBias = bias; return this; }
+        public Builder setLocationBias(LocationBias bias) { return this; }
         public Builder setTypeFilter(TypeFilter filter) { return this; }
         public Builder setSessionToken(AutocompleteSessionToken token) { return this; }
-        public FindAutocompletePredictionsRequest build() { return new FindAutocompletePredictionsRequest(this); }
+        public FindAutocompletePredictionsRequest build() { return new FindAutocompletePredictionsRequest(query); }
     }
-
-    @Override public String toString() { return "FindAutocompletePredictionsRequest{query=" + query + ", locationBias=" + locationBias + "}"; }
 }
