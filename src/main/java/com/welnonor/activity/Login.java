@@ -379,6 +379,17 @@ public class Login extends AppCompatActivity  implements View.OnClickListener  {
             try {
                 addresses = gcd.getFromLocation(Latitude, Longitude, 1);
 
+                // An empty result starts a new lookup task, and this repeats for as long as the
+                // geocoder returns nothing. An IOException does not start a retry.
+                if (addresses == null || addresses.size() == 0) {
+
+                    try {
+                        new getAddress().execute();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             } catch (IOException e1) {
                 e1.printStackTrace();
             }

@@ -128,7 +128,7 @@ public class SupportConsversationActivity extends AppCompatActivity implements V
         if (id == R.id.linear_back) {
             finish();
         } else if (id == R.id.reply_button) {
-            startActivity(new Intent(this, SupportReply.class).putExtra("subject", issue).putExtra("supportid", supportId));
+            startActivity(new Intent(this, SupportReply.class).putExtra("subject", issue).putExtra("supportid", supportId).putExtra("memberId", getIntent().getStringExtra("memberId")));
         }
     }
 

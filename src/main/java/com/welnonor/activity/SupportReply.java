@@ -15,7 +15,6 @@ import com.welnonor.interfaces.APIInterface;
 import com.welnonor.model.pojo.SupportReplyPojo;
 import com.welnonor.util.ApiClient;
 import com.welnonor.util.Constants;
-import com.welnonor.util.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +55,7 @@ public class SupportReply extends AppCompatActivity implements View.OnClickListe
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("supportId", supportId);
-            jsonObject.put("memberUniqueId", (Object) new PrefsHelper(this).getPref(Constants.MEMBERUNIQUEID));
+            jsonObject.put("memberUniqueId", getIntent().getStringExtra("memberId"));
             jsonObject.put("message", MemberCodeEncryptorDecryptorLogin.encrypt(message, this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -65,11 +64,12 @@ public class SupportReply extends AppCompatActivity implements View.OnClickListe
         apiInterface.single_ticket_reply(jsonObject.toString()).enqueue(new Callback<SupportReplyPojo>() {
             @Override
             public void onResponse(Call<SupportReplyPojo> call, Response<SupportReplyPojo> response) {
-                if (response.isSuccessful()) {
+                SupportReplyPojo body = response.body();
+                if (body != null && Constants.success.equalsIgnoreCase(body.getStatus())) {
                     Toast.makeText(SupportReply.this, "Reply sent", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    Toast.makeText(SupportReply.this, getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SupportReply.this, body == null ? getString(R.string.please_try_after_sometime) : body.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -77,7 +77,7 @@ public class TicketAdapterNew extends RecyclerView.Adapter<TicketAdapterNew.MyVi
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(context, SupportConsversationActivity.class)
-                        .putExtra("supportid",product.getSupportId()).putExtra("subject", product.getMesage()));
+                        .putExtra("supportid",product.getSupportId()).putExtra("subject", product.getMesage()).putExtra("memberId", product.getMemberId()));
             }
         });
 

@@ -125,6 +125,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
                     PostReport(smReportContentUniqueId);
                 }
+                hidePostnew(postUniqueId, 2);
                 break;
             case R.id.back:
                 finish();

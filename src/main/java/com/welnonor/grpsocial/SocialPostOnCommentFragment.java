@@ -337,6 +337,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
 
 
     private void connectWebSocket() {
+        if (compositeDisposable != null) compositeDisposable.dispose();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -925,6 +926,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
 
 
     private void connectLike(String postUniqueId, int like) {
+        if (compositeDisposable != null) compositeDisposable.dispose();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -1011,6 +1013,7 @@ setAllData();
 
 
     private void connectWebSocketlike(String postUniqueId , int time, int likecomment) {
+        if (compositeDisposable != null) compositeDisposable.dispose();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -1088,6 +1091,7 @@ setAllData();
     }
 
     private void commentDelete(String commentUniqueId , int postion) {
+        if (compositeDisposable != null) compositeDisposable.dispose();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -1233,6 +1237,7 @@ setAllData();
     }
 
     private void commentDeleteReply(String smCommentReplyUniqueId,String smCommentsUniqueId , String postUniqueId) {
+        if (compositeDisposable != null) compositeDisposable.dispose();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -1681,6 +1686,7 @@ setAllData();
 
 
     private void connectWebSocketReply(String comments,int like) {
+        if (compositeDisposable != null) compositeDisposable.dispose();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");

@@ -29,13 +29,18 @@ public class TicketModel {
     @Expose
     private String ticket;
 
-    public TicketModel(String date, String ticket, String mesage, String status, String supportId, String imageUrl) {
+    @SerializedName("memberId")
+    @Expose
+    private String memberId;
+
+    public TicketModel(String date, String ticket, String mesage, String status, String supportId, String imageUrl, String memberId) {
         this.date = date;
         this.ticket = ticket;
         this.mesage = mesage;
         this.status = status;
         this.supportId = supportId;
         this.imageUrl = imageUrl;
+        this.memberId = memberId;
     }
 
     public String getDate() {
@@ -60,5 +65,9 @@ public class TicketModel {
 
     public String getTicket() {
         return ticket;
+    }
+
+    public String getMemberId() {
+        return memberId;
     }
 }

@@ -37,9 +37,12 @@ import com.welnonor.activity.MpinActivity;
 import com.welnonor.activity.OTPActivity;
 import com.welnonor.activity.Splash;
 import com.welnonor.activity.SplashActivity;
+import com.welnonor.activity.SupportConsversationActivity;
+import com.welnonor.activity.SupportReply;
 import com.welnonor.activity.help.LoginHelpActivity;
 import com.welnonor.activity.registration.ForgetPasswordNew;
 import com.welnonor.activity.registration.RegitrationActivity;
+import com.welnonor.dashboard.DashboardFlow;
 import com.welnonor.util.PrefsHelper;
 
 import com.google.gson.JsonObject;
@@ -47,6 +50,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.J;
 import stubs.backend.Store;
@@ -202,6 +206,7 @@ public class StartChainJobsTest {
     @Test
     public void returningMemberLogsInWithPassword() {
         onDevice(DEVICE);
+        AppFlow.at(18.5195, 73.8553); // the device is at Shaniwar Wada, Pune
         LoginMpinActivity mpinLogin = returning("GRP00000101", "Nisha@1234");
         TabLayout tabs = mpinLogin.findViewById(R.id.tabLayout);
         tabs.getTabAt(0).select();
@@ -209,6 +214,9 @@ public class StartChainJobsTest {
         click(mpinLogin, R.id.login_btn);
         next(MainActivity.class);
         assertTrue(prefs().isLoggedIn());
+        assertEquals("Shaniwar Peth, Pune 411030", prefs().getPref(com.welnonor.util.Constants.StrAddress));
+        JsonObject device = Store.table("devices").find("memberDeviceUniqueId", prefs().getPref(com.welnonor.util.Constants.deviceId));
+        assertEquals("Pune, Maharashtra, India", J.s(device, "location"));
     }
 
     @Test
@@ -301,8 +309,38 @@ public class StartChainJobsTest {
         click(help, R.id.support_submit);
         RecyclerView list = help.findViewById(R.id.support_list);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        assertTrue(Store.table("supportTickets").first(t -> "MU0101".equals(J.s(t, "memberUniqueId"))
-                && "Cannot log in".equals(J.s(t, "subject"))) != null);
+        JsonObject ticket = Store.table("supportTickets").first(t -> "MU0101".equals(J.s(t, "memberUniqueId"))
+                && "Cannot log in".equals(J.s(t, "subject")));
+        // logged out, a reply goes for the ticket's member; the backend's refusal is shown
+        DashboardFlow.clickText(help.getWindow().getDecorView(), "Issue - My password is not accepted");
+        click(next(SupportConsversationActivity.class), R.id.reply_button);
+        SupportReply reply = next(SupportReply.class);
+        type(reply, R.id.reply_message, "Still not accepted");
+        Store.table("supportTickets").remove(t -> t == ticket);
+        click(reply, R.id.send_reply);
+        assertTrue(await(() -> "Ticket not found".equals(ShadowToast.getTextOfLatestToast())) && !reply.isFinishing());
+        Store.table("supportTickets").add(ticket);
+        click(reply, R.id.send_reply);
+        assertTrue(await(reply::isFinishing));
+        assertTrue(Store.table("supportReplies").find("message", "Still not accepted") != null);
+    }
+
+    @Test
+    public void loginHelpResetsAForgottenPassword() {
+        onDevice(DEVICE);
+        Activity splash = launchLoggedOut();
+        click(splash, R.id.login_help);
+        LoginHelpActivity help = next(LoginHelpActivity.class);
+        clickOnClick(help, "forgetPasswordclick");
+        type(help, R.id.login_member_id, "GRP00000104");
+        type(help, R.id.password, "Farah@5678");
+        type(help, R.id.c_password, "Farah@5678");
+        click(help, R.id.submit);
+        OTPActivity otp = next(OTPActivity.class);
+        type(otp, R.id.otp_view, code("9876501104"));
+        click(otp, R.id.otp_confirm);
+        next(Splash.class);
+        assertEquals("Farah@5678", J.s(member("MU0104"), "password"));
     }
 
     /** The latest android.app.AlertDialog. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +41,7 @@ final class CabFlow {
         AppFlow.onDevice(AppFlow.DEVICE);
         Backend.closeStompConnections();
         Store.reset();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.9400);
-        here.setLongitude(72.8353);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        AppFlow.at(18.9400, 72.8353);
         Activity main = AppFlow.loginWithId(memberCode, password);
         assertTrue(main instanceof MainActivity);
         assertTrue("map key", AppFlow.await(() -> new PrefsHelper(AppFlow.app()).getPref(Constants.google_map_key) != null));

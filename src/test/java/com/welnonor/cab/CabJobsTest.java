@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.account.AppFlow;
+import com.welnonor.support.BackgroundFilter;
 import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
 import com.welnonor.grpcab.AddMoneyToWallet;
 import com.welnonor.grpcab.CabMainActivity;

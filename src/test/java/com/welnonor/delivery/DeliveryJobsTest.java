@@ -53,7 +53,7 @@ import com.welnonor.activity.delivery.SearchAddressDelivery;
 import com.welnonor.activity.delivery.SettlementActivity;
 import com.welnonor.cropImagePackage.CropImage;
 import com.welnonor.fragment.delivery.YourEarningFragment;
-import com.welnonor.restaurant.BackgroundFilter;
+import com.welnonor.support.BackgroundFilter;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
@@ -378,7 +378,7 @@ public class DeliveryJobsTest {
         String order = ashaOrdersGroceries();
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(d);
         DeliveryDetails task = (DeliveryDetails) openTask(d, "Order Number:" + orderNumber(order));
-        assertTrue(shows(task, "Asha Verma") && shows(task, "Colaba Fresh Mart") && shows(task, "PENDING"));
+        assertTrue(shows(task, "Asha Verma") && shows(task, "Colaba Fresh Mart") && shows(task, "02222851011") && shows(task, "PENDING"));
         click(task, R.id.accept_btn);
         assertTrue(await(() -> visible(task, R.id.pickup_order_btn)));
         assertEquals("ORDER_ACCEPTED", J.s(task(order), "deliveryStatus"));
@@ -421,11 +421,13 @@ public class DeliveryJobsTest {
         DeliveryDashboard d = dashboard("Grocery");
         row(d.findViewById(R.id.fragment_container), -1, "Order Number:GRO02");
         ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue("the cash order keeps its payment mode", shows(row(d.findViewById(R.id.fragment_container), -1, "Order Number:GRO01"), "cashOnDelivery"));
         Activity task = openTask(d, "Order Number:GRO01");
         assertEquals(DeliveryDetailsComplete.class, task.getClass());
         JsonObject customer = Store.table("members").find("memberUniqueId",
                 J.s(Store.table("groceryOrders").find("orderNumber", "GRO01"), "memberId"));
-        assertTrue(shows(task, J.s(customer, "firstName") + " " + J.s(customer, "lastName")) && shows(task, "Colaba Fresh Mart"));
+        assertTrue(shows(task, J.s(customer, "firstName") + " " + J.s(customer, "lastName")) && shows(task, "Colaba Fresh Mart")
+                && shows(task, "02222851011"));
         click(task, R.id.relative_view_details);
         next(MenuItemActivity.class);
     }
@@ -442,11 +444,8 @@ public class DeliveryJobsTest {
         search.findViewById(R.id.home_office_address_search_edit_text).requestFocus();
         type(search, R.id.home_office_address_search_edit_text, "Phoenix");
         click(row(search.getWindow().getDecorView(), R.id.home_office_recycler, "Phoenix Marketcity"), R.id.predictedRow);
-        assertTrue(await(() -> search.isFinishing() && ShadowDialog.getLatestDialog().findViewById(R.id.text_ok) != null));
-        Dialog pincode = ShadowDialog.getLatestDialog();
+        assertTrue(await(search::isFinishing)); // the geocoder gives the place's pincode: no pincode to type
         SearchAddressDelivery.instance = null; // finished, but never cleared: it would take later tests' place taps
-        type(pincode.getWindow().getDecorView(), R.id.edit_text, "400070");
-        click(pincode.getWindow().getDecorView(), R.id.text_ok);
         click(areas, R.id.done_text);
         assertTrue(await(() -> partner(POOJA).getAsJsonArray("areas").size() == 2));
         assertEquals("400070", J.s(partner(POOJA).getAsJsonArray("areas").get(1).getAsJsonObject(), "pincode"));

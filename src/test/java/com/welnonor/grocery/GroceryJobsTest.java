@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.activity.MapActivity;
+import com.welnonor.activity.PaymentActivity;
 import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
 import com.welnonor.activity.grocery.AddAddressGrocery;
 import com.welnonor.activity.grocery.CategorySubListingDetailsListing;
@@ -53,8 +54,11 @@ import com.welnonor.activity.grocery.ShoppingList;
 import com.welnonor.activity.grocery.TrackingActivity;
 import com.welnonor.activity.grocery.YourOrderGrocery;
 import com.welnonor.fragment.groceryFragment.ShopFragmentGrocery;
+import com.welnonor.interfaces.APIInterface;
+import com.welnonor.util.ApiClient;
 import com.welnonor.util.Constants;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -306,7 +310,7 @@ public class GroceryJobsTest {
 
     /** Jobs 17 and 18: checkout with the saved address and the first slot; the order is placed and payment asked for. */
     @Test
-    public void checkoutAndPay() {
+    public void checkoutAndPay() throws Exception {
         MainActivityGrocery a = grocery();
         cartHas("GI041", 1);
         click(a, R.id.cart_linear);
@@ -328,6 +332,18 @@ public class GroceryJobsTest {
         assertEquals(Constants.GROCERY_PAYMENT, pay.getStringExtra(Constants.trevalfromname));
         assertEquals(57.0, pay.getDoubleExtra(Constants.AMOUNT, 0), 0.001);
         assertEquals(J.s(order, "orderProductId"), pref("GROCERYORDERID"));
+        // cash on delivery: the order is taken, unpaid until the delivery partner collects the cash
+        android.app.Activity step = Robolectric.buildActivity(ContainerFragmentActivity.class, pay).setup().get();
+        until("gateway order made", () -> Store.table("razorpayOrders").all().size() == 1);
+        click(step, R.id.radio_cash_on_delivery);
+        click(step, R.id.btn_pay_confirm_order);
+        next(PaymentActivity.class);
+        until("order taken", () -> shows(dialogRoot(), "order Successfully done"));
+        assertEquals("cashOnDelivery", J.s(order, "paymentMode"));
+        // the checkout's gateway order was never paid: naming it as the transaction does not pay the order
+        ApiClient.getClientForGrocery().create(APIInterface.class).GroceryFoodOrderSuccess(new JSONObject().put("orderProductId", J.s(order, "orderProductId"))
+                .put("transactionId", J.s(Store.table("razorpayOrders").all().get(0), "payID")).toString()).execute();
+        assertEquals("PENDING", J.s(order, "paymentStatus"));
     }
 
     /** Job 17: at checkout a new address is added (place search, flat, type) and instant delivery chosen. */

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -33,12 +30,7 @@ final class RestaurantFlow {
     /** Fresh backend state, this device, and a GPS fix in Bandra West, Mumbai (near two seeded restaurants). */
     static void start() {
         AppFlow.onDevice(AppFlow.DEVICE);
-        LocationManager lm = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(19.0544);
-        here.setLongitude(72.8402);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
+        AppFlow.at(19.0544, 72.8402);
     }
 
     /** Signs the food member in from SplashActivity and taps the dashboard's Restaurant tile. */

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welnonor.R;
+import com.welnonor.support.BackgroundFilter;
 import com.welnonor.support.TestBackend;
 import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
 import com.welnonor.activity.grocery.SearchAddress;
@@ -135,11 +136,13 @@ public class RestaurantJobsTest {
     @Test
     public void changeTheLocationReloadsTheRestaurants() {
         MainActivityRestuarant main = open(true);
+        // the GPS fix in Bandra West is nearest Phoenix Marketcity among the places
+        assertEquals("LBS Marg, Kurla West, Mumbai 400070", text(home(main), R.id.text_select_location).getText().toString());
         click(home(main), R.id.change_location);
         SearchAddress search = next(SearchAddress.class);
         type(search, R.id.home_office_address_search_edit_text, "Shaniwar");
         clickInRow(search.getWindow().getDecorView(), R.id.home_office_recycler, "Shaniwar Wada", R.id.predictedRow);
-        assertTrue(await(() -> "Pune Sweets".equals(firstRestaurant(main)) && rows(home(main), R.id.restaurant_recycler) == 1));
+        assertTrue(await(() -> "Pune Sweets".equals(firstRestaurant(main)) && rows(home(main), R.id.restaurant_recycler) == 2)); // and Spice Kitchen
         assertEquals("Shaniwar Peth, Pune 411030", text(home(main), R.id.text_select_location).getText().toString());
     }
 
@@ -279,13 +282,13 @@ public class RestaurantJobsTest {
         click(cart, R.id.select_address);
         click(dialogRoot(), R.id.add_address);
         AddAddressRestuarant add = next(AddAddressRestuarant.class);
-        click(add, R.id.save_address);
-        assertEquals("Location not find", ((TextView) add.findViewById(R.id.save_as)).getError().toString());
+        // the map opens at the GPS fix, whose nearest place is Phoenix Marketcity
+        assertEquals("LBS Marg, Kurla West, Mumbai 400070", text(add.getWindow().getDecorView(), R.id.location_address).getText().toString());
         click(add, R.id.address_search);
         add.findViewById(R.id.home_office_address_search_edit_text).requestFocus();
-        type(add, R.id.home_office_address_search_edit_text, "Phoenix");
-        clickInRow(add.getWindow().getDecorView(), R.id.home_office_recycler, "Phoenix Marketcity", R.id.predictedRow);
-        assertTrue(await(() -> "LBS Marg, Kurla West, Mumbai 400070".equals(text(add.getWindow().getDecorView(), R.id.location_address).getText().toString())));
+        type(add, R.id.home_office_address_search_edit_text, "Gateway");
+        clickInRow(add.getWindow().getDecorView(), R.id.home_office_recycler, "Gateway of India", R.id.predictedRow);
+        assertTrue(await(() -> "Apollo Bandar, Colaba, Mumbai 400001".equals(text(add.getWindow().getDecorView(), R.id.location_address).getText().toString())));
         type(add, R.id.house_no, "Flat 9, Lake View");
         click(add, R.id.save_as);
         click(dialogRoot(), R.id.office_linear);

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -50,12 +47,7 @@ final class ShopFlow {
         AppFlow.onDevice(AppFlow.DEVICE);
         Store.reset();
         shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        LocationManager lm = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.5362);
-        here.setLongitude(73.8940);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
+        AppFlow.at(18.5362, 73.8940);
         Activity main = AppFlow.loginWithId(code, password);
         assertTrue(main instanceof MainActivity);
         return (MainActivity) main;

@@ -29,6 +29,7 @@ import com.welnonor.fragment.groceryFragment.GroceryShopProductFragment;
 import com.welnonor.fragment.shop.ReportFragment;
 import com.welnonor.fragment.shop.ShopDetailsFragment;
 import com.welnonor.fragment.shop.ShopImageFragment;
+import com.welnonor.ui.RestaurantDetailsRestuarant;
 import com.welnonor.util.Constants;
 
 import java.util.Arrays;
@@ -149,6 +150,7 @@ public class ShopJobsTest {
     public void merchantDetailsShowProfileReviewsAndSpecialities() {
         ShopDetailsFragment d = details("Green Grocers");
         ShopFlow.waitFor(d, "9876528011");
+        assertTrue(ShopFlow.shows(d, "12 North Main Road Koregaon Park Opposite the park Pune Maharashtra India - 411001"));
         assertTrue(ShopFlow.shows(d, "Best mangoes in town"));
         assertTrue(ShopFlow.texts(d.getWindow().getDecorView()).toString(), ShopFlow.shows(d, "Fresh vegetables, Organic fruit")
                 || ShopFlow.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Fresh vegetables")));
@@ -218,5 +220,12 @@ public class ShopJobsTest {
         assertNotNull(i.getBundleExtra("BUNDLE"));
         Activity menu = ShopFlow.build(i, ContainerFragmentActivity.class);
         ShopFlow.shown(menu, GroceryShopProductFragment.class);
+        ShopFlow.waitFor(menu, "Green Apple");
+    }
+
+    @Test
+    public void openARestaurantMerchantsMenu() {
+        click(details("Spice Kitchen"), R.id.menu);
+        ShopFlow.waitFor(ShopFlow.build(ShopFlow.started(), RestaurantDetailsRestuarant.class), "Chicken Biryani");
     }
 }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welnonor.R;
@@ -35,10 +34,7 @@ import com.welnonor.fragment.charity.CharityFragment;
 import com.welnonor.fragment.charity.ProjectDisplayFragment;
 import com.welnonor.fragment.charity.ProjectListDisplayMemberFragment;
 import com.welnonor.fragment.chatFragament.ChatConversationListFragment;
-import com.welnonor.fragment.chatFragament.ChatFragment;
 import com.welnonor.fragment.menuteam.MemberTeamFragment;
-import com.welnonor.fragment.menuteam.menusub.MemberDetailFragment;
-import com.welnonor.adapter.menu_team_adapter.ScrollingAdapter;
 import com.welnonor.fragment.shop.ShopDetailsFragment;
 import com.welnonor.fragment.wallet.AddMoneyviaCard;
 import com.welnonor.util.Constants;
@@ -178,26 +174,6 @@ public class TeamCharityJobsTest {
     }
 
     @Test
-    public void memberDetailsFromTheTeamListStartAChat() {
-        Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyGRPTeam);
-        ShopFlow.waitFor(a, "Neha Sharma");
-        Store.table("chats").add(J.o("chatId", "CH2801", "senderId", "MU2802", "receiverId", ShopFlow.ROHAN, "message",
-                "Thanks for adding me", "attachmentName", "", "messageSentTime", "02 Dec 2026 - 09:00 AM", "read", 0, "seq", 2));
-        // ScrollingAdapter (the team list's older twin, used by no screen) over the rows the team screen loaded
-        RecyclerView list = a.findViewById(R.id.listview);
-        list.setAdapter(new ScrollingAdapter(ShopFlow.shown(a, MemberTeamFragment.class).memberlist, a,
-                null, null, null, null, null, null, null, null, ShopFlow.ROHAN, null));
-        ShopFlow.clickInRow(root(a), "Neha Sharma", R.id.button_msg);
-        ContainerFragmentActivity d = ShopFlow.build(ShopFlow.started(), ContainerFragmentActivity.class);
-        ShopFlow.shown(d, MemberDetailFragment.class);
-        assertTrue(ShopFlow.texts(root(d)).containsAll(java.util.List.of("Neha", "MU2802", "9876528002")));
-        AppFlow.type(d, R.id.message, "Hello");
-        click(d, R.id.submit_message);
-        assertTrue(await(() -> inFrame(d, ChatFragment.class)));
-        ShopFlow.waitFor(d, "Thanks for adding me");
-    }
-
-    @Test
     public void memberTeamSearchFilterChatAndCall() {
         Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyGRPTeam);
         ShopFlow.waitFor(a, "Neha Sharma");
@@ -212,6 +188,10 @@ public class TeamCharityJobsTest {
         assertEquals("MU2802", chat.getStringExtra(Constants.CHATMEMBERID));
         ShopFlow.clickInRow(root(a), "Neha Sharma", R.id.button_call);
         assertEquals(Intent.ACTION_DIAL, ShopFlow.started().getAction());
+        ((EditText) a.findViewById(R.id.search)).setText("Neha");
+        assertTrue(await(() -> !ShopFlow.shows(a, "Amit Roy") && ShopFlow.shows(a, "Neha Sharma")));
+        ShopFlow.clickInRow(root(a), "Neha Sharma", R.id.button_msg);
+        assertEquals("MU2802", ShopFlow.started().getStringExtra(Constants.CHATMEMBERID));
     }
 
     @Test
@@ -238,6 +218,7 @@ public class TeamCharityJobsTest {
         ShopFlow.clickInRow(root(a), "Green Grocers", R.id.card_view);
         All_Profile_Merchant_Display_Activity p = ShopFlow.build(ShopFlow.started(), All_Profile_Merchant_Display_Activity.class);
         ShopFlow.waitFor(p, "9876528011");
+        assertTrue(ShopFlow.shows(p, "12 North Main Road Koregaon Park") && ShopFlow.shows(p, "411001"));
         click(p, R.id.direction);
         assertEquals("18.5390", ShopFlow.started().getStringExtra("SHOP_MERCHANT_LAT"));
         click(p, R.id.gallery);

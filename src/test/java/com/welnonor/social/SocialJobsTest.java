@@ -32,7 +32,7 @@ import com.google.gson.JsonObject;
 import com.welnonor.R;
 import com.welnonor.EncryptionDecryption.MemberCodeEncryptorDecryptorLogin;
 import com.welnonor.account.AppFlow;
-import com.welnonor.restaurant.BackgroundFilter;
+import com.welnonor.support.BackgroundFilter;
 import com.welnonor.activity.LoginMpinActivity;
 import com.welnonor.activity.MainActivity;
 import com.welnonor.grpsocial.AboutActivity;
@@ -346,7 +346,7 @@ public class SocialJobsTest {
         click(inDialog(R.id.doctrate), R.id.doctrate);
         type(edu, R.id.school_name, "Pune University");
         click(edu, R.id.save_edu);
-        assertTrue(await(() -> has("educations", eq("memberUniqueId", NISHA).and(eq("universityName", "Pune University")).and(eq("higherEducation", "Doctrate")))));
+        assertTrue(await(() -> has("educations", eq("memberUniqueId", NISHA).and(eq("universityName", "Pune University")).and(eq("higherEducation", "Doctorate")))));
     }
 
     @Test
@@ -457,6 +457,9 @@ public class SocialJobsTest {
         comment(post, "Near the station");
         assertTrue(await(() -> rows("replies", r -> true).size() == 1));
         String id = J.s(rows("replies", r -> true).get(0), "smCommentReplyUniqueId");
+        click(row(post, R.id.bottom_recycler, "Which market?"), R.id.txt_reply_btn);
+        comment(post, "Open on Sundays");
+        row(row(post, R.id.bottom_recycler, "Open on Sundays"), R.id.reply_recyclerview, "Open on Sundays");
         click(row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station"), R.id.txt_like_btn);
         assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
         row(row(post, R.id.bottom_recycler, "Near the station"), R.id.reply_recyclerview, "Near the station")
@@ -464,10 +467,15 @@ public class SocialJobsTest {
         click(inDialog(R.id.edit_linear), R.id.edit_linear);
         comment(post, "Near the old station");
         assertTrue(await(() -> "Near the old station".equals(plain(J.s(Store.table("replies").find("smCommentReplyUniqueId", id), "comments")))));
+        comment(post, "Typo"); // a comment deleted before the reply: its handler must not take the reply's message
+        row(post, R.id.bottom_recycler, "Typo").findViewById(R.id.user_comment).performLongClick();
+        click(inDialog(R.id.delete_linear), R.id.delete_linear);
+        assertTrue(await(() -> !shows(post.findViewById(R.id.bottom_recycler), "Typo")));
         row(row(post, R.id.bottom_recycler, "Near the old station"), R.id.reply_recyclerview, "Near the old station")
                 .findViewById(R.id.user_comment).performLongClick();
         click(inDialog(R.id.delete_linear), R.id.delete_linear);
-        assertTrue(await(() -> rows("replies", r -> true).isEmpty()));
+        assertTrue(await(() -> rows("replies", eq("smCommentReplyUniqueId", id)).isEmpty() && !shows(post.findViewById(R.id.bottom_recycler), "Near the old station")));
+        row(row(post, R.id.bottom_recycler, "Open on Sundays"), R.id.reply_recyclerview, "Open on Sundays"); // the other reply stays
     }
 
     @Test
@@ -543,7 +551,7 @@ public class SocialJobsTest {
         click(row(report, R.id.problem_recyclerview, "Spam"), R.id.content_btn);
         click(report, R.id.report_btn);
         assertTrue(await(() -> has("postReports", eq("postUniqueId", "SP0001").and(eq("smReportContentUniqueId", "RC01")))));
-        assertFalse(has("postHides", eq("memberUniqueId", NISHA)));
+        assertTrue(await(() -> has("postHides", eq("memberUniqueId", NISHA).and(eq("hideMemberUniqueId", "MU0102")))));
         click(report, R.id.block_linear);
         assertTrue(await(() -> has("blocks", eq("memberUniqueId", NISHA).and(eq("blockMemberUniqueId", "MU0102")))));
     }

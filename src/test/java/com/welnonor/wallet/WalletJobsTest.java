@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.razorpay.TestGateway;
 import com.welnonor.R;
 import com.welnonor.account.AppFlow;
@@ -171,7 +177,12 @@ public class WalletJobsTest {
         type(form, R.id.input_edit_card_holder_name, "Vikram Joshi");
         type(form, R.id.input_edit_expired_date, "1230");
         type(form, R.id.input_edit_cvv_code, "123");
-        TestGateway.approveNextPayment("pay_robo_1", "sig_robo_1");
+        TestGateway.forgeNextPayment("pay_robo_0", "sig_robo_0"); // a payment the gateway never approved
+        click(form, R.id.add);
+        AppFlow.next(PaymentActivity.class);
+        assertTrue(await(() -> texts(AppFlow.dialog().getWindow().getDecorView()).contains("Payment failed")));
+        assertEquals(800.0, balance(ME, "MAIN"), 0.001);
+        TestGateway.approveNextPayment("pay_robo_1");
         click(form, R.id.add);
         AppFlow.next(PaymentActivity.class);
         assertTrue(await(() -> balance(ME, "MAIN") == 1300.0));
@@ -287,12 +298,18 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job41_showAndShareMyCollectQr() {
+    public void job41_showAndShareMyCollectQr() throws Exception {
         FragmentActivity c = open(login(), "Collect");
         View collect = shown(c, CollectFragment.class);
         assertEquals("Vikram Joshi", text(collect, R.id.login_person_name));
         ImageView qr = collect.findViewById(R.id.qr);
         assertTrue("QR image loaded", await(() -> qr.getDrawable() instanceof BitmapDrawable));
+        // the image it loads is a QR code of the wallet number (fetched whole: Robolectric's Glide shows a crop of it)
+        Bitmap bm = BitmapFactory.decodeStream(new java.net.URL(Constants.QR_PATH + "WGRP00001301.png").openStream());
+        int[] px = new int[bm.getWidth() * bm.getHeight()];
+        bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+        assertEquals("WGRP00001301", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText());
         shadowOf(AppFlow.app()).clearNextStartedActivities();
         click(collect, R.id.edit_detail);
         Intent chooser = shadowOf(AppFlow.app()).getNextStartedActivity();

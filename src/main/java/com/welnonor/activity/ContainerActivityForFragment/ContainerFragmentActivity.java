@@ -130,8 +130,6 @@ public class ContainerFragmentActivity extends AppCompatActivity {
                 return new com.welnonor.fragment.menuteam.CharityTeamFragment();
             case Constants.MyMerchantTeam:
                 return new com.welnonor.fragment.menuteam.MerchantTeamFragment();
-            case "MEM":
-                return new com.welnonor.fragment.menuteam.menusub.MemberDetailFragment();
             default:
                 return null;
         }

@@ -254,8 +254,6 @@ public class RegitrationActivity extends AppCompatActivity implements View.OnCli
                     memberUniqueId = body.getData().getMemberUniqueId();
                     // The member code comes encrypted, as in the login replies.
                     memberCode = MemberCodeEncryptorDecryptorLogin.decrypt(body.getData().getMemberCode(), RegitrationActivity.this);
-                    if (memberCode == null)
-                        memberCode = body.getData().getMemberCode();
                     reg_form.setVisibility(View.GONE);
                     reg_submit.setVisibility(View.GONE);
                     reg_otp_layout.setVisibility(View.VISIBLE);

@@ -111,11 +111,10 @@ public class ScrollingAdapter extends RecyclerView.Adapter<ScrollingAdapter.MyVi
                     mBundle.putString("memphone", product.getMemphone());
                     mBundle.putString("place", product.getCountry());
                     mBundle.putString("image", product.getMemimg());
-                    mBundle.putString("memberCode", product.getMemberid());
+                    mBundle.putString("memid", product.getMemberid());
                     mBundle.putString("Rmemberid", product.getRmemberID());
                     mBundle.putString("login_memid", loginmem_id);
                     mBundle.putInt("total", totalcount);
-                    context.startActivity(new android.content.Intent(context, com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity.class).putExtra(Constants.trevalfromname, "MEM").putExtra("BUNDLE", mBundle));
 
 
                 } catch (Exception e) {

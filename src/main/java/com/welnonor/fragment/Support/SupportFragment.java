@@ -160,7 +160,7 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
                 if (body != null && Constants.success.equalsIgnoreCase(body.getStatus()) && body.getData() != null) {
                     for (SupporListModel s : body.getData()) {
                         tickets.add(new TicketModel(s.getCreatedDate(), s.getTicketId(), s.getMessage(),
-                                String.valueOf(s.getStatus()), s.getSupportId(), s.getImage()));
+                                String.valueOf(s.getStatus()), s.getSupportId(), s.getImage(), s.getMemberId()));
                     }
                 }
                 support_empty.setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);

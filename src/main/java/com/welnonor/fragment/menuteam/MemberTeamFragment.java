@@ -349,9 +349,8 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
                             data.setFlag(s_flag);
                             data.setCount(scount);
                             data.setSetupStatus(setupStatus);
-                            // Team rows fill memberid, while search rows fill RmemberID instead,
-                            // so the adapter sees a different id field depending on which call
-                            // built the list.
+                            // Team rows fill memberid, as search rows do too, so the adapter reads
+                            // the same id field whichever call built the list.
                             data.setMemberid(memid);
 
 
@@ -493,6 +492,7 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
                             data.setCount(scount);
                             data.setSetupStatus(setupStatus);
                             data.setRmemberID(loginmemberId);
+                            data.setMemberid(loginmemberId);
 
                             if (country != null) {
                                 data.setCountry(country);

@@ -1,3 +1,4 @@
+// Part of the backend replacement (stubs/backend), written from the app's calls because the app's servers can't be had.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -329,6 +330,7 @@ final class AccountRoutes implements Routes {
                 "verificationStatus", 0, "setupStatus", 0));
         JsonObject data = J.pick(m, "memberUniqueId", "memberCode", "firstName", "lastName", "usertypeId");
         data.addProperty("memberId", uid);
+        data.addProperty("memberCode", Crypto.seal(J.s(m, "memberCode")));
         data.add("otp", otpData(Outbox.issue(uid, mobile != null ? "mobile" : "email", mobile != null ? mobile : email)));
         return J.success("Registered successfully", data);
     }

@@ -1,3 +1,4 @@
+// Part of the backend replacement (stubs/backend), written from the app's calls because the app's servers can't be had.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -328,7 +329,7 @@ final class DeliveryRoutes implements Routes {
                 "customerName", m == null ? null : (J.s(m, "firstName") + " " + J.s(m, "lastName")).trim(),
                 "customerMobile", m == null ? null : J.s(m, "mobile"), "customerAddress", a == null ? null : J.s(a, "address"),
                 "customerAddressLatitude", a == null ? null : J.s(a, "latitude"), "customerAddressLongitude", a == null ? null : J.s(a, "longitude"),
-                "paymentMode", paid(o) && "cashOnDelivery".equalsIgnoreCase(mode) ? "ONLINE" : mode,
+                "paymentMode", mode,
                 "paymentStatus", J.s(o, "paymentStatus"), "collectingAmount", paid(o) ? 0.0 : GroceryRoutes.d(o, "totalAmount"),
                 "orderAmount", GroceryRoutes.d(o, "totalAmount"), "deliveryStatus", J.s(task, "deliveryStatus"), "orderDate", date,
                 "orderdeliveryDate", date, "timeSlotFrom", slot == null ? "Instant" : J.s(slot, "startTime"),

@@ -1,3 +1,4 @@
+// Part of the backend replacement (stubs/backend), written from the app's calls because the app's servers can't be had.
 package stubs.backend;
 
 import static stubs.backend.GroceryRoutes.d;
@@ -391,12 +392,20 @@ final class FoodRoutes implements Routes {
         return J.ok("Order placed", J.o("orderId", J.s(o, "orderFoodId"), "walletNumber", J.s(member, "mobile")));
     }
 
-    /** orderFood/orderSuccess: marks the order paid with the payment's transaction id. */
+    /**
+     * orderFood/orderSuccess: marks the order paid with the payment's transaction id (a payment of the member for the
+     * order's amount, see WalletRoutes.settles), or takes it as cash on delivery (unpaid until the partner collects it).
+     */
     private static Object orderSuccess(Req q) {
         String id = q.opt("orderFoodId");
         JsonObject o = orders().first(x -> id != null && id.equals(J.s(x, "orderFoodId")));
         if (o == null) return J.fail("No such order");
+        if (q.opt("transactionId") == null && "cashOnDelivery".equalsIgnoreCase(q.opt("paymentMode"))) {
+            o.addProperty("paymentMode", "cashOnDelivery");
+            return J.ok("Order placed: pay cash on delivery", null);
+        }
         if (q.opt("transactionId") == null) return J.fail("transactionId is required");
+        if (!WalletRoutes.settles(J.s(o, "memberId"), d(o, "totalAmount"), q.opt("transactionId"))) return J.fail("No payment found for this order");
         o.addProperty("paymentStatus", "PAID");
         o.addProperty("transactionId", q.opt("transactionId"));
         if (q.opt("paymentMode") != null) o.addProperty("paymentMode", q.opt("paymentMode"));

@@ -1,3 +1,4 @@
+// Part of the backend replacement (stubs/backend), written from the app's calls because the app's servers can't be had.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -679,11 +680,19 @@ final class GroceryRoutes implements Routes {
         return t("Orders").find("orderProductId", id);
     }
 
-    /** orderproduct/orderSuccess: the payment went through. */
+    /**
+     * orderproduct/orderSuccess: the payment went through (a payment of the member for the order's amount, see
+     * WalletRoutes.settles), or the order is cash on delivery: unpaid until the delivery partner collects the cash.
+     */
     private Object orderSuccess(Req q) {
         JsonObject o = order(q.opt("orderProductId"));
         if (o == null) return bad("No such order");
+        if (q.opt("transactionId") == null && "cashOnDelivery".equalsIgnoreCase(q.opt("paymentMode"))) {
+            o.addProperty("paymentMode", "cashOnDelivery");
+            return J.ok("Order placed: pay cash on delivery", null);
+        }
         if (q.opt("transactionId") == null) return bad("transactionId is required");
+        if (!WalletRoutes.settles(J.s(o, "memberId"), d(o, "totalAmount"), q.opt("transactionId"))) return bad("No payment found for this order");
         o.addProperty("paymentStatus", "PAID");
         o.addProperty("transactionId", q.opt("transactionId"));
         if (q.opt("paymentMode") != null) o.addProperty("paymentMode", q.opt("paymentMode"));

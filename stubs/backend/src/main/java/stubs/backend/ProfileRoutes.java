@@ -1,3 +1,4 @@
+// Part of the backend replacement (stubs/backend), written from the app's calls because the app's servers can't be had.
 package stubs.backend;
 
 import com.google.gson.JsonArray;

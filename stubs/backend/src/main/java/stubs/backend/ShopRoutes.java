@@ -1,3 +1,4 @@
+// Part of the backend replacement (stubs/backend), written from the app's calls because the app's servers can't be had.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -300,8 +301,8 @@ final class ShopRoutes implements Routes {
         JsonArray addressList = new JsonArray();
         for (JsonObject a : addresses(id)) {
             JsonObject x = a.deepCopy();
-            x.addProperty("latitude", Crypto.seal(J.s(a, "latitude")));
-            x.addProperty("longitude", Crypto.seal(J.s(a, "longitude")));
+            for (String f : new String[] {"addressLine1", "addressLine2", "landmark", "pincode", "latitude", "longitude"})
+                x.addProperty(f, Crypto.seal(J.s(a, f)));
             addressList.add(x);
         }
         o.add("addressList", addressList);

@@ -1,7 +1,11 @@
+// Part of the backend replacement (stubs/backend), written from the app's calls because the app's servers can't be had.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -10,17 +14,20 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
  * Wallet and payments (transaction service): one ledger (table "ledger") behind every balance and statement — wallet
  * "MAIN", "REWARD" and "CASH" rows, each CREDIT or DEBIT with its category, counterparty and running balance; transfers
  * to wallet numbers (table "wallets", made on first use as "W" + member code), company payments, donations, the
- * reward-to-wallet move, Razorpay order records (table "razorpayOrders": created, then paid or failed), the net-banking
+ * reward-to-wallet move, Razorpay order records (table "razorpayOrders": created, then paid (only with the gateway's signature) or failed), the net-banking
  * bank list ("netBanks"), payee look-up by mobile number or QR wallet number, the collect QR image and the e-mailed
  * statement (a message in the outbox). A debit larger than the balance is refused with status "Insufficient Funds".
  */
@@ -173,7 +180,10 @@ final class WalletRoutes implements Routes {
         if (o == null) return J.fail("Order not found");
         if (!J.s(o, "userId").equals(q.opt("userId"))) return J.fail("This order belongs to another member");
         if (!"created".equals(J.s(o, "status"))) return J.fail("This order is already " + J.s(o, "status"));
-        if (q.opt("paymentId") == null || q.opt("signature") == null) return J.fail("Payment not verified");
+        if (q.opt("paymentId") == null || q.opt("signature") == null || !MessageDigest.isEqual(
+                signature(J.s(o, "id"), q.opt("paymentId")).getBytes(StandardCharsets.UTF_8), q.opt("signature").getBytes(StandardCharsets.UTF_8))) {
+            return J.fail("Payment not verified");
+        }
         o.addProperty("status", "paid");
         o.addProperty("paymentId", q.opt("paymentId"));
         String member = J.s(o, "userId");
@@ -181,6 +191,38 @@ final class WalletRoutes implements Routes {
         JsonObject t = txn(e, balance(member, "MAIN"));
         t.addProperty("transactionWalletBalance", String.valueOf(balance(member, "MAIN")));
         return J.ok("Payment successful", J.o("transaction", t));
+    }
+
+    /** The gateway's signature of a payment for an order: hex HMAC-SHA256 of "order_id|payment_id" with the key secret. */
+    private static String signature(String orderId, String paymentId) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(J.s(Store.config("razorpay"), "keySecret").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return HexFormat.of().formatHex(mac.doFinal((orderId + "|" + paymentId).getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Whether txn pays a member's order of this amount, claiming what pays it (once): a verified gateway payment of the
+     * member for that amount (txn its payID or payment id), or a debit of the member's wallet for that amount (txn its
+     * transaction code, or the payID of the checkout's gateway order when the debit came after that order was made).
+     */
+    static boolean settles(String member, double amount, String txn) {
+        if (member == null || txn == null) return false;
+        JsonObject g = Store.table("razorpayOrders").first(o -> member.equals(J.s(o, "userId")) && !o.has("settled")
+                && (txn.equals(J.s(o, "payID")) || txn.equals(J.s(o, "paymentId"))) && J.i(o, "amount", 0) == Math.round(amount * 100));
+        if (g != null && "paid".equals(J.s(g, "status"))) {
+            g.addProperty("settled", true);
+            return true;
+        }
+        JsonObject e = Store.table("ledger").first(x -> member.equals(J.s(x, "memberUniqueId")) && "MAIN".equals(J.s(x, "wallet"))
+                && "DEBIT".equals(J.s(x, "paymentType")) && !x.has("settled") && Math.abs(Double.parseDouble(J.s(x, "amount")) - amount) < 0.005
+                && (txn.equals(J.s(x, "transactionCode")) || txn.equals(J.s(x, "transactionUniqueId"))
+                        || g != null && !LocalDateTime.parse(J.s(x, "time")).isBefore(LocalDateTime.parse(J.s(g, "createdAt")))));
+        if (e != null) e.addProperty("settled", true);
+        return e != null;
     }
 
     private static Object failed(Req q) {
@@ -322,29 +364,19 @@ final class WalletRoutes implements Routes {
         return J.ok("Statement sent to " + J.s(m, "email"), J.o());
     }
 
-    /** qr/<wallet number>.png: a black-and-white code image drawn from the wallet number (finder squares + its digest bits). */
+    /** qr/<wallet number>.png: a QR code of the wallet number (ZXing). */
     private static Object qrImage(Req q) throws Exception {
         String name = q.path.substring((T + "qr/").length());
         if (!name.endsWith(".png") || byWallet(name.substring(0, name.length() - 4)) == null) {
             return Backend.Reply.json(404, J.o("error", "no such code"));
         }
-        byte[] bits = MessageDigest.getInstance("SHA-256").digest(name.getBytes(StandardCharsets.UTF_8));
-        int n = 25, s = 8;
-        BufferedImage img = new BufferedImage(n * s, n * s, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < n; y++) {
-            for (int x = 0; x < n; x++) {
-                boolean dark = finder(x, y) || finder(n - 1 - x, y) || finder(x, n - 1 - y)
-                        || (x > 7 || y > 7) && (x < n - 8 || y > 7) && (x > 7 || y < n - 8) && (bits[(y * n + x) % 32] >> (x % 8) & 1) == 1;
-                for (int i = 0; i < s * s; i++) img.setRGB(x * s + i % s, y * s + i / s, dark ? 0 : 0xFFFFFF);
-            }
+        BitMatrix bits = new QRCodeWriter().encode(name.substring(0, name.length() - 4), BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < bits.getHeight(); y++) {
+            for (int x = 0; x < bits.getWidth(); x++) img.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
         return new Backend.Reply(200, "image/png", png.toByteArray());
-    }
-
-    private static boolean finder(int x, int y) {
-        if (x > 6 || y > 6) return false;
-        return x == 0 || y == 0 || x == 6 || y == 6 || x >= 2 && x <= 4 && y >= 2 && y <= 4;
     }
 }

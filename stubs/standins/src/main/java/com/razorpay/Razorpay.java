@@ -6,6 +6,8 @@ package com.razorpay;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import java.util.function.UnaryOperator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,7 +17,8 @@ public class Razorpay {
     /** Error code given with every unpaid answer (the payment did not go through). */
     public static final int PAYMENT_NOT_COMPLETED = 2;
 
-    private static String approvedPaymentId, approvedSignature;
+    private static String approvedPaymentId;
+    private static UnaryOperator<String> approvedSigner;
 
     public Razorpay(Activity activity) {}
 
@@ -27,8 +30,9 @@ public class Razorpay {
         String paymentId, signature;
         synchronized (Razorpay.class) {
             paymentId = approvedPaymentId;
-            signature = approvedSignature;
-            approvedPaymentId = approvedSignature = null;
+            signature = paymentId == null ? null : approvedSigner.apply(orderId);
+            approvedPaymentId = null;
+            approvedSigner = null;
         }
         JSONObject data = new JSONObject();
         try {
@@ -57,10 +61,11 @@ public class Razorpay {
 
     /**
      * TEST-ONLY hook (package-private, so the app cannot call it): the next submit() reports a payment with this id
-     * and signature instead of answering unpaid. Test code reaches it from a class in package com.razorpay.
+     * and the signature signer gives for the order id it was submitted with, instead of answering unpaid. Test code
+     * reaches it from a class in package com.razorpay.
      */
-    static synchronized void approveNextPayment(String paymentId, String signature) {
+    static synchronized void approveNextPayment(String paymentId, UnaryOperator<String> signer) {
         approvedPaymentId = paymentId;
-        approvedSignature = signature;
+        approvedSigner = signer;
     }
 }

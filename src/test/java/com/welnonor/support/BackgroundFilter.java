@@ -1,4 +1,4 @@
-package com.welnonor.cab;
+package com.welnonor.support;
 
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
