@@ -338,7 +338,8 @@ public class GroceryJobsTest {
         click(step, R.id.radio_cash_on_delivery);
         click(step, R.id.btn_pay_confirm_order);
         next(PaymentActivity.class);
-        until("order taken", () -> shows(dialogRoot(), "order Successfully done"));
+        until("order taken", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), "order Successfully done")));
         assertEquals("cashOnDelivery", J.s(order, "paymentMode"));
         // the checkout's gateway order was never paid: naming it as the transaction does not pay the order
         ApiClient.getClientForGrocery().create(APIInterface.class).GroceryFoodOrderSuccess(new JSONObject().put("orderProductId", J.s(order, "orderProductId"))
