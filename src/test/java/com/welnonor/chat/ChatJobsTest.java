@@ -161,7 +161,7 @@ public class ChatJobsTest {
         return f;
     }
 
-    // ---- team chat (jobs 36, 37) ----
+    // team chat (jobs 36, 37)
 
     @Test
     public void teamChatListShowsConversationsWithUnreadCount() {
@@ -247,7 +247,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- chat with my referrer (core job 27) ----
+    // chat with my referrer (core job 27)
 
     @Test
     public void chatWithMyReferrerFromTheReferrerScreen() {
@@ -267,7 +267,7 @@ public class ChatJobsTest {
         assertEquals(null, shadowOf(AppFlow.app()).getNextStartedActivity());
     }
 
-    // ---- social messenger (jobs 25, 24) ----
+    // social messenger (jobs 25, 24)
 
     private static ChatFriendList messenger(String code, String password) {
         MainActivity main = signIn(code, password);
@@ -393,7 +393,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- the legacy realtime-db chat screen ----
+    // the legacy realtime-db chat screen
 
     @Test
     public void firebaseChatScreenShowsWhatWasPushed() {
@@ -410,7 +410,7 @@ public class ChatJobsTest {
         assertEquals(DEVAN, J.s(pushed, "receiver"));
     }
 
-    // ---- rules ----
+    // rules
 
     @Test
     public void messagesNeedTextAndTheMessengerOnlyReachesFriends() {

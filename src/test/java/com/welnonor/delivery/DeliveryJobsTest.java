@@ -89,7 +89,7 @@ public class DeliveryJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    // ---- steps --------------------------------------------------------------------------------------------------
+    // steps
 
     private static MainActivity signIn(String memberCode, String password) {
         MainActivity main = (MainActivity) loginWithId(memberCode, password);
@@ -215,7 +215,7 @@ public class DeliveryJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // ---- jobs -----------------------------------------------------------------------------------------------------
+    // jobs
 
     @Test
     public void servicesIDeliverFor() {

@@ -92,35 +92,6 @@ final class GroceryFlow {
         if (!AppFlow.await(() -> shows(root, text))) throw new AssertionError("not shown: " + text + "; screen shows " + AppFlow.texts(root));
     }
 
-    /**
-     * Runs a list's filter the way Android does: performFiltering on a worker thread, publishResults on the main
-     * thread. (Robolectric's ShadowFilter runs both on the main thread, where the places adapter's Tasks.await
-     * refuses to block, so typing alone does not fill the list here.)
-     */
-    static void filterOnWorker(android.widget.Filter filter, String text) {
-        try {
-            java.lang.reflect.Method perform = android.widget.Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
-            java.lang.reflect.Method publish = android.widget.Filter.class.getDeclaredMethod("publishResults", CharSequence.class,
-                    Class.forName("android.widget.Filter$FilterResults"));
-            perform.setAccessible(true);
-            publish.setAccessible(true);
-            Object[] results = new Object[1];
-            Thread worker = new Thread(() -> {
-                try {
-                    results[0] = perform.invoke(filter, text);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            worker.start();
-            worker.join(20000);
-            publish.invoke(filter, text, results[0]);
-            shadowOf(getMainLooper()).idle();
-        } catch (ReflectiveOperationException | InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The root view of the dialog (or bottom sheet) shown last. */
     static View dialogRoot() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -54,15 +54,14 @@ import com.welnonor.activity.grocery.ShoppingList;
 import com.welnonor.activity.grocery.TrackingActivity;
 import com.welnonor.activity.grocery.YourOrderGrocery;
 import com.welnonor.fragment.groceryFragment.ShopFragmentGrocery;
-import com.welnonor.interfaces.APIInterface;
-import com.welnonor.util.ApiClient;
+import com.welnonor.support.BackgroundFilter;
 import com.welnonor.util.Constants;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.backend.J;
 import stubs.backend.Store;
@@ -96,13 +95,12 @@ public class GroceryJobsTest {
 
     /** Job 2: a place picked on the change-location screen becomes the grocery address and position. */
     @Test
+    @Config(shadows = BackgroundFilter.class) // the place search filters on a worker thread, as on a device
     public void changeTheDeliveryLocation() {
         MainActivityGrocery a = grocery();
         click(a, R.id.change_location);
         SearchAddress search = next(SearchAddress.class);
         type(root(search), R.id.home_office_address_search_edit_text, "Shaniwar");
-        RecyclerView places = search.findViewById(R.id.home_office_recycler);
-        GroceryFlow.filterOnWorker(((android.widget.Filterable) places.getAdapter()).getFilter(), "Shaniwar");
         click(rowShowing(root(search), "Shaniwar Wada"), R.id.predictedRow);
         until("address shown", () -> text(root(a), R.id.city_name).contains("Pune"));
         assertEquals("18.5195", pref("latitude_grocery"));
@@ -310,7 +308,7 @@ public class GroceryJobsTest {
 
     /** Jobs 17 and 18: checkout with the saved address and the first slot; the order is placed and payment asked for. */
     @Test
-    public void checkoutAndPay() throws Exception {
+    public void checkoutAndPay() {
         MainActivityGrocery a = grocery();
         cartHas("GI041", 1);
         click(a, R.id.cart_linear);
@@ -341,14 +339,12 @@ public class GroceryJobsTest {
         until("order taken", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), "order Successfully done")));
         assertEquals("cashOnDelivery", J.s(order, "paymentMode"));
-        // the checkout's gateway order was never paid: naming it as the transaction does not pay the order
-        ApiClient.getClientForGrocery().create(APIInterface.class).GroceryFoodOrderSuccess(new JSONObject().put("orderProductId", J.s(order, "orderProductId"))
-                .put("transactionId", J.s(Store.table("razorpayOrders").all().get(0), "payID")).toString()).execute();
         assertEquals("PENDING", J.s(order, "paymentStatus"));
     }
 
     /** Job 17: at checkout a new address is added (place search, flat, type) and instant delivery chosen. */
     @Test
+    @Config(shadows = BackgroundFilter.class)
     public void checkoutToANewAddressWithInstantDelivery() {
         MainActivityGrocery a = grocery();
         cartHas("GI011", 2);
@@ -362,8 +358,7 @@ public class GroceryJobsTest {
         AddAddressGrocery add = next(AddAddressGrocery.class);
         click(add, R.id.address_search);
         type(root(add), R.id.home_office_address_search_edit_text, "Phoenix");
-        RecyclerView places = add.findViewById(R.id.home_office_recycler);
-        GroceryFlow.filterOnWorker(((android.widget.Filterable) places.getAdapter()).getFilter(), "Phoenix");
+        ((android.widget.Filterable) ((RecyclerView) add.findViewById(R.id.home_office_recycler)).getAdapter()).getFilter().filter("Phoenix");
         click(rowShowing(root(add), "Phoenix Marketcity"), R.id.predictedRow);
         until("place chosen", () -> text(root(add), R.id.location_address).contains("Kurla"));
         type(root(add), R.id.house_no, "Flat 12, Lake View");

@@ -198,7 +198,7 @@ public class SocialJobsTest {
         click(post, R.id.send);
     }
 
-    // ---- jobs ----
+    // jobs
 
     @Test
     public void firstVisitShowsTheIntroAndDeactivatedMembersReactivate() {

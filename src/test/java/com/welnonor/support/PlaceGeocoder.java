@@ -17,12 +17,7 @@ import org.robolectric.annotation.Implements;
 import stubs.backend.J;
 import stubs.backend.Store;
 
-/**
- * Test shadow: the device's geocoder answers with the backend replacement's place (table "addresses") nearest to the
- * position asked, its city, state and country from tables cities, zones, countries and the pincode its address ends in.
- * (Robolectric's own ShadowGeocoder answers each Geocoder instance only with a list set on that instance, and the app
- * makes a new one for every lookup.)
- */
+/** Test shadow: the geocoder answers with the backend's place (table "addresses") nearest the position asked. */
 @Implements(Geocoder.class)
 public class PlaceGeocoder {
 

@@ -69,7 +69,7 @@ import stubs.backend.Store;
 public class WalletJobsTest {
     private static final String ME = "MU1301", SHOP = "MU1302";
 
-    // ---- steps ----
+    // steps
 
     private static MainActivity login() {
         AppFlow.onDevice(AppFlow.DEVICE);
@@ -158,7 +158,7 @@ public class WalletJobsTest {
         return pay;
     }
 
-    // ---- jobs ----
+    // jobs
 
     @Test
     public void job36_seeTheWalletBalance() {
