@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welnonor.R;
 import com.welnonor.activity.SplashActivity;
 import com.welnonor.support.TestBackend;
@@ -77,6 +79,21 @@ public final class AppFlow {
         sa.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         sa.clearNextStartedActivities();
+    }
+
+    /** Waits (10 s at most) until no HTTP call of the app is under way; their answers are then on the main looper. */
+    public static void callsEnded() {
+        try {
+            Field client = com.welnonor.util.ApiClient.class.getDeclaredField("httpClient");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 10000;
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the app (SplashActivity) and returns the screen it routes to. */
@@ -173,6 +190,33 @@ public final class AppFlow {
             }
         }
         return null;
+    }
+
+    /** The row of a list showing the text (waits for it). */
+    public static View row(View root, int listId, String text) {
+        View[] found = new View[1];
+        boolean shown = await(() -> {
+            RecyclerView rv = root.findViewById(listId);
+            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                    found[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        RecyclerView list = root.findViewById(listId);
+        assertTrue("a row showing " + text + " in " + texts(list) + " (items " + (list.getAdapter() == null ? "none"
+                : list.getAdapter().getItemCount()) + ", shown " + list.isShown() + ", height " + list.getHeight() + ")", shown);
+        return found[0];
+    }
+
+    public static View row(Activity a, int listId, String text) {
+        return row(a.getWindow().getDecorView(), listId, text);
+    }
+
+    public static boolean shows(View root, String text) {
+        return texts(root).stream().anyMatch(t -> t.contains(text));
     }
 
     /** The dialog shown last. */

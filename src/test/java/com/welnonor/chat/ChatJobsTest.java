@@ -7,6 +7,7 @@ import static com.welnonor.account.AppFlow.dialog;
 import static com.welnonor.account.AppFlow.loginWithId;
 import static com.welnonor.account.AppFlow.next;
 import static com.welnonor.account.AppFlow.onDevice;
+import static com.welnonor.account.AppFlow.row;
 import static com.welnonor.account.AppFlow.texts;
 import static com.welnonor.account.AppFlow.type;
 import static org.junit.Assert.assertEquals;
@@ -113,23 +114,6 @@ public class ChatJobsTest {
     }
 
     /** The row of a list under root showing the text (waits for it). */
-    private static View row(View root, int listId, String text) {
-        View[] found = new View[1];
-        boolean shown = await(() -> {
-            RecyclerView rv = root.findViewById(listId);
-            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
-                if (texts(rv.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) found[0] = rv.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        assertTrue("a row showing " + text + " in " + texts(root.findViewById(listId)), shown);
-        return found[0];
-    }
-
-    private static View row(Activity a, int listId, String text) {
-        return row(a.getWindow().getDecorView(), listId, text);
-    }
-
     private static void tap(View row) {
         assertTrue(row.performClick());
         shadowOf(android.os.Looper.getMainLooper()).idle();

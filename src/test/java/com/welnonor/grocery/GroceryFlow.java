@@ -89,7 +89,7 @@ final class GroceryFlow {
 
     /** Waits until a view under root shows the text. */
     static void untilShows(View root, String text) {
-        if (!AppFlow.await(() -> shows(root, text))) throw new AssertionError("not shown: " + text + "; screen shows " + AppFlow.texts(root));
+        if (!AppFlow.await(() -> AppFlow.shows(root, text))) throw new AssertionError("not shown: " + text + "; screen shows " + AppFlow.texts(root));
     }
 
     /** The root view of the dialog (or bottom sheet) shown last. */
@@ -124,11 +124,6 @@ final class GroceryFlow {
         TextView t = root.findViewById(id);
         assertNotNull("text view " + root.getResources().getResourceEntryName(id), t);
         return t.getText().toString();
-    }
-
-    static boolean shows(View root, String text) {
-        for (String t : AppFlow.texts(root)) if (t.contains(text)) return true;
-        return false;
     }
 
     /** Whether a text view under v holds the text (shown or not: some tiles bind a name and hide it). */

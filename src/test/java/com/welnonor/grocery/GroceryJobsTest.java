@@ -13,7 +13,7 @@ import static com.welnonor.grocery.GroceryFlow.pref;
 import static com.welnonor.grocery.GroceryFlow.root;
 import static com.welnonor.grocery.GroceryFlow.rows;
 import static com.welnonor.grocery.GroceryFlow.rowShowing;
-import static com.welnonor.grocery.GroceryFlow.shows;
+import static com.welnonor.account.AppFlow.shows;
 import static com.welnonor.grocery.GroceryFlow.tap;
 import static com.welnonor.grocery.GroceryFlow.text;
 import static com.welnonor.grocery.GroceryFlow.toast;

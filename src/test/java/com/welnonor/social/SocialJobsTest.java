@@ -7,6 +7,8 @@ import static com.welnonor.account.AppFlow.dialog;
 import static com.welnonor.account.AppFlow.loginWithId;
 import static com.welnonor.account.AppFlow.next;
 import static com.welnonor.account.AppFlow.onDevice;
+import static com.welnonor.account.AppFlow.row;
+import static com.welnonor.account.AppFlow.shows;
 import static com.welnonor.account.AppFlow.texts;
 import static com.welnonor.account.AppFlow.type;
 import static org.junit.Assert.assertEquals;
@@ -134,38 +136,11 @@ public class SocialJobsTest {
         return s.getSupportFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The row of a list showing the text (waits for it). */
-    private static View row(View root, int listId, String text) {
-        View[] found = new View[1];
-        boolean shown = await(() -> {
-            RecyclerView rv = root.findViewById(listId);
-            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
-                if (texts(rv.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
-                    found[0] = rv.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        RecyclerView list = root.findViewById(listId);
-        assertTrue("a row showing " + text + " in " + texts(list) + " (items " + (list.getAdapter() == null ? "none"
-                : list.getAdapter().getItemCount()) + ", shown " + list.isShown() + ", height " + list.getHeight() + ")", shown);
-        return found[0];
-    }
-
-    private static View row(Activity a, int listId, String text) {
-        return row(a.getWindow().getDecorView(), listId, text);
-    }
-
     /** The view of the dialog shown last, once a dialog showing that view is up (a progress dialog may come first). */
     private static <T extends View> T inDialog(int id) {
         assertTrue("a dialog with " + AppFlow.app().getResources().getResourceEntryName(id), await(() ->
                 ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null));
         return dialog().findViewById(id);
-    }
-
-    private static boolean shows(View root, String text) {
-        return texts(root).stream().anyMatch(t -> t.contains(text));
     }
 
     private static List<JsonObject> rows(String table, Predicate<JsonObject> p) {
@@ -467,6 +442,9 @@ public class SocialJobsTest {
         click(inDialog(R.id.edit_linear), R.id.edit_linear);
         comment(post, "Near the old station");
         assertTrue(await(() -> "Near the old station".equals(plain(J.s(Store.table("replies").find("smCommentReplyUniqueId", id), "comments")))));
+        row(row(post, R.id.bottom_recycler, "Near the old station"), R.id.reply_recyclerview, "Near the old station");
+        AppFlow.callsEnded(); // the edit's refresh of the post answers before the next comment
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         comment(post, "Typo"); // a comment deleted before the reply: its handler must not take the reply's message
         row(post, R.id.bottom_recycler, "Typo").findViewById(R.id.user_comment).performLongClick();
         click(inDialog(R.id.delete_linear), R.id.delete_linear);

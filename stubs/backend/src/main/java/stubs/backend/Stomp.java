@@ -122,8 +122,12 @@ final class Stomp extends WebSocketServer implements Router.Bus {
     void publish(String topic, String body) {
         for (Sub s : subs) {
             if (topic.equals(s.destination) && s.conn.isOpen()) {
-                s.conn.send("MESSAGE\ndestination:" + topic + "\nsubscription:" + s.id + "\nmessage-id:"
-                        + ids.incrementAndGet() + "\ncontent-type:application/json\n\n" + body + "\0");
+                try {
+                    s.conn.send("MESSAGE\ndestination:" + topic + "\nsubscription:" + s.id + "\nmessage-id:"
+                            + ids.incrementAndGet() + "\ncontent-type:application/json\n\n" + body + "\0");
+                } catch (org.java_websocket.exceptions.WebsocketNotConnectedException closedMeanwhile) {
+                    // that subscriber's socket closed after the check; the others still get the message
+                }
             }
         }
     }

@@ -57,7 +57,9 @@ public final class Store {
 
     /** The table of that kind (created empty when the seed has none). */
     public static Table table(String name) {
-        return TABLES.computeIfAbsent(name, k -> new Table());
+        synchronized (Router.LOCK) { // tests look tables up while the server adds them
+            return TABLES.computeIfAbsent(name, k -> new Table());
+        }
     }
 
     /** A top-level seed object (e.g. "keys", "settings"); empty when absent. */

@@ -96,19 +96,15 @@ public class StompClient {
     public Flowable<StompMessage> topic(String destination) {
         return Flowable.create(emitter -> {
             String id = "sub-" + IDS.incrementAndGet();
-            WebSocket now;
-            synchronized (this) {
+            synchronized (this) { // frames go out under the lock, in the order the app asked for them
                 subscriptions.put(id, new Subscription(destination, emitter));
-                now = connected ? socket : null;
+                if (connected) socket.send(frame("SUBSCRIBE", new String[]{"id", id, "destination", destination, "ack", "auto"}, ""));
             }
-            if (now != null) now.send(frame("SUBSCRIBE", new String[]{"id", id, "destination", destination, "ack", "auto"}, ""));
             emitter.setCancellable(() -> {
-                WebSocket ws;
                 synchronized (this) {
                     subscriptions.remove(id);
-                    ws = connected ? socket : null;
+                    if (connected) socket.send(frame("UNSUBSCRIBE", new String[]{"id", id}, ""));
                 }
-                if (ws != null) ws.send(frame("UNSUBSCRIBE", new String[]{"id", id}, ""));
             });
         }, BackpressureStrategy.BUFFER);
     }
@@ -117,15 +113,13 @@ public class StompClient {
     public Completable send(String destination, String payload) {
         String f = frame("SEND", new String[]{"destination", destination}, payload == null ? "" : payload);
         return Completable.create(emitter -> {
-            WebSocket now;
+            boolean sent;
             synchronized (this) {
-                now = connected ? socket : null;
-                if (now == null) pendingSends.add(new PendingSend(f, emitter));
+                sent = connected;
+                if (sent) socket.send(f);
+                else pendingSends.add(new PendingSend(f, emitter));
             }
-            if (now != null) {
-                now.send(f);
-                emitter.onComplete();
-            }
+            if (sent) emitter.onComplete();
         });
     }
 
@@ -210,22 +204,18 @@ public class StompClient {
     }
 
     private void connected(WebSocket ws) {
-        List<String> subscribe = new ArrayList<>();
         List<PendingSend> sends;
         synchronized (this) {
             if (socket != ws) return;
             connected = true;
             for (Map.Entry<String, Subscription> e : subscriptions.entrySet()) {
-                subscribe.add(frame("SUBSCRIBE", new String[]{"id", e.getKey(), "destination", e.getValue().destination, "ack", "auto"}, ""));
+                ws.send(frame("SUBSCRIBE", new String[]{"id", e.getKey(), "destination", e.getValue().destination, "ack", "auto"}, ""));
             }
             sends = new ArrayList<>(pendingSends);
             pendingSends.clear();
+            for (PendingSend p : sends) ws.send(p.frame);
         }
-        for (String s : subscribe) ws.send(s);
-        for (PendingSend p : sends) {
-            ws.send(p.frame);
-            p.emitter.onComplete();
-        }
+        for (PendingSend p : sends) p.emitter.onComplete();
     }
 
     private static String frame(String command, String[] headers, String body) {
