@@ -316,6 +316,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                 callonNumber(driver_mobile);
                 break;
             case R.id.ride_cancel:
+                countDownTimer.cancel(); // else it cancels the traveller's next request 50 s after this one began
                 connectCancelByUser();
                 break;
             case R.id.cancel_trip:

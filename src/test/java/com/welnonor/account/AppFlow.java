@@ -66,7 +66,7 @@ public final class AppFlow {
     public static void onDevice(String androidId) {
         TestBackend.ensureStarted();
         Store.reset();
-        // Robolectric never destroys earlier tests' screens: forget those the place list hands its taps to.
+        // earlier tests' screens stay alive: forget those the place list hands its taps to.
         com.welnonor.activity.restaurant.AddAddressRestuarant.instance = null;
         com.welnonor.activity.grocery.SearchAddress.instance = null;
         com.welnonor.activity.grocery.AddAddressGrocery.instance = null;
@@ -81,7 +81,7 @@ public final class AppFlow {
         sa.clearNextStartedActivities();
     }
 
-    /** Waits (10 s at most) until no HTTP call of the app is under way; their answers are then on the main looper. */
+    /** Waits (10 s at most) until the app's HTTP calls end; their answers are then on the main looper. */
     public static void callsEnded() {
         try {
             Field client = com.welnonor.util.ApiClient.class.getDeclaredField("httpClient");

@@ -116,7 +116,7 @@ public class StartChainJobsTest {
         OTPActivity sms = (OTPActivity) loginWithId("GRP00000102", "Sunil@1234");
         type(sms, R.id.otp_view, code("9876501102"));
         click(sms, R.id.otp_confirm);
-        // The screen's "Please Wait.." ProgressDialog is an AlertDialog too: wait for the question after it.
+        // its "Please Wait.." ProgressDialog is an AlertDialog too: wait for the question.
         assertTrue(await(() -> AlertDialogs.latest() != null && !(AlertDialogs.latest() instanceof android.app.ProgressDialog)
                 && AlertDialogs.latest().isShowing()));
         AlertDialogs.latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -209,7 +209,7 @@ public class CabJobsTest {
         AppFlow.click(ride, R.id.ride_cancel);
         assertTrue(TestBackend.awaitOnMain(ride::isFinishing, 10000));
         assertEquals("BOOKING_CANCELED", J.s(booking(), "bookingStatus"));
-
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40)); // the first search's timer is off
         SearchingCab again = confirm(home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
         assertTrue(TestBackend.awaitOnMain(again::isFinishing, 10000));

@@ -443,7 +443,7 @@ public class SocialJobsTest {
         comment(post, "Near the old station");
         assertTrue(await(() -> "Near the old station".equals(plain(J.s(Store.table("replies").find("smCommentReplyUniqueId", id), "comments")))));
         row(row(post, R.id.bottom_recycler, "Near the old station"), R.id.reply_recyclerview, "Near the old station");
-        AppFlow.callsEnded(); // the edit's refresh of the post answers before the next comment
+        AppFlow.callsEnded(); // the edit's refresh answers first
         shadowOf(android.os.Looper.getMainLooper()).idle();
         comment(post, "Typo"); // a comment deleted before the reply: its handler must not take the reply's message
         row(post, R.id.bottom_recycler, "Typo").findViewById(R.id.user_comment).performLongClick();

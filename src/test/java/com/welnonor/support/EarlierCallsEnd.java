@@ -4,7 +4,7 @@ import com.welnonor.account.AppFlow;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
-/** Before each test's set-up, which empties the main looper, the earlier test's calls end: no old screen acts later. */
+/** Lets the earlier test's HTTP calls end before each set-up, which drops their answers. */
 public final class EarlierCallsEnd implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
