@@ -36,8 +36,8 @@ public class MemberCodeEncryptorDecryptorLogin {
     public static String encrypt(String message, Context context) {
 
         try {
-            prefsHelper = new PrefsHelper(context);
-            mContext= context;
+            prefsHelper = new PrefsHelper(context.getApplicationContext());
+            mContext= context.getApplicationContext();
 
             finalsecretKey=(String) prefsHelper.getPref(Constants.dynamicKey);
             finalsalt128=(String) prefsHelper.getPref(Constants.dynamicSaltKey);
@@ -53,6 +53,7 @@ public class MemberCodeEncryptorDecryptorLogin {
             encrypted = cipher.doFinal(message.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return Base64.encodeToString(encrypted, Base64.NO_WRAP);
 
