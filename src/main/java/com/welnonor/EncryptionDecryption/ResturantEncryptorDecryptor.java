@@ -42,6 +42,7 @@ public class ResturantEncryptorDecryptor {
             encrypted = cipher.doFinal(message.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
