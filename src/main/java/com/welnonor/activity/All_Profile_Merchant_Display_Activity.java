@@ -353,7 +353,7 @@ private TextView category;
                             String agreedPercentage=""+model.getData().getAgreedPercentage();
                             Log.d("VERIF", "" + agreedPercentage);
 
-                            if (agreedPercentage!=null) {
+                            if (!agreedPercentage.equals("null")) {
                                 SagreedPercentage = Double.valueOf(agreedPercentage);
                             }
 
@@ -615,6 +615,9 @@ private TextView category;
 
                             hideProgressDialog();
 
+                        } else {
+                            hideProgressDialog();
+                            Toast.makeText(All_Profile_Merchant_Display_Activity.this, getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         hideProgressDialog();

@@ -215,9 +215,11 @@ public class TeamCharityJobsTest {
         Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyMerchantTeam);
         ShopFlow.waitFor(a, "Green Grocers");
         assertTrue(ShopFlow.shows(a, "Spice Kitchen"));
+        Store.table("merchantProfiles").find("merchantId", "MU2811").remove("agreedPercentage"); // none agreed yet
         ShopFlow.clickInRow(root(a), "Green Grocers", R.id.card_view);
         All_Profile_Merchant_Display_Activity p = ShopFlow.build(ShopFlow.started(), All_Profile_Merchant_Display_Activity.class);
         ShopFlow.waitFor(p, "9876528011");
+        assertTrue(ShopFlow.shows(p, "0 %"));
         assertTrue(ShopFlow.shows(p, "12 North Main Road Koregaon Park") && ShopFlow.shows(p, "411001"));
         click(p, R.id.direction);
         assertEquals("18.5390", ShopFlow.started().getStringExtra("SHOP_MERCHANT_LAT"));
