@@ -73,8 +73,8 @@ public class CharityProfileActivity extends AppCompatActivity implements View.On
     private String memberUniqueId,from;
     RecyclerView document_recycler,bank_recycler;
     /**
-     * Starts empty rather than null, so the call button reaches callonNumber even before the
-     * profile has loaded.
+     * Starts empty rather than null. The call button treats an empty number as not available,
+     * including before the profile has loaded.
      */
     private String callnumber="";
     private TextView profile_middle_name;
@@ -407,7 +407,7 @@ public class CharityProfileActivity extends AppCompatActivity implements View.On
                 startActivity(intent);
                 break;
             case R.id.call:
-                if(callnumber!=null) {
+                if(callnumber!=null && !callnumber.trim().isEmpty()) {
                     callonNumber(callnumber);
                 }else{
                     Toast.makeText(this, "Number is not available", Toast.LENGTH_SHORT).show();
