@@ -132,6 +132,7 @@ public class CustomNotificationDetails extends AppCompatActivity implements View
                 } catch (Exception ignored) {
                     ignored.toString();
                     Log.d("RESs", "" + ignored.toString());
+                    Toast.makeText(CustomNotificationDetails.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
                 }
                 CommonMethods.dismissDialog();
