@@ -54,6 +54,7 @@ public class FirebaseChatActivity extends AppCompatActivity {
     private ImageView backButton;
     EditText messageArea;
     Firebase reference1, reference2;
+    private ChildEventListener childListener;
     ScrollView scrollView;
     private PrefsHelper session;
     private APIInterface apiInterface;
@@ -103,6 +104,7 @@ public class FirebaseChatActivity extends AppCompatActivity {
 
         // one conversation node per sender/receiver pair
         reference1 = new Firebase("https://your-project-id.firebaseio.com/messages/" + loginID + "_" + MEMID);
+        reference2 = new Firebase("https://your-project-id.firebaseio.com/messages/" + MEMID + "_" + loginID);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +128,7 @@ public class FirebaseChatActivity extends AppCompatActivity {
                 FirebaseChatActivity.this.finish();
             }
         });
-        reference1.addChildEventListener(new ChildEventListener() {
+        childListener = new ChildEventListener() {
             public void onChildAdded(DataSnapshot snapshot, String previousChildKey) {
                 Map map = snapshot.getValue(Map.class);
                 String message = map.get("message").toString();
@@ -153,7 +155,18 @@ public class FirebaseChatActivity extends AppCompatActivity {
             public void onCancelled(FirebaseError firebaseError) {
 
             }
-        });
+        };
+        reference1.addChildEventListener(childListener);
+        reference2.addChildEventListener(childListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reference1 != null && childListener != null) {
+            reference1.removeEventListener(childListener);
+            reference2.removeEventListener(childListener);
+        }
+        super.onDestroy();
     }
     public void addMessageBox(String message, int type, String time){
 

@@ -392,6 +392,10 @@ public class ChatJobsTest {
         JsonObject pushed = node.entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals("Are you free tomorrow?", J.s(pushed, "message"));
         assertEquals(DEVAN, J.s(pushed, "receiver"));
+        // Devan's app writes his answer on his own node
+        new Firebase("https://your-project-id.firebaseio.com/messages/" + DEVAN + "_" + me).push()
+                .setValue(java.util.Map.of("message", "Yes, after ten", "sender", DEVAN, "receiver", me));
+        assertTrue(await(() -> texts(chat.findViewById(R.id.layout1)).stream().anyMatch(t -> t.startsWith("Yes, after ten"))));
     }
 
     // rules

@@ -98,6 +98,17 @@ public class Firebase {
         return listener;
     }
 
+    /** Stops the poller of this listener. */
+    public void removeEventListener(ChildEventListener listener) {
+        synchronized (POLLERS) {
+            POLLERS.removeIf(p -> {
+                if (p.listener != listener) return false;
+                p.stopped = true;
+                return true;
+            });
+        }
+    }
+
     private void start(Poller p) {
         synchronized (POLLERS) { POLLERS.add(p); }
         Thread t = new Thread(p, "standins-rtdb-" + path);
