@@ -80,6 +80,7 @@ public class Login extends AppCompatActivity  implements View.OnClickListener  {
     Double Latitude, Longitude;
     HashMap<String, String> locMap;
     private CoordinatorLayout coordinatorLayout;
+    private boolean addressRetried;
 
 
     @Override
@@ -159,12 +160,12 @@ public class Login extends AppCompatActivity  implements View.OnClickListener  {
         if (Constants.StrLoginType.equalsIgnoreCase("NUMBER")) {
             lbl_registeredwith.setText("Enter registered mobile number");
             user_phone.setHint("Phone Number");
-            user_phone.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.phone32), null);
+            user_phone.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.phone32), null);
             user_phone.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (Constants.StrLoginType.equalsIgnoreCase("ID")) {
             lbl_registeredwith.setText("Enter registered member id");
             user_phone.setHint("Member ID");
-            user_phone.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.user_icon), null);
+            user_phone.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.user_icon), null);
             user_phone.setInputType(InputType.TYPE_CLASS_TEXT);
             // 11 matches the exact-length check in onClick, so a full member ID cannot be
             // over-typed.
@@ -190,6 +191,7 @@ public class Login extends AppCompatActivity  implements View.OnClickListener  {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
+            case R.id.lnrback:
                 finish();
                 break;
 
@@ -352,8 +354,8 @@ public class Login extends AppCompatActivity  implements View.OnClickListener  {
                     InetAddress inetAddress = (InetAddress) enumIpAddr
                             .nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                            prefsHelper.savePref(Constants.IpAddressnew, Formatter.formatIpAddress(inetAddress.hashCode()));
-                            return Formatter.formatIpAddress(inetAddress.hashCode());
+                            prefsHelper.savePref(Constants.IpAddressnew, inetAddress.getHostAddress());
+                            return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -379,11 +381,12 @@ public class Login extends AppCompatActivity  implements View.OnClickListener  {
             try {
                 addresses = gcd.getFromLocation(Latitude, Longitude, 1);
 
-                // An empty result starts a new lookup task, and this repeats for as long as the
-                // geocoder returns nothing. An IOException does not start a retry.
-                if (addresses == null || addresses.size() == 0) {
+                // An empty result starts one new lookup task; later empty results do not retry
+                // again. An IOException does not start a retry.
+                if ((addresses == null || addresses.size() == 0) && !addressRetried) {
 
                     try {
+                        addressRetried = true;
                         new getAddress().execute();
 
                     } catch (Exception e) {
