@@ -162,7 +162,7 @@ public class LoginDevicesActivity extends AppCompatActivity implements View.OnCl
                             CommonMethods.dismissDialog();
                         }
                     } else {
-                        Toast.makeText(LoginDevicesActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LoginDevicesActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         CommonMethods.dismissDialog();
                     }
                 } catch (Exception e) {
