@@ -272,6 +272,7 @@ public class LoginMpinActivity extends AppCompatActivity{
             public void onResult(LocationSettingsResult result) {
 
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to upgrade location settings ");
@@ -587,7 +588,7 @@ public class LoginMpinActivity extends AppCompatActivity{
             jsontParam.put(Constants.StrCity, MemberCodeEncryptorDecryptorLogin.encrypt((String) prefsHelper.getPref(Constants.StrCity, ""), this));
             jsontParam.put(Constants.StrAddress, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrAddress, "").toString().trim(), this));
             jsontParam.put(Constants.StrPincode, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrPincode, "").toString().trim(), this));
-            jsontParam.put("deviceToken", MemberCodeEncryptorDecryptorLogin.encrypt(deviceToken.trim(), this));
+            jsontParam.put("deviceToken", MemberCodeEncryptorDecryptorLogin.encrypt(deviceToken == null ? "" : deviceToken.trim(), this));
             jsontParam.put(Constants.deviceType,  MemberCodeEncryptorDecryptorLogin.encrypt("Android", this));
             jsontParam.put(Constants.DeviceModel,  MemberCodeEncryptorDecryptorLogin.encrypt(deviceModel.trim(), this));
             jsontParam.put(Constants.IPAddress,  MemberCodeEncryptorDecryptorLogin.encrypt(IP, this));
@@ -671,6 +672,7 @@ public class LoginMpinActivity extends AppCompatActivity{
                                     }
                                     prefsHelper.savePref(Constants.email, memberEmail);
                                     prefsHelper.createLoginSession(memberFirstName, memberMiddleName, memberLastName, memberCode, memberId, memberEmail, memberMobile, memberProfileImage, memberDob, memberGender, countryFlag, countryCode, userTypeId, countryISD, memberUniqueId, memberDeviceUniqueId);
+                                    memberId = memberUniqueId;
 
                                     // The stored flag is normalised, so any value other than 1 is
                                     // saved as 0.
@@ -686,7 +688,7 @@ public class LoginMpinActivity extends AppCompatActivity{
                                         prefsHelper.savePref(Constants.mobileVerification, 0);
                                     }
 
-                                    if (!deviceId.equals(null) || !deviceId.equals(0)) {
+                                    if (memberDeviceUniqueId != null && !deviceId.equals("0")) {
                                         prefsHelper.savePref(Constants.deviceId, memberDeviceUniqueId);
                                         prefsHelper.savePref(Constants.MEMBERDeviceUNIQUEID, memberDeviceUniqueId);
 
@@ -774,7 +776,7 @@ public class LoginMpinActivity extends AppCompatActivity{
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        IP = Formatter.formatIpAddress(inetAddress.hashCode());
+                        IP = inetAddress.getHostAddress();
                         Log.i("Main", "***** IP=" + IP);
                         prefsHelper.savePref(Constants.IpAddressnew, MemberCodeEncryptorDecryptorLogin.encrypt(IP, this));
                         return IP;
