@@ -180,6 +180,12 @@ public class MemberListtoShare extends AppCompatActivity implements View.OnClick
 
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     // get value from the session
     private void getSessionData() {
         HashMap<String, Object> userdetails = session.getUserDetails();
@@ -345,6 +351,7 @@ public class MemberListtoShare extends AppCompatActivity implements View.OnClick
 
                                     if (data != null){
 
+                                        memberList.clear();
                                         for (int i = 0; i < data.length(); i++) {
                                             JSONObject jsonObject = data.getJSONObject(i);
                                             SmemberId = jsonObject.getString("memberUniqueId");
@@ -362,7 +369,6 @@ public class MemberListtoShare extends AppCompatActivity implements View.OnClick
                                             model.setProfileImage(Simage);
                                             model.setaMemCode(SmemberCode);
 
-                                            memberList.clear();
                                             memberList.add(model);
 
                                         }
