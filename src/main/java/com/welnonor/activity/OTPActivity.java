@@ -284,6 +284,11 @@ call.enqueue(new Callback<Otpstatus>() {
     @Override
     public void onResponse(Call<Otpstatus> call, Response<Otpstatus> response) {
         Otpstatus p = response.body();
+        if (p == null) {
+            Toast.makeText(OTPActivity.this, "Please try again..", Toast.LENGTH_SHORT).show();
+            hideProgressDialog();
+            return;
+        }
         if (p.getStatus().equalsIgnoreCase("success")) {
             mobilever = p.getData().getMobileVerification();
             Log.d("VEREIFICATION", "" + mobilever);
@@ -395,7 +400,7 @@ call.enqueue(new Callback<Otpstatus>() {
             public void onResponse(Call<OTPStatus> call, Response<OTPStatus> response) {
                 OTPStatus p = response.body();
                 hideProgressDialog();
-                if (p.getStatus().equalsIgnoreCase("success")) {
+                if (p != null && p.getStatus().equalsIgnoreCase("success")) {
                     if (names.equalsIgnoreCase("SMS")) {
                         if (Flag==1){
                             LoginSuccess();
@@ -807,6 +812,7 @@ call.enqueue(new Callback<Otpstatus>() {
                             hideProgressDialog();
                         }
                     }
+                    hideProgressDialog();
                 }
 
                 @Override
@@ -894,6 +900,8 @@ call.enqueue(new Callback<Otpstatus>() {
                             String status = response.body().getStatus();
                             if (response.body().getCode().equals("200")) {
                                 if (status.equalsIgnoreCase("success") == true) {
+                                    memberAppOtpUniqueId = response.body().getData().getMemberAppOtpUniqueId();
+                                    tableUniqueId = response.body().getData().getTableUniqueId();
                                     Toast.makeText(OTPActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(OTPActivity.this, "" + message, Toast.LENGTH_SHORT).show();
@@ -925,21 +933,22 @@ call.enqueue(new Callback<Otpstatus>() {
      * non-empty, and the new password always is. Empty values go out as empty strings.
      */
     private void makeJsonObjReq() {
+        String encMemberCode = MemBerCode, encMemberEmail = MemberEmail, encMobileNumber = mobileNumber;
         if (!MemBerCode.isEmpty()) {
-            MemBerCode = MemberCodeEncryptorDecryptorLogin.encrypt(MemBerCode,this);
+            encMemberCode = MemberCodeEncryptorDecryptorLogin.encrypt(MemBerCode,this);
         }
         if (!MemberEmail.isEmpty()) {
-            MemberEmail = MemberCodeEncryptorDecryptorLogin.encrypt(MemberEmail,this);
+            encMemberEmail = MemberCodeEncryptorDecryptorLogin.encrypt(MemberEmail,this);
         }
         if (!mobileNumber.isEmpty()) {
-            mobileNumber = MemberCodeEncryptorDecryptorLogin.encrypt(mobileNumber,this);
+            encMobileNumber = MemberCodeEncryptorDecryptorLogin.encrypt(mobileNumber,this);
         }
         showProgressDialog();
         try {
             JSONObject postparams = new JSONObject();
-            postparams.put(Constants.memberCode, MemBerCode);
-            postparams.put(getString(R.string.memberEmail), MemberEmail);
-            postparams.put("mobile", mobileNumber);
+            postparams.put(Constants.memberCode, encMemberCode);
+            postparams.put(getString(R.string.memberEmail), encMemberEmail);
+            postparams.put("mobile", encMobileNumber);
             postparams.put(Constants.new_password, MemberCodeEncryptorDecryptorLogin.encrypt(newPassword,this));
             postparams.put("deviceToken", MemberCodeEncryptorDecryptorLogin.encrypt(deviceToken.trim(),this));
             postparams.put(Constants.deviceType, MemberCodeEncryptorDecryptorLogin.encrypt("Android",this));
@@ -956,6 +965,8 @@ call.enqueue(new Callback<Otpstatus>() {
                         ForgotPasswordPOJO p = response.body();
                         if (p.getStatus().equalsIgnoreCase(Constants.success)) {
                             p.getData().getMemberId();
+                            memberAppOtpUniqueId = p.getData().getMemberAppOtpUniqueId();
+                            tableUniqueId = p.getData().getTableUniqueId();
                             Toast.makeText(OTPActivity.this, p.getMessage() + " !", Toast.LENGTH_SHORT).show();
                             hideProgressDialog();
                         } else {
@@ -963,6 +974,7 @@ call.enqueue(new Callback<Otpstatus>() {
                             hideProgressDialog();
                         }
                     }
+                    hideProgressDialog();
                 }
 
                 @Override
@@ -1129,8 +1141,8 @@ call.enqueue(new Callback<Otpstatus>() {
                         OTPStatus p = response.body();
                         try {
                             if (p.getStatus().equalsIgnoreCase(Constants.success)) {
-                                p.getData().getMemberAppOtpUniqueId();
-                                p.getData().getTableUniqueId();
+                                memberAppOtpUniqueId = p.getData().getMemberAppOtpUniqueId();
+                                tableUniqueId = p.getData().getTableUniqueId();
                                 Toast.makeText(OTPActivity.this, "" + p.getMessage(), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(OTPActivity.this, p.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1140,6 +1152,7 @@ call.enqueue(new Callback<Otpstatus>() {
                         }
                         hideProgressDialog();
                     }
+                    hideProgressDialog();
                 }
 
                 @Override
@@ -1164,7 +1177,7 @@ call.enqueue(new Callback<Otpstatus>() {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        IP = Formatter.formatIpAddress(inetAddress.hashCode());
+                        IP = inetAddress.getHostAddress();
                         Log.i("Main", "***** IP=" + IP);
                         prefsHelper.savePref(Constants.IpAddressnew, MemberCodeEncryptorDecryptorLogin.encrypt(IP,this));
                         return IP;

@@ -137,6 +137,9 @@ public class StartChainJobsTest {
         Dialog popup = dialog();
         popup.findViewById(R.id.yes).performClick();
         OTPActivity otp = next(OTPActivity.class);
+        click(otp, R.id.resend); // a new code replaces the first one, and it confirms
+        AppFlow.callsEnded();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         type(otp, R.id.otp_view, code("9876501103"));
         click(otp, R.id.otp_confirm);
         next(MainActivity.class);
