@@ -237,11 +237,19 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
         } else {
             LoginSuccess();
         }
+        if (call == null) {
+            hideProgressDialog();
+            return;
+        }
         call.enqueue(new Callback<OTPStatus>() {
             @Override
             public void onResponse(Call<OTPStatus> call, Response<OTPStatus> response) {
                 OTPStatus otpStatus = response.body();
                 hideProgressDialog();
+                if (otpStatus == null) {
+                    Toast.makeText(OTPActivityFirebase.this, getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (otpStatus.getStatus().equalsIgnoreCase("success")) {
                     if (from.equalsIgnoreCase("SMS")) {
                         if (Flag == 1) {
@@ -442,7 +450,13 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
                             startActivity(i);
                             finish();
                             hideProgressDialog();
+                        } else {
+                            Toast.makeText(OTPActivityFirebase.this, "" + emailChangeSuccessResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            hideProgressDialog();
                         }
+                    } else {
+                        Toast.makeText(OTPActivityFirebase.this, "" + getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
+                        hideProgressDialog();
                     }
                 }
 
@@ -484,6 +498,8 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
                     pin_otp = pin.getText().toString();
                     if (pin_otp.equalsIgnoreCase("")) {
                         Toast.makeText(this, "Please enter the otp", Toast.LENGTH_SHORT).show();
+                    } else if (verificationIdForFirebase == null || verificationIdForFirebase.isEmpty()) {
+                        Toast.makeText(this, "Otp not sent yet, please try again", Toast.LENGTH_SHORT).show();
                     } else {
                         PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationIdForFirebase, pin_otp);
                         mAuth.signInWithCredential(credential)
@@ -739,6 +755,7 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
                         @Override
                         public void onVerificationFailed(FirebaseException e) {
                             System.out.println("==== onCodeSent 2");
+                            Toast.makeText(OTPActivityFirebase.this, "Verification Failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -788,6 +805,11 @@ public class OTPActivityFirebase extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onResponse(Call<Otpstatus> call, Response<Otpstatus> otpResponse) {
                     Otpstatus otpstatus = otpResponse.body();
+                    if (otpstatus == null) {
+                        Toast.makeText(OTPActivityFirebase.this, "Please try again..", Toast.LENGTH_SHORT).show();
+                        hideProgressDialog();
+                        return;
+                    }
                     if (otpstatus.getStatus().equalsIgnoreCase("success")) {
                         int mobileVerification = otpstatus.getData().getMobileVerification();
                         Log.d("VEREIFICATION", "" + mobileVerification);
