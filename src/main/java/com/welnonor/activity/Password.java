@@ -152,7 +152,8 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
                     postLoginPassword();
 
                 } catch (Exception e) {
-
+                    CommonMethods.dismissDialog();
+                    Toast.makeText(Password.this, getResources().getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txt_forget_grp_pass:
@@ -205,7 +206,7 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
                         .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress =  enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        IP = Formatter.formatIpAddress(inetAddress.hashCode());
+                        IP = inetAddress.getHostAddress();
                         prefsHelper_new.savePref(Constants.IpAddressnew,IP);
                         Log.i("Main", "***** IP="+ IP);
                         return IP;
@@ -229,7 +230,7 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
             // part of what is sent.
             jsonObject.put(Constants.StrPassword, MemberCodeEncryptorDecryptorLogin.encrypt(user_password.getText().toString().trim(),this));
             // deviceToken must be non-null here because trim() is called on it. A thrown exception
-            // other than JSONException reaches the empty catch in onClick, not the catch below.
+            // other than JSONException reaches the catch in onClick, not the catch below.
             jsonObject.put("deviceToken", MemberCodeEncryptorDecryptorLogin.encrypt(deviceToken.trim(),this));
             jsonObject.put(Constants.deviceType,  MemberCodeEncryptorDecryptorLogin.encrypt("Android",this));
             jsonObject.put(Constants.DeviceModel,  MemberCodeEncryptorDecryptorLogin.encrypt(deviceModel.trim(),this));
@@ -246,7 +247,7 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
                 @Override
                 public void onResponse(Call<Status> call, Response<Status> response) {
                     // A non-2xx reply leaves the body null, so the check below throws into the
-                    // empty catch. The dialog is still dismissed after the try block.
+                    // catch, which shows a retry message. The dialog is still dismissed after the try block.
                     Status status = response.body();
                     try {
                         if (status.getStatus() != null) {
@@ -296,10 +297,9 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
                                 if (MemberCodeEncryptorDecryptorLogin.decrypt(mPin,Password.this)!= null)
                                     prefsHelper.set("MPin", mPin);
                                 // MpinId is stored only when the returned value decrypts to
-                                // non-null. The ".0" stripping here is keyed on mPinStatus, not on
-                                // mPinId itself.
+                                // non-null. The ".0" stripping here is keyed on mPinId itself.
                                 if (MemberCodeEncryptorDecryptorLogin.decrypt(mPinId,Password.this)!= null){
-                                    if (mPinStatus.contains(".0")){
+                                    if (mPinId.contains(".0")){
                                         prefsHelper.savePref("MpinId", mPinId.replace(".0",""));
                                     }else {
                                         prefsHelper.savePref("MpinId", mPinId);
@@ -338,7 +338,7 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
                                     prefsHelper.savePref(Constants.mobileVerification,0);
                                 }
 
-                                if (!deviceId.equals(null) || !deviceId.equals(0)){
+                                if (memberDeviceUniqueId != null && !deviceId.equals("0")){
                                     prefsHelper.savePref(Constants.deviceId, memberDeviceUniqueId);
                                     prefsHelper.savePref(Constants.MEMBERDeviceUNIQUEID, memberDeviceUniqueId);
                                 }
@@ -372,7 +372,8 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
 
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        Toast.makeText(Password.this, getResources().getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                     }
                     // The dialog is dismissed on every response path, including a failed status or
                     // an exception.
@@ -585,10 +586,10 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
         call.enqueue(new Callback<OTPStatus>() {
             @Override
             public void onResponse(Call<OTPStatus> call, Response<OTPStatus> response) {
-                // A non-null body is assumed here. The dialog is hidden before the status is read.
+                // A null body gets the retry message. The dialog is hidden before the status is read.
                 OTPStatus status = response.body();
                 hideProgressDialog();
-                if (status.getStatus().equalsIgnoreCase("success")) {
+                if (status != null && status.getStatus().equalsIgnoreCase("success")) {
                     if (from.equalsIgnoreCase("SMS")){
                         Toast.makeText(Password.this, status.getMessage(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(Password.this, OTPActivity.class);
