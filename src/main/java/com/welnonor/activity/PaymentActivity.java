@@ -292,9 +292,9 @@ public class PaymentActivity extends AppCompatActivity {
                         } else if (op.getStatus().equals(Constants.InsufficiantFunds)) {
                             showAlert(reciept, transactionDate, amount + "", "", getString(R.string.payment_failed));
                         }
-                        if (progressDialog.isShowing()) {
-                            hideProgressDialog();
-                        }
+                    }
+                    if (progressDialog.isShowing()) {
+                        hideProgressDialog();
                     }
                 }
 
@@ -434,12 +434,12 @@ public class PaymentActivity extends AppCompatActivity {
         session = new PrefsHelper(this);
         HashMap<String, Object> user = session.getUserDetails();
         memberId = String.valueOf(user.get(Constants.MEMBERUNIQUEID));
-        memberEmail = String.valueOf(user.get(Constants.email));
-        memberMobile = String.valueOf(user.get(Constants.mobile));
-        if (memberEmail != null)
-            memberEmail = MemberCodeEncryptorDecryptorLogin.decrypt(memberEmail,this);
-        if (memberMobile != null)
-            memberMobile = MemberCodeEncryptorDecryptorLogin.decrypt(memberMobile,this);
+        Object storedEmail = user.get(Constants.email);
+        Object storedMobile = user.get(Constants.mobile);
+        if (storedEmail != null)
+            memberEmail = MemberCodeEncryptorDecryptorLogin.decrypt(String.valueOf(storedEmail),this);
+        if (storedMobile != null)
+            memberMobile = MemberCodeEncryptorDecryptorLogin.decrypt(String.valueOf(storedMobile),this);
         System.out.println("==== member email " + memberEmail + "member mobile : " + memberMobile);
 
     }
@@ -521,9 +521,9 @@ public class PaymentActivity extends AppCompatActivity {
 
                             Toast.makeText(PaymentActivity.this, "Insufficient Funds", Toast.LENGTH_SHORT).show();
                         }
-                        hideProgressDialog();
 
                     }
+                    hideProgressDialog();
                 }
 
                 @Override
@@ -785,9 +785,9 @@ public class PaymentActivity extends AppCompatActivity {
 
                             Toast.makeText(PaymentActivity.this, "Insufficient Funds", Toast.LENGTH_SHORT).show();
                         }
-                        hideProgressDialog();
 
                     }
+                    hideProgressDialog();
                 }
 
                 @Override
