@@ -40,4 +40,13 @@ public class PhotoGalleryFullView extends AppCompatActivity {
         }, 2000, 1500);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        super.onDestroy();
+    }
+
 }
