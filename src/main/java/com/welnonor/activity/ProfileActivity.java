@@ -150,6 +150,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // Cleared first because onNewIntent calls this method again. Without it, documents from
         // the earlier response would be appended twice.
         documentList.clear();
+        if (profileDocumentAdapter != null) {
+            profileDocumentAdapter.notifyDataSetChanged();
+        }
         String memberId = (String) prefsHelper.getPref(Constants.MEMBERUNIQUEID);
         apiInterface = ApiClient.getClient().create(APIInterface.class);
 
