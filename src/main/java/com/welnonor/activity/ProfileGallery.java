@@ -58,7 +58,7 @@ public class ProfileGallery extends AppCompatActivity implements View.OnClickLis
     String member;
     private Dialog selectPackageDialog;
     private static PopupWindow mPopupWindow;
-    private static LinearLayout mainLinearLayout;
+    private LinearLayout mainLinearLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
