@@ -70,7 +70,7 @@ public class ProfileSettings extends AppCompatActivity implements View.OnClickLi
     private ProfileViewPagerAdapter adapter;
     private ImageView back;
     private APIInterface apiInterface;
-    private static ImageView edit_detail;
+    private ImageView edit_detail;
     private int tabposition;
     private int tabpositionone;
     final int[] ICONS = new int[]{
@@ -100,6 +100,13 @@ public class ProfileSettings extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.profilesettings);
 
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null)
+            queue.stop();
+        super.onDestroy();
     }
 
     private OnAboutDataReceivedListener mAboutDataListener;
@@ -156,10 +163,12 @@ public class ProfileSettings extends AppCompatActivity implements View.OnClickLi
                     tabposition=tab.getPosition();
                     tabpositionone=tabposition;
                     System.out.println("===== tab is selected"+tab.getPosition()+" sfg "+tabposition);
-                    // Hides the edit icon on the Documents and Bank tabs. Nothing in this class
-                    // makes it visible again.
+                    // Hides the edit icon on the Documents and Bank tabs and shows it again on
+                    // the User Details and Address tabs.
                     if (tab.getPosition()!=1 && tab.getPosition()!=0){
                         edit_detail.setVisibility(View.INVISIBLE);
+                    } else {
+                        edit_detail.setVisibility(View.VISIBLE);
                     }
 
                 }
