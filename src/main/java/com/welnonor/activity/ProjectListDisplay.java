@@ -213,7 +213,6 @@ public class ProjectListDisplay extends AppCompatActivity {
                 hideProgressDialog();
             }
         });
-        queue.add(request);
         int socketTimeout = 30000;
         // 30000 ms timeout, 1 retry, backoff multiplier 1. The retry's timeout doubles to 60000
         // ms, so the worst case is about 90 s before onErrorResponse.
@@ -221,6 +220,7 @@ public class ProjectListDisplay extends AppCompatActivity {
         request.setRetryPolicy(policy);
         // The tag lets pending requests be cancelled with queue.cancelAll("PROJECT DONATION").
         request.setTag("PROJECT DONATION");
+        queue.add(request);
     }
 
     /**
@@ -241,5 +241,14 @@ public class ProjectListDisplay extends AppCompatActivity {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.cancelAll("PROJECT DONATION");
+            queue.stop();
+        }
+        super.onDestroy();
     }
 }
