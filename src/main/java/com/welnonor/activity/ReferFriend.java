@@ -97,8 +97,8 @@ public class ReferFriend extends AppCompatActivity implements View.OnClickListen
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // The share text combines the decrypted member code with the short link that
-        // createReferlink's callback stored in shortLinkBody.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Invite for Loyalty App" + "\n" + "Referrer Code : " + referlink + "\n" + "App Url Link : " + shortLinkBody );
+        // createReferlink's callback stored in shortLinkBody, or the store link while none is stored.
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Invite for Loyalty App" + "\n" + "Referrer Code : " + referlink + "\n" + "App Url Link : " + (shortLinkBody != null ? shortLinkBody : applink) );
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, "Title"));
 
