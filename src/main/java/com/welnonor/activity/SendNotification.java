@@ -191,6 +191,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
     private TextView business_search_cancel, business_search_done, city_search_done;
     private String flag = "false";
     private String userZoneName = "", appZoneName = "";
+    private Integer merchantUserTypeId;
     private CheckBox checkUserTypeAll, checkAppTypeAll;
     private Uri file;
     String currentPhotoPath;
@@ -273,6 +274,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
                                 if (countryModelMain.getStatus().equalsIgnoreCase("success")) {
                                     List<CountryModel> countrymodel = countryModelMain.getData();
                                     ModelClass obj = new ModelClass();
+                                    CountryList.clear();
                                     for (int i = 0; i < countrymodel.size(); i++) {
                                         String country = countrymodel.get(i).getCountry();
                                         String contact_id = String.valueOf(countrymodel.get(i).getCountryId());
@@ -408,6 +410,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
         try {
             customNotificationObj.put("heading", custom_title.getText().toString());
             customNotificationObj.put("message", custom_message.getText().toString());
+            customNotification.clear();
             customNotification.add(customNotificationObj);
             JSONArray customNotificationArray = new JSONArray(customNotification);
             normalNotification.put("applicationId", applicationid);
@@ -605,7 +608,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
         // Same matching rules as filter, applied to category names in categoryList.
         List<CategoryModel> tempArr = new ArrayList<>();
         for (CategoryModel productlist : categoryList) {
-            if (productlist.getCategory_name().toLowerCase().contains(text)) {
+            if (productlist.getCategory_name().toLowerCase().contains(text.toLowerCase())) {
                 tempArr.add(productlist);
             }
         }
@@ -798,12 +801,12 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
 
     // method for searching
     void filter(String text) {
-        // Matching is a substring test on the lower-cased name. The typed text is not lower-cased,
-        // so only lower-case input matches. Empty text matches every entry and restores the full
+        // Matching is a substring test on the lower-cased name and the lower-cased typed text, so
+        // case does not matter. Empty text matches every entry and restores the full
         // list. countryAdapter exists only after the country response has arrived.
         List<CountryModel> temp = new ArrayList();
         for (CountryModel d : CountryList) {
-            if (d.getCountry().toLowerCase().contains(text)) {
+            if (d.getCountry().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
@@ -817,7 +820,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
     void filterApp(String text) {
         List<ApplicationTypeModel> temp = new ArrayList();
         for (ApplicationTypeModel d : appType) {
-            if (d.getApplicationModuleName().toLowerCase().contains(text)) {
+            if (d.getApplicationModuleName().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
@@ -954,6 +957,8 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
         countrySearchDialog.dismiss();
         searchZoneDialog();
         countryIdList.clear();
+        stateIdList.clear();
+        cityIdList.clear();
         countryIdList.add(Integer.parseInt(countryId));
         country_text.setText("Selected Country" + " (" + countryName + ")");
         loadNotificationData(countryId);
@@ -1012,10 +1017,8 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
                 // The label shows the raw id list, not the type names. For example, ids 2 and 5
                 // give "Selected User Type ([2, 5])".
                 user_type_text.setText("Selected User Type" + " (" + userIdList + ")");
-                // Only the last toggled name counts, and the comparison ignores case. Checking
-                // "Merchant" and then another type hides category_text even though Merchant is
-                // still selected.
-                if (userZoneName.equalsIgnoreCase("Merchant")) {
+                // category_text is shown while the Merchant type is among the selected ids.
+                if (userIdList.contains(merchantUserTypeId)) {
                     category_text.setVisibility(View.VISIBLE);
                 } else {
                     category_text.setVisibility(View.GONE);
@@ -1049,7 +1052,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
         // Same matching rules as filter, applied to zone names from the latest state response.
         List<ZoneData> temp = new ArrayList();
         for (ZoneData d : zoneList) {
-            if (d.getZoneName().toLowerCase().contains(text)) {
+            if (d.getZoneName().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
@@ -1063,7 +1066,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
     void filterCategory(String text) {
         List<UserTypeViewModel> temp = new ArrayList();
         for (UserTypeViewModel d : userType) {
-            if (d.getUserTypeName().toLowerCase().contains(text)) {
+            if (d.getUserTypeName().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
@@ -1079,6 +1082,8 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
         zoneSearchDialog.dismiss();
         stateIdList.clear();
         stateIdList.add(id);
+        cityIdList.clear();
+        city_text.setText("Select City");
         state_list.setText("Selected State" + " (" + zoneName + ")");
         searchCityDialog();
         getCity(id);
@@ -1133,7 +1138,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
         // Same matching rules as filter, applied to the city names of the chosen state.
         List<CityData> temp = new ArrayList();
         for (CityData d : citylist) {
-            if (d.getCityName().toLowerCase().contains(text)) {
+            if (d.getCityName().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
@@ -1189,10 +1194,9 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
     public void onClickCity(String cityName, int id, int status) {
         if (status == 1) {
             cityIdList.add(id);
-        } else {
-            // The id must already be in the list. indexOf returns -1 for a missing id, and
-            // remove(-1) throws IndexOutOfBoundsException. Because indexOf gives an int, this
-            // calls remove(int) and removes by position, not by Integer value.
+        } else if (cityIdList.indexOf(id) != -1) {
+            // A missing id, as after Cancel cleared the list, is skipped. Because indexOf gives
+            // an int, this calls remove(int) and removes by position, not by Integer value.
             cityIdList.remove(cityIdList.indexOf(id));
         }
         // The label shows the city from this click plus a count of the others. With ids [4, 9, 12]
@@ -1690,9 +1694,12 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClickUserButton(String businessName, int id, int status) {
         // userZoneName keeps the name from the latest toggle, whether it was a check or an
-        // uncheck. saveUserTypeData reads it to decide whether the business category picker is
-        // shown.
+        // uncheck. The Merchant id is kept so saveUserTypeData can tell whether the business
+        // category picker is shown.
         userZoneName = businessName;
+        if ("Merchant".equalsIgnoreCase(businessName)) {
+            merchantUserTypeId = id;
+        }
         if (status == 1) {
             userIdList.add(id);
 
