@@ -60,6 +60,7 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
     private String deliveryPersonUniqueId;
     List<OrderDeliveryTask> orderDeliveryTaskListPending= new ArrayList<>();
     List<OrderDeliveryTask> orderDeliveryTaskListComplete= new ArrayList<>();
+    private boolean restoringDuty;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,6 +116,7 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
         onoffduty_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (restoringDuty) return;
                 Log.d("sitch",""+b);
                 Log.d("sitch",""+compoundButton);
                 if (b)
@@ -130,6 +132,12 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
             }
         });
 
+    }
+
+    private void restoreDutySwitch(int onOff) {
+        restoringDuty = true;
+        onoffduty_switch.setChecked(onOff != 1);
+        restoringDuty = false;
     }
 
     @Override
@@ -198,11 +206,11 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
                                     deliveryPersonUniqueId = response.body().getData().getAdeliveryPerson().getDeliveryPersonUniqueId();
                                     getLocationDetails();
                                 }
-                                // The pending tab is shown only when it has entries, whichever tab
-                                // is selected. With an empty list the container keeps its current
-                                // fragment.
-                                if(orderDeliveryTaskListPending!=null&& orderDeliveryTaskListPending.size()>0)
-                                replaceFragment(new PendingTaskFragment(),"current");
+                                // The fragment for the selected tab is rebuilt with the new lists.
+                                if (tab_layout.getSelectedTabPosition() == 1)
+                                    replaceFragment(new CompleteTaskFragment(),"complete");
+                                else
+                                    replaceFragment(new PendingTaskFragment(),"current");
                             }
                         }
                     }
@@ -242,6 +250,7 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
         call.enqueue(new Callback<DeliveryDutyPojo>() {
             @Override
             public void onResponse(Call<DeliveryDutyPojo> call, Response<DeliveryDutyPojo> response) {
+                boolean saved = false;
                 try {
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
@@ -254,6 +263,7 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
                                     prefsHelper.savePref(Constants.OnOff, "true");
                                 else
                                     prefsHelper.savePref(Constants.OnOff, "false");
+                                saved = true;
                                 Toast.makeText(DeliveryDashboard.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                             }
@@ -263,12 +273,14 @@ public class DeliveryDashboard extends AppCompatActivity implements View.OnClick
                     ex.toString();
                     Log.d("RESs", "" + ex.toString());
                 }
+                if (!saved) restoreDutySwitch(onOff);
                 CommonMethods.dismissDialog();
             }
 
             @Override
             public void onFailure(Call<DeliveryDutyPojo> call, Throwable t) {
                 call.cancel();
+                restoreDutySwitch(onOff);
                 CommonMethods.dismissDialog();
                 Log.d("RESs", "" + t.toString());
             }
