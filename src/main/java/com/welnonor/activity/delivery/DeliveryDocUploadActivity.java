@@ -319,6 +319,7 @@ public class DeliveryDocUploadActivity extends AppCompatActivity implements View
                 makeJsonObjReq(image_base64, uri.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not read the selected image. Document not uploaded.", Toast.LENGTH_SHORT).show();
             }
         }
     }
