@@ -154,11 +154,20 @@ public class DeliveryLocation extends AppCompatActivity implements DeliveryLocat
         return instance;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void setLocation(String placeName, String placeId, LatLng latLng) {
         DeliveryLocationModel deliveryLocationModel = new DeliveryLocationModel();
 
         Geocoder geocoder = new Geocoder(this);
 
+        pincode = "";
         try {
             List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
             if (addresses != null && addresses.size() > 0) {
