@@ -95,6 +95,7 @@ public class DeliveryServices extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                     e.toString();
                     Log.d("RESs", "" + e.toString());
+                    Toast.makeText(DeliveryServices.this, "Something Went Wrong..", Toast.LENGTH_SHORT).show();
 
                 }
                 CommonMethods.dismissDialog();
@@ -170,8 +171,12 @@ public class DeliveryServices extends AppCompatActivity implements View.OnClickL
                                 String decryptSecretKey = decrypt(secretKey);
                                 String decryptSecretSaltKey = decrypt(secretSaltKey);
 
-                                session.savePref(Constants.deliveryDynamicKey, decryptSecretKey);
-                                session.savePref(Constants.deliveryDynamicSaltKey, decryptSecretSaltKey);
+                                if (decryptSecretKey != null && decryptSecretSaltKey != null) {
+                                    session.savePref(Constants.deliveryDynamicKey, decryptSecretKey);
+                                    session.savePref(Constants.deliveryDynamicSaltKey, decryptSecretSaltKey);
+                                } else {
+                                    Toast.makeText(getApplicationContext(), "Something Went Wrong..", Toast.LENGTH_SHORT).show();
+                                }
 
 
                             } else {
@@ -185,6 +190,7 @@ public class DeliveryServices extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Something Went Wrong..", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -193,6 +199,7 @@ public class DeliveryServices extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<SaltKeyForEncryptionModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Something Went Wrong..", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -210,6 +217,7 @@ public class DeliveryServices extends AppCompatActivity implements View.OnClickL
 
             return new String(original);
         } catch (Exception ex) {
+            Log.d("RESs", "" + ex.toString());
         }
 
         return null;
