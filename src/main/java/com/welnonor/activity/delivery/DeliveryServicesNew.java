@@ -92,7 +92,7 @@ public class DeliveryServicesNew extends AppCompatActivity implements View.OnCli
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
                             Toast.makeText(DeliveryServicesNew.this, "Member Not Found", Toast.LENGTH_SHORT).show();
-                        } else if (response.body().getStatus().equalsIgnoreCase("OK")) {
+                        } else if ("OK".equalsIgnoreCase(response.body().getStatus()) && response.body().getData() != null) {
 
                             if (response.body().getData().size() > 0) {
                                 register_withus.setVisibility(View.GONE);
@@ -103,6 +103,8 @@ public class DeliveryServicesNew extends AppCompatActivity implements View.OnCli
                                 delivery_services_recycler.setVisibility(View.GONE);
                                 register_withus.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            Toast.makeText(DeliveryServicesNew.this, "Something Went Wrong..", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
@@ -173,8 +175,12 @@ public class DeliveryServicesNew extends AppCompatActivity implements View.OnCli
                                     String secretKey = decrypt(dynamicSecretKey);
                                     String secretSaltKey = decrypt(dynamicSaltKey);
 
-                                    session.savePref(Constants.deliveryDynamicKey, secretKey);
-                                    session.savePref(Constants.deliveryDynamicSaltKey, secretSaltKey);
+                                    if (secretKey != null && secretSaltKey != null) {
+                                        session.savePref(Constants.deliveryDynamicKey, secretKey);
+                                        session.savePref(Constants.deliveryDynamicSaltKey, secretSaltKey);
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "Something Went Wrong..", Toast.LENGTH_SHORT).show();
+                                    }
 
                                 } else {
                                     Toast.makeText(getApplicationContext(), "" + message, Toast.LENGTH_SHORT).show();
@@ -187,14 +193,14 @@ public class DeliveryServicesNew extends AppCompatActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    Toast.makeText(getApplicationContext(), "Something Went Wrong..", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<SaltKeyForEncryptionModel> call, @NonNull Throwable t) {
                 call.cancel();
-
+                Toast.makeText(getApplicationContext(), "Something Went Wrong..", Toast.LENGTH_SHORT).show();
             }
         });
     }
