@@ -185,6 +185,14 @@ public class SearchAddressDelivery extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch(v.getId())
         {
