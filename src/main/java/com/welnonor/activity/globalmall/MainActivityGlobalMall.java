@@ -518,6 +518,16 @@ public class MainActivityGlobalMall extends AppCompatActivity implements View.On
     public void onBackPressed() {
         if (subhome == 1) {
             subhome = 0;
+            home_text.setTextColor(getResources().getColor(R.color.restuarant_color));
+            home_image.setColorFilter(ContextCompat.getColor(this, R.color.restuarant_color));
+            category_text.setTextColor(getResources().getColor(R.color.grey));
+            category_image.setColorFilter(ContextCompat.getColor(this, R.color.grey));
+            search_text.setTextColor(getResources().getColor(R.color.grey));
+            search_image.setColorFilter(ContextCompat.getColor(this, R.color.grey));
+            profile_text.setTextColor(getResources().getColor(R.color.grey));
+            profile_image.setColorFilter(ContextCompat.getColor(this, R.color.grey));
+            cart_text.setTextColor(getResources().getColor(R.color.grey));
+            cart_image.setColorFilter(ContextCompat.getColor(this, R.color.grey));
             search_linear_main.setVisibility(View.GONE);
             profile_linear_main.setVisibility(View.GONE);
             cart_linear_main.setVisibility(View.GONE);
@@ -533,6 +543,14 @@ public class MainActivityGlobalMall extends AppCompatActivity implements View.On
     protected void onResume() {
         super.onResume();
         System.out.println("===== onresume");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
