@@ -215,8 +215,8 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Call this only after addressId is set, because it is sent as deliveryAddressUniqueId. Each
-     * address change sends a new request. Whichever response arrives last sets the charge and the
-     * total.
+     * address change sends a new request. Only a response for the address still selected sets the
+     * charge and the total.
      */
     private void getDeliveryCharge() {
         apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
@@ -231,9 +231,13 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
             e.printStackTrace();
         }
         Log.d("RESs", "" + jsonObject.toString());
+        final String requestedAddressId = addressId;
         apiInterface.deliveryChargeCalculator(jsonObject.toString()).enqueue(new Callback<DeliveryChargesPojo>() {
             @Override
             public void onResponse(Call<DeliveryChargesPojo> call, Response<DeliveryChargesPojo> response) {
+                if (!requestedAddressId.equals(addressId)) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
@@ -338,7 +342,8 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
             case R.id.change_address:
                 savedDialog.show();
                 // api_called goes false after any "success" response, even one with no addresses.
-                // After that, opening the sheet only shows the list already loaded.
+                // After that, until the add-address screen is opened, opening the sheet only shows
+                // the list already loaded.
                 if (api_called) {
                     getAddress();
                 }
@@ -350,6 +355,7 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
             // saved-address sheet.
             case R.id.add_address:
                 // The current GPS position is passed on, with "from" set to "grocery".
+                api_called = true;
                 startActivity(new Intent(DeliveryOption.this, AddAddressGrocery.class).putExtra("lat", gpsTracker.getLatitude())
                         .putExtra("lng", gpsTracker.getLongitude()).putExtra("from", "grocery"));
                 break;
@@ -412,6 +418,7 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
         delivery_type.setText(addressType);
         addressId = savedAddressId;
         change_address.setText("CHANGE ADDRESS");
+        delivery_landmark.setText("");
         savedDialog.dismiss();
         getDeliveryCharge();
     }
@@ -741,6 +748,7 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
         address.setText(address1 + " " + address2);
         delivery_type.setText(addressType);
         change_address.setText("CHANGE ADDRESS");
+        delivery_landmark.setText("");
         addressId = savedAddressId;
         savedDialog.dismiss();
         getDeliveryCharge();
