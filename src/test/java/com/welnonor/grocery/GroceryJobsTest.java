@@ -207,16 +207,19 @@ public class GroceryJobsTest {
         Robolectric.buildActivity(MapActivity.class, map).setup();
     }
 
-    /** Job 10: product details with its varieties; the 2 kg variety is picked and added. */
+    /** Job 10: product details with its varieties; the 2 kg variety is picked, shows its price and is added. */
     @Test
     public void productDetailsAndVariety() {
         MainActivityGrocery a = grocery();
+        cartHas("GI011", 3); // three 1 kg boxes are in the cart already
         click(rowShowing(root(a), "Alphonso Mango"), R.id.relativeLayout);
         ItemDetails item = next(ItemDetails.class);
         untilShows(root(item), "Ratnagiri mangoes");
         click(rowShowing(root(item), "690"), R.id.product_linear);
+        assertEquals("\u20B9 690.0", text(root(item), R.id.discount_price));
         click(item, R.id.linear_add);
-        until("2 kg in the cart", () -> inCart("GI012") == 1 && inCart("GI011") == 0);
+        until("2 kg in the cart", () -> inCart("GI012") == 1 && inCart("GI011") == 3 && text(root(item), R.id.cart_badge).equals("2"));
+        assertEquals("1", text(root(item), R.id.item_number));
     }
 
     /** Job 11: ADD on a home product row puts one in the cart; + makes it two; - back to one. */

@@ -252,7 +252,7 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                                     ex.printStackTrace();
                                 }
                                 // The cart load runs only after rules2 is set, because its
-                                // matching reads rules2.getProductInventoryId(). Argument 1 marks
+                                // matching reads rules2.getProductVarieties(). Argument 1 marks
                                 // the first load. On an empty cart it keeps an out-of-stock layout
                                 // from being replaced by the add button.
                                 getDetails(1);
@@ -315,6 +315,8 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                 } catch (Exception ex) {
                     ex.toString();
                     Log.d("onResponse", "" + ex.toString());
+                    Toast.makeText(ItemDetails.this, "Internal server error", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
                 CommonMethods.dismissDialog();
                 Log.d("onResponse", "" + response);
@@ -361,9 +363,9 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                                 // This loop's i is local to the callback. The i tested in the
                                 // empty-cart branch is still the method argument.
                                 for (int i = 0; i < cartListModelList.size(); i++) {
-                                    // Matching uses the product-level inventory id from rules2,
-                                    // compared without regard to case.
-                                    if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(rules2.getProductInventoryId())) {
+                                    // Matching uses the selected variety's inventory id from
+                                    // rules2, compared without regard to case.
+                                    if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(rules2.getProductVarieties().get(checkposition).getProductInventoryId())) {
                                         item_number.setText("" + cartListModelList.get(i).getItems());
                                         add_item_linear.setVisibility(View.VISIBLE);
                                         linear_add.setVisibility(View.GONE);
@@ -536,6 +538,15 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                 actual_price.setVisibility(View.VISIBLE);
                 linear_add.setVisibility(View.VISIBLE);
                 Log.d("productVariety", "1"  + checkposition);
+                product_size.setText(" , " + productVariety.getSize() + productVariety.getUnitName());
+                actual_price.setText("\u20B9 " + productVariety.getPrice());
+                discount_price.setText("\u20B9 " + productVariety.getOfferPrice());
+                if (Objects.equals(productVariety.getPrice(), productVariety.getOfferPrice()) || productVariety.getOfferPrice() == 0) {
+                    discount_price.setVisibility(View.GONE);
+                    actual_price.setPaintFlags(actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    actual_price.setPaintFlags(actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                }
                 // With an empty cart list, the add button is shown and the badge is hidden, with
                 // no network call.
                 if (cartListModelList.size() > 0) {
@@ -559,10 +570,11 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                     cart_badge.setVisibility(View.GONE);
                 }
             } else {
-                // For a variety with no stock, only the add button, the out-of-stock label and the
-                // save-for-later row change. The stepper, prices and badge keep their current
+                // For a variety with no stock, only the add button, the stepper, the out-of-stock
+                // label and the save-for-later row change. The prices and badge keep their current
                 // visibility.
                 linear_add.setVisibility(View.GONE);
+                add_item_linear.setVisibility(View.GONE);
                 out_of_stock.setVisibility(View.VISIBLE);
                 save_for_later_linear.setVisibility(View.VISIBLE);
             }
