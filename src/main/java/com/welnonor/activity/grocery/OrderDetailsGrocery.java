@@ -138,6 +138,7 @@ public class OrderDetailsGrocery extends AppCompatActivity implements View.OnCli
                 } catch (Exception e) {
                     e.toString();
                     Log.d("onResponse", "" + e.toString());
+                    Toast.makeText(OrderDetailsGrocery.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
                 CommonMethods.dismissDialog();
             }
