@@ -272,15 +272,25 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
                 @Override
                 public void onResponse(Call<FilterPojo> call, Response<FilterPojo> response) {
                     FilterPojo list1 = response.body();
+                    if (list1 == null) {
+                        Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                        CommonMethods.dismissDialog();
+                        return;
+                    }
 
                     if (list1.getStatus().equalsIgnoreCase(Constants.OK)) {
-                        // An empty result leaves the previous list and count on screen, and only
-                        // the adapter is replaced when rows come back.
+                        // An empty result clears the list and shows a count of 0, and the adapter
+                        // is replaced when rows come back.
                         if (list1.getData().size() > 0) {
                             // The count is the number of rows returned, so for example 12 rows
                             // shows "12 Products".
                             SearchProductList.this.total_product.setText(list1.getData().size()+ " Products");
                             productArray = list1.getData();
+                            groceryAdapter = new GroceryShopProductAdapter(productArray, SearchProductList.this, cartListModelList, SearchProductList.this);
+                            product_recyclerView.setAdapter(groceryAdapter);
+                        } else {
+                            SearchProductList.this.total_product.setText("0 Products");
+                            productArray = new ArrayList<>();
                             groceryAdapter = new GroceryShopProductAdapter(productArray, SearchProductList.this, cartListModelList, SearchProductList.this);
                             product_recyclerView.setAdapter(groceryAdapter);
                         }
@@ -327,6 +337,11 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
                 @Override
                 public void onResponse(Call<GrocerySearchResultPojo> call, Response<GrocerySearchResultPojo> response) {
                     GrocerySearchResultPojo list1 = response.body();
+                    if (list1 == null) {
+                        Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                        CommonMethods.dismissDialog();
+                        return;
+                    }
 
                     if (list1.getStatus().equalsIgnoreCase(Constants.OK)) {
                         if (list1.getData().size() > 0) {
@@ -492,6 +507,10 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
             @Override
             public void onResponse(Call<GrocerySubListByIdFilterModel> call, Response<GrocerySubListByIdFilterModel> response) {
                 GrocerySubListByIdFilterModel list1 = response.body();
+                if (list1 == null) {
+                    Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (list1.getStatus().equalsIgnoreCase(Constants.OK)) {
                     if (list1.getData().size() > 0) {
