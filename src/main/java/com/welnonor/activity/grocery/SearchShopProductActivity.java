@@ -47,6 +47,7 @@ public class SearchShopProductActivity extends AppCompatActivity implements Keyw
     EditText search_edt;
     private APIInterface apiInterface;
     ArrayList<ShopProductData> keywordlist = new ArrayList<>();
+    private Call<ShopSearchResponsePojo> searchCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,9 +86,12 @@ public class SearchShopProductActivity extends AppCompatActivity implements Keyw
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clears only the backing list. The adapter is not notified here.
+                // Clears the backing list and notifies the adapter.
                 if (s.length() == 0) {
                     keywordlist.clear();
+                    if (keywordAdapter != null) {
+                        keywordAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -97,9 +101,8 @@ public class SearchShopProductActivity extends AppCompatActivity implements Keyw
 
 
     private void getProductList(String keywords) {
-        // The list is cleared when a request is sent, not when its response arrives. Each response
-        // appends its rows and builds a new adapter over this same list.
-        keywordlist.clear();
+        // The list is cleared when the response of the latest request arrives. Responses of earlier
+        // requests are ignored; each accepted response builds a new adapter over this same list.
         JSONObject object = new JSONObject();
         try {
             object.put("keywords", keywords);
@@ -107,13 +110,25 @@ public class SearchShopProductActivity extends AppCompatActivity implements Keyw
             object.put("userLatitude", lat);
             apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
             Call<ShopSearchResponsePojo> call = apiInterface.displayshopSearchResult(object.toString());
+            if (searchCall != null) {
+                searchCall.cancel();
+            }
+            searchCall = call;
             call.enqueue(new Callback<ShopSearchResponsePojo>() {
                 @Override
                 public void onResponse(Call<ShopSearchResponsePojo> call, Response<ShopSearchResponsePojo> response) {
+                    if (call != searchCall) {
+                        return;
+                    }
                     ShopSearchResponsePojo productResponsePojo = response.body();
+                    if (productResponsePojo == null) {
+                        Toast.makeText(SearchShopProductActivity.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Status is compared case-insensitively. A fail status shows the server
                     // message; any other status shows a generic retry toast.
                     if (productResponsePojo.getStatus().equalsIgnoreCase(Constants.OK)) {
+                        keywordlist.clear();
                         for (int i = 0; i < productResponsePojo.getData().size(); i++) {
                             searchResult = productResponsePojo.getData().get(i).getSreachResult();
                             searchId = productResponsePojo.getData().get(i).getSearchId();
