@@ -65,7 +65,8 @@ public class ShoppingList extends AppCompatActivity implements View.OnClickListe
      */
     String discountId = "0";
     /**
-     * Returns the most recently created ShoppingList. It is null until onCreate has run once.
+     * Returns the most recently created ShoppingList. It is null until onCreate has run once, and
+     * again after that activity is destroyed.
      */
     public static final ShoppingList instance() {
         return instance;
@@ -106,6 +107,14 @@ Set<String> letter = new HashSet<String>();
     public void refresh() {
         Log.d("onResponse", "hit");
         getCartDetails(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -208,6 +217,7 @@ Set<String> letter = new HashSet<String>();
                             } else {
                                 if (response.body().getStatus().equalsIgnoreCase("OK")) {
                                     double total_amount_prize = 0;
+                                    letter.clear();
 
                                     if (response.body().getData().size() > 0) {
                                         // A fresh cart load discards any coupon. Totals are then
@@ -248,6 +258,11 @@ Set<String> letter = new HashSet<String>();
 
                                     } else {
                                         bottom_layout.setVisibility(View.GONE);
+                                        cartListModelList = new ArrayList<>();
+                                        if (shoppingListModelList.size() > 0) {
+                                            groceryShoppingListMainAdapter = new GroceryShoppingListMainAdapter(shoppingListModelList, ShoppingList.this, cartListModelList);
+                                            shopping_list_recycler.setAdapter(groceryShoppingListMainAdapter);
+                                        }
                                     }
 
                                 }
