@@ -141,6 +141,10 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
         super.onDestroy();
         // Clears the static handle so it does not keep a destroyed activity reachable.
         instance=null;
+        if (mGoogleApiClient != null)
+        {
+            mGoogleApiClient.disconnect();
+        }
     }
 
 
@@ -238,14 +242,6 @@ private GoogleApiClient mGoogleApiClient;
         mMap.setBuildingsEnabled(false);
         mMap.setOnCameraMoveListener(onCameraMoveListener);
         mMap.getUiSettings().setRotateGesturesEnabled(false);
-        // Without fine or coarse location permission, the method returns here. The location dot,
-        // idle listener and initial camera move are then all skipped.
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-        {
-            return;
-        }
-        mMap.setMyLocationEnabled(true);
-		        mMap.setOnCameraIdleListener(onCameraIdleListener);
         // Handles the case where the tracking response arrived before the map was ready. The
         // response handler covers the opposite order.
         if (current!=null)
@@ -254,6 +250,14 @@ private GoogleApiClient mGoogleApiClient;
             mMap.animateCamera(myLocation);
 
         }
+        // Without fine or coarse location permission, the method returns here. The location dot
+        // and idle listener are then skipped.
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        {
+            return;
+        }
+        mMap.setMyLocationEnabled(true);
+		        mMap.setOnCameraIdleListener(onCameraIdleListener);
     }
 
 
