@@ -538,7 +538,9 @@ public class AddressProfileActivity extends AppCompatActivity implements View.On
         }
 
         // The adapter gets a new list, and citylist itself is never narrowed.
-        cityAdapter.updateList(filteredList);
+        if (cityAdapter != null) {
+            cityAdapter.updateList(filteredList);
+        }
     }
     //Search in zone dialog
     private void searchZoneDialog() {
@@ -605,7 +607,9 @@ public class AddressProfileActivity extends AppCompatActivity implements View.On
             }
         }
         //update recyclerview
-        zoneAdapter.updateList(temp);
+        if (zoneAdapter != null) {
+            zoneAdapter.updateList(temp);
+        }
     }
 
 
@@ -663,13 +667,15 @@ public class AddressProfileActivity extends AppCompatActivity implements View.On
 
     /**
      * The adapter's reported position becomes zoneID and is also sent as zoneId for the city
-     * request. A city chosen earlier stays in cityID and city_name after the zone changes.
+     * request. A city chosen earlier is cleared from cityID and city_name when a zone is picked.
      */
     @Override
     public void onClickButton(String name, int position) {
         zoneSearchDialog.dismiss();
         zone_name.setText(name);
         zoneID=String.valueOf(position);
+        cityID="";
+        city_name.setText("");
 
         try {
             getCity(String.valueOf(position));
