@@ -284,15 +284,19 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
 
                 }
 
+                private int lastLength;
+
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // A slash is appended once the text reaches length 2 or 5. For example, typing
+                    // A slash is appended once the text grows to length 2 or 5. For example, typing
                     // 01011990 shows 01/01/1990, which matches the dd/MM/yyyy form the date picker
                     // writes. The append fires this method again at length 3 or 6, where nothing
                     // is added. A full date set by the picker has length 10 and is left alone.
-                    if (editable.length() == 2)
+                    boolean grew = editable.length() > lastLength;
+                    lastLength = editable.length();
+                    if (grew && editable.length() == 2)
                         editable.append("/");
-                    else if (editable.length() == 5)
+                    else if (grew && editable.length() == 5)
                         editable.append("/");
                     System.out.println("==== selecte dob : " + editable.toString());
                 }
@@ -985,11 +989,15 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
 
                 }
 
+                private int lastLength;
+
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    if (editable.length() == 2)
+                    boolean grew = editable.length() > lastLength;
+                    lastLength = editable.length();
+                    if (grew && editable.length() == 2)
                         editable.append("/");
-                    else if (editable.length() == 5)
+                    else if (grew && editable.length() == 5)
                         editable.append("/");
                     System.out.println("==== selecte dob : " + editable.toString());
                 }
@@ -1039,12 +1047,12 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
         }
 
         // Checks run in this order and stop at the first empty field. The middle name is optional,
-        // and isEmpty does not trim.
+        // and only the DOB is trimmed, since a missing one is shown as a single space.
         if (firstname.getText().toString().isEmpty()) {
             CommonMethods.showSnackBar(firstname, "please enter first name");
         } else if (lastname.getText().toString().isEmpty()) {
             CommonMethods.showSnackBar(lastname, "please enter last name");
-        } else if (dob.getText().toString().isEmpty()) {
+        } else if (dob.getText().toString().trim().isEmpty()) {
             CommonMethods.showSnackBar(dob, "please enter DOB");
         } else {
             PostDATAToSave();
@@ -1114,7 +1122,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
 
                                     dateofbirth = dob1;
                                 }
-                                if (!middle_name.equalsIgnoreCase("null")) {
+                                if (middle_name != null && !middle_name.equalsIgnoreCase("null")) {
                                     session.set(Constants.middleName, middle_name);
                                 }
                                 session.savePref(Constants.loginGender, gen);
@@ -1300,6 +1308,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
             try {
                 makeJsonObjReq(encodedImage);
             } catch (Exception e) {
+                hideProgressDialog();
                 Toast.makeText(BasicProfileActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 Log.e("Error", "" + e.toString());
             }
@@ -1319,7 +1328,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        IP = Formatter.formatIpAddress(inetAddress.hashCode());
+                        IP = inetAddress.getHostAddress();
                         session.savePref(Constants.IpAddressnew, IP);
                         Log.i("Main", "***** IP=" + IP);
                         return IP;
@@ -1343,6 +1352,9 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
         deviceToken = (String) session.getPref("deviceToken");
         if (session.getPref("deviceToken") == null) {
             deviceToken = FirebaseInstanceId.getInstance().getToken();
+        }
+        if (deviceToken == null) {
+            deviceToken = "";
         }
         Log.d("DEVICETOKEN", "MPIN" + deviceToken);
     }
