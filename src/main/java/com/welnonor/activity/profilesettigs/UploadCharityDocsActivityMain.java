@@ -268,12 +268,12 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                 break;
             case R.id.uploadpoa:
                 imgType = 0;
-                String doctypeid = poa.getSelectedItem().toString();
+                String doctypeid = String.valueOf(poa.getSelectedItem());
                 System.out.println("==== docVerficationStatus:" + doctypeid);
-                // doctypenamepoa is set only by the poa selection listener. While it holds the
-                // placeholder name, no identity proof type has been chosen and the picker is not
-                // opened.
-                if (doctypenamepoa.equalsIgnoreCase("Select Identity proof")) {
+                // doctypenamepoa is set only by the poa selection listener. While it is unset or
+                // holds the placeholder name, no identity proof type has been chosen and the
+                // picker is not opened.
+                if (doctypenamepoa == null || doctypenamepoa.equalsIgnoreCase("Select Identity proof")) {
                     Toast.makeText(this, "Please select Identity proof id", Toast.LENGTH_SHORT).show();
                 } else {
                     onSelectImageClick(v);
@@ -282,8 +282,8 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
             case R.id.uploadpoa2:
                 imgType = 1;
                 System.out.println("==== docVerficationStatus : " + docVerficationStatus);
-                String doctypeid2 = poa.getSelectedItem().toString();
-                if (doctypenamepoa.equalsIgnoreCase("Select Identity proof")) {
+                String doctypeid2 = String.valueOf(poa.getSelectedItem());
+                if (doctypenamepoa == null || doctypenamepoa.equalsIgnoreCase("Select Identity proof")) {
                     Toast.makeText(this, "Please select Identity proof id", Toast.LENGTH_SHORT).show();
                 } else {
                     onSelectImageClick(v);
@@ -291,10 +291,10 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                 break;
             case R.id.uploadpoi:
                 imgType = 2;
-                String doctypeid3 = poi.getSelectedItem().toString();
+                String doctypeid3 = String.valueOf(poi.getSelectedItem());
                 // Same rule for the address proof: the picker opens only after a real type is
                 // selected in poi.
-                if (doctypenamepoi.equalsIgnoreCase("Select Address proof")) {
+                if (doctypenamepoi == null || doctypenamepoi.equalsIgnoreCase("Select Address proof")) {
                     Toast.makeText(this, "Please select Address proof id", Toast.LENGTH_SHORT).show();
                 } else {
                     onSelectImageClick(v);
@@ -302,8 +302,8 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                 break;
             case R.id.uploadpoi2:
                 imgType = 3;
-                String doctypeid4 = poi.getSelectedItem().toString();
-                if (doctypenamepoi.equalsIgnoreCase("Select Address proof")) {
+                String doctypeid4 = String.valueOf(poi.getSelectedItem());
+                if (doctypenamepoi == null || doctypenamepoi.equalsIgnoreCase("Select Address proof")) {
                     Toast.makeText(this, "Please select Address proof id", Toast.LENGTH_SHORT).show();
                 } else {
                     onSelectImageClick(v);
@@ -349,13 +349,13 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                     int documentypeId = c.getInt("documentypeId");
                     String typeId = c.getString("typeId");
                     String documentTypeName = c.getString("documentTypeName");
-                    // Only typeId "1" fills the type-1 pair. Every other typeId, including "3" and
-                    // "4", writes the type-2 pair, so after the loop it holds the last non-"1"
-                    // entry in the array. getDocumentList puts these pairs first in the spinners.
+                    // Only typeId "1" fills the type-1 pair and only typeId "2" the type-2 pair,
+                    // so after the loop each holds the last entry of its type in the array.
+                    // getDocumentList puts these pairs first in the spinners.
                     if (typeId.trim().equalsIgnoreCase("1")) {
                         Doc_name_type1 = documentTypeName;
                         Doc_id_type1 = String.valueOf(documentypeId);
-                    } else {
+                    } else if (typeId.trim().equalsIgnoreCase("2")) {
                         Doc_name_type2 = documentTypeName;
                         Doc_id_type2 = String.valueOf(documentypeId);
                     }
@@ -812,7 +812,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
     }
 
     /**
-     * Any result other than RESULT_OK, including a cancelled pick, shows the file format message.
+     * Any result other than RESULT_OK or RESULT_CANCELED shows the file format message.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -875,7 +875,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (resultCode != Activity.RESULT_CANCELED) {
             Toast.makeText(this, "File format not Supported Kindly Upload JPG, PNG, JPEG, TIF, GIF, PDF", Toast.LENGTH_SHORT).show();
         }
     }
@@ -890,11 +890,14 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String result = cursor.getString(idx);
-            cursor.close();
-            return result;
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                String result = cursor.getString(idx);
+                return result;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -1124,8 +1127,8 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                                 String middleName = data.getMiddleName();
                                 if (!dob.equalsIgnoreCase("null")) {
                                 }
-                                // A middle name equal to the text "null" is not stored.
-                                if (!middleName.equalsIgnoreCase("null")) {
+                                // A missing middle name, or one equal to the text "null", is not stored.
+                                if (middleName != null && !middleName.equalsIgnoreCase("null")) {
                                     session.set(Constants.middleName, middleName);
                                 }
                                 Toast.makeText(UploadCharityDocsActivityMain.this,
