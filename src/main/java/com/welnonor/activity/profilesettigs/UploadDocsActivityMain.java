@@ -170,6 +170,14 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         init();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
     ProgressDialog progressDialog;
     private RequestQueue queue;
 
@@ -224,13 +232,13 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
                 // onActivityResult and AsyncCallerPhotoSave read it later, so it must not change
                 // in between.
                 imgType = 0;
-                String selected = poa.getSelectedItem().toString();
+                String selected = String.valueOf(poa.getSelectedItem());
                 System.out.println("==== docVerficationStatus:" + selected);
 
 
                 // doctypenamepoa is set only by the poa selection listener attached in
                 // loadImagelist. While the placeholder is selected, no picker opens.
-                if (doctypenamepoa.equalsIgnoreCase("Select Identity proof")) {
+                if (doctypenamepoa == null || doctypenamepoa.equalsIgnoreCase("Select Identity proof")) {
                     Toast.makeText(this, "Please select Identity proof id", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -241,9 +249,9 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
             case R.id.uploadpoa2:
                 imgType = 1;
                 System.out.println("==== docVerficationStatus : " + docVerficationStatus);
-                selected = poa.getSelectedItem().toString();
+                selected = String.valueOf(poa.getSelectedItem());
 
-                if (doctypenamepoa.equalsIgnoreCase("Select Identity proof")) {
+                if (doctypenamepoa == null || doctypenamepoa.equalsIgnoreCase("Select Identity proof")) {
                     Toast.makeText(this, "Please select Identity proof id", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -253,9 +261,9 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
 
             case R.id.uploadpoi:
                 imgType = 2;
-                selected = poi.getSelectedItem().toString();
+                selected = String.valueOf(poi.getSelectedItem());
 
-                if (doctypenamepoi.equalsIgnoreCase("Select Address proof")) {
+                if (doctypenamepoi == null || doctypenamepoi.equalsIgnoreCase("Select Address proof")) {
                     Toast.makeText(this, "Please select Address proof id", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -265,8 +273,8 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
 
             case R.id.uploadpoi2:
                 imgType = 3;
-                selected = poi.getSelectedItem().toString();
-                if (doctypenamepoi.equalsIgnoreCase("Select Address proof")) {
+                selected = String.valueOf(poi.getSelectedItem());
+                if (doctypenamepoi == null || doctypenamepoi.equalsIgnoreCase("Select Address proof")) {
                     Toast.makeText(this, "Please select Address proof id", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -733,7 +741,7 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any other result code, including a cancelled pick, shows the format message below.
+        // Any other result code, except a cancelled pick, shows the format message below.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_GALLERY && data != null) {
                 // The cropped file's name is kept for its slot, and the decoded bitmap is shown
@@ -769,7 +777,7 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
                     e.printStackTrace();
                 }
             }
-        } else {
+        } else if (resultCode != RESULT_CANCELED) {
             Toast.makeText(this, "File format not Supported Kindly Upload JPG, PNG, JPEG, TIF, GIF, PDF", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1126,8 +1134,8 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
                                 }
 
 
-                                // The middle name is stored only when it is not the text "null".
-                                if (!midname.equalsIgnoreCase("null")) {
+                                // The middle name is stored only when it is present and not the text "null".
+                                if (midname != null && !midname.equalsIgnoreCase("null")) {
                                     session.set(Constants.middleName, midname);
 
                                 }
