@@ -44,7 +44,8 @@ public class ForgetPasswordNew extends AppCompatActivity implements View.OnClick
     private ImageView pwd_back;
     private String password, MemBerCode1, MemberEmail1, mobileNumber1;
     /**
-     * Overwritten on every onCreate, so it always refers to the most recently created instance.
+     * Overwritten on every onCreate and cleared in that instance's onDestroy, so it refers to the
+     * most recently created instance while it is alive.
      * Code outside this class can reach ResendOtp through it.
      */
     public static ForgetPasswordNew instance;
@@ -200,12 +201,15 @@ public class ForgetPasswordNew extends AppCompatActivity implements View.OnClick
                             Toast.makeText(ForgetPasswordNew.this, responses.getMessage() + " !", Toast.LENGTH_SHORT).show();
                             hideProgressDialog();
                         }
+                    } else {
+                        hideProgressDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ForgotPasswordPOJO> call, Throwable t) {
                     hideProgressDialog();
+                    Toast.makeText(ForgetPasswordNew.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -256,12 +260,15 @@ public class ForgetPasswordNew extends AppCompatActivity implements View.OnClick
                             Toast.makeText(ForgetPasswordNew.this, responses.getMessage() + " !", Toast.LENGTH_SHORT).show();
                             hideProgressDialog();
                         }
+                    } else {
+                        hideProgressDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ForgotPasswordPOJO> call, Throwable t) {
-
+                    hideProgressDialog();
+                    Toast.makeText(ForgetPasswordNew.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -278,6 +285,14 @@ public class ForgetPasswordNew extends AppCompatActivity implements View.OnClick
         progressDialog.show();
         progressDialog.setTitle("Please Wait..");
         progressDialog.setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void hideProgressDialog() {
