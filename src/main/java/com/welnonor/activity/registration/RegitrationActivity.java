@@ -154,6 +154,7 @@ public class RegitrationActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<CountryModelMain> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(RegitrationActivity.this, getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -188,6 +189,7 @@ public class RegitrationActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(RegitrationActivity.this, getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
             }
         });
     }
