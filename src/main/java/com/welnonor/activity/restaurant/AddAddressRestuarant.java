@@ -246,6 +246,9 @@ public class AddAddressRestuarant extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         instance = null;
     }
 
@@ -580,8 +583,8 @@ public class AddAddressRestuarant extends AppCompatActivity implements View.OnCl
         apiInterface = ApiClient.getClient().create(APIInterface.class);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("latitude", gpsTracker.getLatitude());
-            jsonObject.put("longitude",gpsTracker.getLongitude());
+            jsonObject.put("latitude", home_office_latlng != null ? home_office_latlng.latitude : gpsTracker.getLatitude());
+            jsonObject.put("longitude", home_office_latlng != null ? home_office_latlng.longitude : gpsTracker.getLongitude());
             jsonObject.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
             jsonObject.put("usertypeId", prefsHelper.getPref(Constants.usertypeId));
             jsonObject.put("addressType", addressType);
