@@ -60,7 +60,7 @@ public class MainActivityRestuarant extends AppCompatActivity {
     Fragment active = fragment1;
     /**
      * Set in onCreate so other classes can switch tabs or refresh the badge; it holds the most
-     * recently created instance.
+     * recently created instance until that instance is destroyed.
      */
     public static MainActivityRestuarant instance;
 
@@ -165,6 +165,14 @@ public class MainActivityRestuarant extends AppCompatActivity {
     }
     public void performCartitemNumClick(){
         getCartDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public static final MainActivityRestuarant instance() {
