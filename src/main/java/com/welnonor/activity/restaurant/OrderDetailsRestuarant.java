@@ -238,7 +238,9 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
                                     destLocationLatlang = new LatLng(merchantDestiLat, merchantDestiLong);
                                     // Shows the delivery address at zoom 15 until the route
                                     // arrives and ParserTask reframes the camera.
-                                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pickUpLocationlatlang, 15));
+                                    if (mMap != null) {
+                                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pickUpLocationlatlang, 15));
+                                    }
                                     Log.d("destLocationLatlang", String.valueOf(destLocationLatlang) + " " + String.valueOf(pickUpLocationlatlang));
                                     // Getting URL to the Google Directions API
                                     String url = getDirectionsUrl(pickUpLocationlatlang, destLocationLatlang);
@@ -493,8 +495,8 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
                         DecimalFormat df = new DecimalFormat("##.###");
                         dis1 = String.valueOf(df.format(Float.parseFloat(dd.trim()) / 1000));
                     }
-                    // Zoom follows the parsed distance: below 10 km gives zoom 12, strictly
-                    // between 10 and 30 gives 11, and anything else gives 10. Text that still
+                    // Zoom follows the parsed distance: below 10 km gives zoom 12, from 10 up
+                    // to below 30 gives 11, and anything else gives 10. Text that still
                     // fails to parse falls to the catch and gets zoom 11.
                     try {
                         float d = Float.valueOf(dis1);
@@ -505,7 +507,7 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
                                     .bearing(bearing)
                                     .build();
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
-                        } else if (d > 10 && d < 20) {
+                        } else if (d >= 10 && d < 20) {
                             position = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
                                     .zoom(11)
@@ -513,7 +515,7 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
                                     .build();
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
-                        } else if (d > 20 && d < 30) {
+                        } else if (d >= 20 && d < 30) {
                             position = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
                                     .zoom(11)
@@ -623,8 +625,12 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
 
         } catch (Exception e) {
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) {
+                iStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return data;
     }
