@@ -203,7 +203,11 @@ public class OrderSummaryRestuarant extends AppCompatActivity implements View.On
                             // Closes the summary only after the server confirms the repeat with
                             // status OK.
                             finish();
+                        } else {
+                            Toast.makeText(OrderSummaryRestuarant.this, "Unable to repeat order", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(OrderSummaryRestuarant.this, "Unable to repeat order", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.toString();
