@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonor.R;
 import com.welnonor.model.ApplicationTypeModel;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists application types, each with a checkbox whose checked state is reported to the listener.
@@ -23,6 +25,7 @@ public class AppTypeAdapter extends RecyclerView.Adapter<AppTypeAdapter.ViewHold
     List<ApplicationTypeModel> countryModel;
     private ListAdapterListener mListener;
     Context mContext;
+    private final Set<Integer> mCheckedIds = new HashSet<>();
 
     public AppTypeAdapter(List<ApplicationTypeModel> countryModels, Context context, ListAdapterListener listener) {
         this.countryModel = countryModels;
@@ -67,12 +70,16 @@ public class AppTypeAdapter extends RecyclerView.Adapter<AppTypeAdapter.ViewHold
 
         // A new listener replaces the previous one on each bind. It also fires when the state
         // changes in code through setChecked, not only on user taps.
+        holder.filter_checkbox.setOnCheckedChangeListener(null);
+        holder.filter_checkbox.setChecked(mCheckedIds.contains(countryModel1.getApplicationId()));
         holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    mCheckedIds.add(countryModel1.getApplicationId());
                     mListener.onClickAppButton(countryModel1.getApplicationModuleName(), countryModel1.getApplicationId(), 1);
                 } else {
+                    mCheckedIds.remove(countryModel1.getApplicationId());
                     mListener.onClickAppButton(countryModel1.getApplicationModuleName(), countryModel1.getApplicationId(), 0);
                 }
             }
