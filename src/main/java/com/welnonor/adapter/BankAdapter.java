@@ -108,6 +108,8 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.ViewHolder> {
             // Mask all but the last four characters
             itemPan = itemPan.replaceAll("\\w(?=\\w{4})", "x");
             holder.acc_number.setText(itemPan);
+        } else {
+            holder.acc_number.setText("");
         }
 
         holder.set_default.setOnClickListener(new View.OnClickListener() {
