@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonor.R;
 import com.welnonor.model.shop.CategoryModel;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Checklist of business categories. Each check or uncheck reports the name, the business category
@@ -24,6 +26,7 @@ public class BusinessCategoryNotificationAdapter extends RecyclerView.Adapter<Bu
     Context context;
     private BusinessAdapterListener businessAdapterListener;
     List<CategoryModel> bankmodelList;
+    private final Set<Integer> checkedIds = new HashSet<>();
 
     public BusinessCategoryNotificationAdapter(List<CategoryModel> bankmodelList, Context context,
                                                BusinessAdapterListener businessAdapterListener) {
@@ -57,8 +60,10 @@ public class BusinessCategoryNotificationAdapter extends RecyclerView.Adapter<Bu
         String business_name = model.getCategory_name();
         holder.business_name.setText(business_name);
 
-        // The checked state is not bound from the model here, so only changes are reported.
+        // The checked state is kept per business category id in this adapter, so only changes are reported.
         // Setting the listener on each bind replaces the previous row's listener.
+        holder.checkbox_business.setOnCheckedChangeListener(null);
+        holder.checkbox_business.setChecked(checkedIds.contains(model.getBuss_Category_id()));
         holder.checkbox_business.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -66,8 +71,10 @@ public class BusinessCategoryNotificationAdapter extends RecyclerView.Adapter<Bu
                 if (b) {
                     // Reports getBuss_Category_id(), which is not the getCategory_id() logged
                     // above. The last argument is 1 when checked and 0 when unchecked.
+                    checkedIds.add(model.getBuss_Category_id());
                     businessAdapterListener.onClickBusiness(business_name, model.getBuss_Category_id(), 1);
                 } else {
+                    checkedIds.remove(model.getBuss_Category_id());
                     businessAdapterListener.onClickBusiness(business_name, model.getBuss_Category_id(), 0);
                 }
 
