@@ -68,9 +68,11 @@ public class CharityListParentAdapter extends RecyclerView.Adapter<CharityListPa
         final ProjectListChildAdapter childRecyclerAdapter = new ProjectListChildAdapter(activity, eventInformation.getEventsDatesList().get(position).getEventsArrayList());
         holder.event_recycler_view_child.setAdapter(childRecyclerAdapter);
         // The count text is written only when there is at least one project. With none, the text
-        // is left untouched.
+        // is cleared.
         if (eventInformation.getEventsDatesList().get(position).getEventsArrayList() != null && eventInformation.getEventsDatesList().get(position).getEventsArrayList().size() > 0) {
             holder.number_of_project.setText("Number of Projects: " + eventInformation.getEventsDatesList().get(position).getEventsArrayList().size());
+        } else {
+            holder.number_of_project.setText("");
         }
 
         holder.button_donate.setOnClickListener(new View.OnClickListener() {
@@ -94,6 +96,7 @@ public class CharityListParentAdapter extends RecyclerView.Adapter<CharityListPa
             // path, and the initial view is hidden.
             Glide.with(activity).load(Uri.parse(Constants.file) + MemberCodeEncryptorDecryptor.decrypt(eventDates.getChildProfile())).apply(new RequestOptions().placeholder(R.drawable.user_round)).into(holder.image);
             holder.img_foundation_image.setVisibility(View.GONE);
+            holder.image.setVisibility(View.VISIBLE);
         } else {
             eventDates.getChildName().trim().split(" ");
 
