@@ -90,8 +90,8 @@ public class CharityProjectAdapter extends RecyclerView.Adapter<CharityProjectAd
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final CharityProjectModel model = projectList.get(position);
-        progressDialog = new ProgressDialog(context);
-        queue = Volley.newRequestQueue(context);
+        if (progressDialog == null) progressDialog = new ProgressDialog(context);
+        if (queue == null) queue = Volley.newRequestQueue(context);
         charityId = model.getProjectid();
         Log.d("PID", (model.getProjectid() + charityId));
         final int pStatus = model.getPstatus();
@@ -109,11 +109,15 @@ public class CharityProjectAdapter extends RecyclerView.Adapter<CharityProjectAd
             // first, so that entry ("Select") is no action; each row's listener reads its own list.
             if (pStatus == 0) {
                 spinnerList = new String[]{"Select", "Activate", "Delete"};
+                holder.spinner1.setEnabled(true);
+                holder.itemView.setEnabled(true);
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             } else if (pStatus == 1) {
 
                 spinnerList = new String[]{"Select", "Inactive", "Delete"};
+                holder.spinner1.setEnabled(true);
+                holder.itemView.setEnabled(true);
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             } else if (pStatus == 2) {
