@@ -83,8 +83,7 @@ public class CharityProjectViewAdapter extends RecyclerView.Adapter<com.welnonor
     }
 
     /**
-     * Set once per adapter, not per row, so the first spinner selection event from any row clears
-     * it.
+     * Set once per adapter; each row's selection listener keeps its own flag of the same name.
      */
     private boolean isClickable = true;
 
@@ -116,8 +115,8 @@ public class CharityProjectViewAdapter extends RecyclerView.Adapter<com.welnonor
     }
 
     /**
-     * Static and reassigned during binding; the spinner adapter and the selection listener both
-     * read this array.
+     * Static and reassigned during binding; the spinner adapter reads this array and each selection
+     * listener keeps the array from its own bind.
      */
     private static String[] spinnerList = {
             "Activate", "Inactive", "Delete"
@@ -142,10 +141,10 @@ public class CharityProjectViewAdapter extends RecyclerView.Adapter<com.welnonor
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final CharityProjectModel model = projectList.get(position);
-        // Each bind replaces the adapter-wide dialog, so the show and hide helpers act on the
-        // dialog from the most recent bind.
-        progressDialog = new ProgressDialog(context);
-        queue = Volley.newRequestQueue(context);
+        // The adapter-wide dialog is made on the first bind and kept, so the show and hide helpers
+        // act on the same dialog.
+        if (progressDialog == null) progressDialog = new ProgressDialog(context);
+        if (queue == null) queue = Volley.newRequestQueue(context);
         charityId = model.getProjectid();
         Log.d("PID", model.getProjectid() + charityId);
 
@@ -157,6 +156,8 @@ public class CharityProjectViewAdapter extends RecyclerView.Adapter<com.welnonor
             // Status 0 offers Activate/Delete and status 1 offers Inactive/Delete, each on a white
             // row. Status 2 gets a disabled spinner and a grey row. Any other status keeps the
             // previous array.
+            holder.spinner1.setEnabled(true);
+            holder.itemView.setEnabled(true);
             if (pStatus == 0) {
                 spinnerList = new String[]{
                         "Activate", "Delete"
@@ -184,6 +185,9 @@ public class CharityProjectViewAdapter extends RecyclerView.Adapter<com.welnonor
             holder.spinner1.setAdapter(customSpinnerAdapter);
             holder.spinner1.setVisibility(View.VISIBLE);
             holder.spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                private final String[] spinnerList = CharityProjectViewAdapter.spinnerList;
+                private boolean isClickable = true;
+
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     Log.d("spinnerList", spinnerList[position]);
