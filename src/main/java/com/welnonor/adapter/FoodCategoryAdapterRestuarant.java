@@ -62,13 +62,14 @@ public class FoodCategoryAdapterRestuarant extends RecyclerView.Adapter<FoodCate
         holder.category_name.setText(categoryList.getFoodCategory());
 
         if (foodType.equalsIgnoreCase("all")) {
-            // Only a category's title is hidden when it has no items.
+            // A category with no items hides its title and clears its nested list.
             if (categoryListRestuarant.get(position).getFoodMenuListRestuarant().size() > 0) {
                 holder.category_name.setVisibility(View.VISIBLE);
                 FoodListAdapterRestuarant adapter = new FoodListAdapterRestuarant(categoryListRestuarant.get(position).getFoodMenuListRestuarant(), mContext, mFoodAddToCartListener, cartDetailRestuarants, merchantId, foodType);
                 holder.food_list_recycler.setAdapter(adapter);
             } else {
                 holder.category_name.setVisibility(View.GONE);
+                holder.food_list_recycler.setAdapter(null);
             }
         } else {
             // For example, foodType "veg" keeps items whose type is "VEG" or "Veg" and drops the
@@ -89,6 +90,7 @@ public class FoodCategoryAdapterRestuarant extends RecyclerView.Adapter<FoodCate
                 holder.food_list_recycler.setAdapter(adapter);
             } else {
                 holder.category_name.setVisibility(View.GONE);
+                holder.food_list_recycler.setAdapter(null);
             }
         }
     }
