@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonor.R;
 import com.welnonor.model.pojo.CustomizationListRestuarant;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A list of checkable add-on options. Each check or uncheck is reported to the listener with the
@@ -23,6 +26,7 @@ public class FoodCustomizableAdapterRestuarant extends RecyclerView.Adapter<Food
     List<CustomizationListRestuarant> customizationListRestuarant;
     Context mContext;
     private OnFoodCustomizableReceivedListener mFoodCustomizableListener;
+    private final Set<CustomizationListRestuarant> checkedOptions = Collections.newSetFromMap(new IdentityHashMap<CustomizationListRestuarant, Boolean>());
 
     public FoodCustomizableAdapterRestuarant(List<CustomizationListRestuarant> customizationListRestuarant, Context applicationContext, OnFoodCustomizableReceivedListener mFoodCustomizableListener) {
         this.customizationListRestuarant = customizationListRestuarant;
@@ -51,13 +55,17 @@ public class FoodCustomizableAdapterRestuarant extends RecyclerView.Adapter<Food
         holder.foodItemsPrice.setText("₹" + customizationListRestuarant.get(position).getPrice());
 
         // Type 1 means checked and 0 means unchecked. A new listener replaces the old one on every
-        // bind. The box's checked state is not set here.
+        // bind. The box's checked state is restored here from the options already selected.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedOptions.contains(customizationList));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    checkedOptions.add(customizationList);
                     mFoodCustomizableListener.onFoodCustomizableReceived(customizationList.getPrice(), 1, customizationList.getFoodItemsName(), customizationList.getFoodCustomizationId());
                 } else {
+                    checkedOptions.remove(customizationList);
                     mFoodCustomizableListener.onFoodCustomizableReceived(customizationList.getPrice(), 0, customizationList.getFoodItemsName(), customizationList.getFoodCustomizationId());
                 }
             }
