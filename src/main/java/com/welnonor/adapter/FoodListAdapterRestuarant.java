@@ -78,8 +78,8 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
     private OnFoodAddToCartReceivedListener mFoodAddToCartListener;
     /**
      * Selections from the open customization sheet that are still waiting to be sent. They go out
-     * with a request only when isCustomizable is 1, and they are cleared only after a successful
-     * response with a body.
+     * with a request only when isCustomizable is 1, and they are cleared when a sheet opens and
+     * after a successful response with a body.
      */
     private List<JSONObject> customizationDetails = new ArrayList<>();
     /**
@@ -95,8 +95,9 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
     boolean customizable = false;
     String foodType = "all";
     /**
-     * Shared across all rows. It holds the last bound position whose menu id was found in the
-     * cart. A row shows its quantity controls only when this equals its own position.
+     * Shared across all rows. It is reset on each bind and set to the bound position when its
+     * menu id is found in the cart. A row shows its quantity controls only when this equals its
+     * own position.
      */
     int id = -1;
 
@@ -182,23 +183,31 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
         if (cartDetailRestuarants != null) {
             if (cartDetailRestuarants.size() > 0) {
                 // The whole cart is scanned, and the last matching line sets the quantity label.
+                id = -1;
                 for (int i = 0; i < cartDetailRestuarants.size(); i++) {
                     if (cartDetailRestuarants.get(i).getFoodMenuId().equals(categoryList.get(position).getFoodMenuId())) {
                         holder.item_number.setText("" + cartDetailRestuarants.get(i).getItems());
+                        holder.item_number_new.setText("" + cartDetailRestuarants.get(i).getItems());
                         id=position;
                     }
                 }
                 if (id==position){
                     holder.add_btn.setVisibility(View.GONE);
                     holder.add_item_linear.setVisibility(View.VISIBLE);
+                    holder.add_btn_new.setVisibility(View.GONE);
+                    holder.add_item_linear_new.setVisibility(View.VISIBLE);
                 }else {
                     holder.add_btn.setVisibility(View.VISIBLE);
                     holder.add_item_linear.setVisibility(View.GONE);
+                    holder.add_btn_new.setVisibility(View.VISIBLE);
+                    holder.add_item_linear_new.setVisibility(View.GONE);
                 }
 
             } else {
                 holder.add_btn.setVisibility(View.VISIBLE);
                 holder.add_item_linear.setVisibility(View.GONE);
+                holder.add_btn_new.setVisibility(View.VISIBLE);
+                holder.add_item_linear_new.setVisibility(View.GONE);
             }
 
             Log.d("cartListModelList", "" + cartDetailRestuarants.size());
@@ -231,17 +240,21 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
             holder.image_linear.setVisibility(View.GONE);
         }
 
-        // Types other than VEG and NON_VEG leave the previous drawable on the recycled view.
+        // Types other than VEG and NON_VEG clear the drawable.
         if (foodMenuListRestuarant.getFoodType().equalsIgnoreCase("VEG")) {
             holder.food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.veg_veg_restuarant));
         } else if (foodMenuListRestuarant.getFoodType().equalsIgnoreCase("NON_VEG")) {
             holder.food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.nonveg_restuarant));
+        } else {
+            holder.food_type_image.setImageDrawable(null);
         }
 
         if (foodMenuListRestuarant.getFoodType().equalsIgnoreCase("VEG")) {
             holder.food_type_image_new.setImageDrawable(mContext.getResources().getDrawable(R.drawable.veg_veg_restuarant));
         } else if (foodMenuListRestuarant.getFoodType().equalsIgnoreCase("NON_VEG")) {
             holder.food_type_image_new.setImageDrawable(mContext.getResources().getDrawable(R.drawable.nonveg_restuarant));
+        } else {
+            holder.food_type_image_new.setImageDrawable(null);
         }
 
         // Only a value of 1 counts as customizable.
@@ -763,6 +776,8 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
      */
     private void sortPopup(List<FoodCustomizationRestuarant> foodCustomizationModel , String foodType , String foodName ,
                            Integer foodPrice , String businessDetailsId, int foodMenuId ,ViewHolder holder ,int position) {
+        customizationDetails.clear();
+        item_number = 0;
         customizable_dialog = new BottomSheetDialog(mContext);
         customizable_dialog.setContentView(R.layout.customizable_layout_restuarant);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -823,7 +838,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
             food_name.setText(foodName);
             // The total starts at the base price, and option prices are added or subtracted as
             // they are toggled. For example, base 200 plus options of 40 and 25 gives 265.
-            food_price_total.setText(""+foodPrice);
+            food_price_total.setText(""+(foodPrice == null ? 0 : foodPrice));
 
             if (foodType.equalsIgnoreCase("VEG")) {
                 food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.veg_veg_restuarant));
