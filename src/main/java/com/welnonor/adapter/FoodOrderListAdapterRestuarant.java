@@ -87,7 +87,7 @@ public class FoodOrderListAdapterRestuarant extends RecyclerView.Adapter<FoodOrd
         float distance = oldLocation.distanceTo(newLocation) / 1000;
 
         float delivery = distance / 30;
-        holder.delivery_time.setText(String.format("%.0f", delivery) + " KM");
+        holder.delivery_time.setText(String.format("%.1f", distance) + " KM");
         holder.order_date.setText(restaurantModel.getCreatedDate());
         holder.order_status.setText(restaurantModel.getOrderStatus());
         // Prefixes the rupee sign to the total.
