@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonor.R;
 import com.welnonor.model.pojo.BusinessDetailCategoryList_;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter listing cuisine categories, each with a checkbox. Checking or unchecking a box reports
@@ -27,6 +29,8 @@ public class HomeCuisineListAdapterRestuarant extends RecyclerView.Adapter<HomeC
     List<BusinessDetailCategoryList_>categoryList;
 
     Context mContext;
+
+    private final Set<Integer> checkedCategoryIds = new HashSet<>();
 
 
 
@@ -60,6 +64,9 @@ public class HomeCuisineListAdapterRestuarant extends RecyclerView.Adapter<HomeC
 
         holder.category_name.setText(restaurantModel1.getBusinessDetailCategory());
 
+        holder.filter_checkbox.setOnCheckedChangeListener(null);
+        holder.filter_checkbox.setChecked(checkedCategoryIds.contains(restaurantModel1.getBusinessDetailCategoryId()));
+
         // The listener is replaced on every bind, so a recycled row always reports the category it
         // currently shows.
         holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -69,9 +76,11 @@ public class HomeCuisineListAdapterRestuarant extends RecyclerView.Adapter<HomeC
                 // The second argument is 1 when checked and 0 when unchecked, always paired with
                 // getBusinessDetailCategoryId of this row.
                 if (isChecked){
+                    checkedCategoryIds.add(restaurantModel1.getBusinessDetailCategoryId());
                     mFilterCuisineClickDataListener.onFilterCuisineClickDataReceived(restaurantModel1.getBusinessDetailCategoryId(),1);
 
                 }else {
+                    checkedCategoryIds.remove(restaurantModel1.getBusinessDetailCategoryId());
                     mFilterCuisineClickDataListener.onFilterCuisineClickDataReceived(restaurantModel1.getBusinessDetailCategoryId(),0);
 
                 }
