@@ -84,7 +84,7 @@ public class HomePageAllRestaurantAdapterRestuarant extends RecyclerView.Adapter
 
 
 
-        // The category list must be non-null. When it is empty, speciality is not set during this
+        // The category list must be non-null. When it is empty, speciality is cleared during this
         // bind.
         if (restaurantModel.get(position).getBusinessDetailCategoryList().size() > 0) {
             List<String> cutlartList = new ArrayList<>();
@@ -96,6 +96,8 @@ public class HomePageAllRestaurantAdapterRestuarant extends RecyclerView.Adapter
             // example, [Thai, Indian] becomes "Thai, Indian".
             holder.speciality.setText(cutlartList.toString().replace("[", "").replace("]", ""));
 
+        } else {
+            holder.speciality.setText("");
         }
 
         // Both decryptions run inside the try. Any exception skips the Glide load entirely and is
