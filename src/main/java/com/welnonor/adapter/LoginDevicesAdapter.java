@@ -113,6 +113,9 @@ public class LoginDevicesAdapter extends RecyclerView.Adapter<LoginDevicesAdapte
             holder.card_noti.setCardBackgroundColor(Color.parseColor("#CCE7F0"));
             holder.img_view_online_user.setVisibility(View.INVISIBLE);
             holder.img_login_devices_dlt.setVisibility(View.INVISIBLE);
+        } else {
+            holder.img_view_online_user.setVisibility(View.VISIBLE);
+            holder.img_login_devices_dlt.setVisibility(View.VISIBLE);
         }
 
         holder.img_login_devices_dlt.setOnClickListener(new View.OnClickListener() {
