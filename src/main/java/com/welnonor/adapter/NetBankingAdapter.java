@@ -93,7 +93,7 @@ public class NetBankingAdapter extends RecyclerView.Adapter<NetBankingAdapter.Vi
                 LocalBroadcastManager.getInstance(context).sendBroadcast(bankintent);
 
                 // Rebind the previously selected row so its pay button is hidden again
-                if (lastClickedPosition != -1) {
+                if (lastClickedPosition != -1 && lastClickedPosition != position) {
                     notifyItemChanged(lastClickedPosition);
                 }
                 // Uses the position captured at bind time. If rows move without a rebind, a later
