@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonor.R;
 import com.welnonor.model.CityData;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists cities with one checkbox each and reports every check change to the listener.
@@ -22,6 +24,7 @@ public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCi
     List<CityData> countryModel;
     Context mContext;
     private CityAdapterListener mListener;
+    private final Set<Integer> checkedCityIds = new HashSet<>();
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         CheckBox checkbox;
@@ -52,6 +55,8 @@ public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCi
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         final CityData city = this.countryModel.get(i);
         viewHolder.country_name.setText(city.getCityName());
+        viewHolder.checkbox.setOnCheckedChangeListener(null);
+        viewHolder.checkbox.setChecked(checkedCityIds.contains(city.getCityId()));
         // The listener is replaced on each bind, so a recycled row reports the city it now shows,
         // not the one it showed before.
         viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -59,8 +64,10 @@ public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCi
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 // The listener receives 1 when the box was checked and 0 when it was cleared.
                 if (z) {
+                    checkedCityIds.add(city.getCityId());
                     NotificationCityAdapter.this.mListener.onClickCity(city.getCityName(), city.getCityId(),1);
                 } else {
+                    checkedCityIds.remove(city.getCityId());
                     NotificationCityAdapter.this.mListener.onClickCity(city.getCityName(), city.getCityId(),0);
                 }
             }
