@@ -119,10 +119,10 @@ public class PlaceAutocompleteAdapterRestuarant extends RecyclerView.Adapter<Pla
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults filterResults = new FilterResults();
                 if (charSequence != null) {
-                    mResultList = getAutocomplete(charSequence);
-                    if (mResultList != null) {
-                        filterResults.values = mResultList;
-                        filterResults.count = mResultList.size();
+                    ArrayList<PlaceAutocomplete> resultList = getAutocomplete(charSequence);
+                    if (resultList != null) {
+                        filterResults.values = resultList;
+                        filterResults.count = resultList.size();
                     }
                 }
                 return filterResults;
@@ -130,8 +130,9 @@ public class PlaceAutocompleteAdapterRestuarant extends RecyclerView.Adapter<Pla
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // A redraw happens only when at least one prediction came back.
-                if (filterResults != null && filterResults.count > 0) {
+                // The list is replaced on the main thread and redrawn, even when it is empty.
+                if (filterResults != null && filterResults.values != null) {
+                    mResultList = (ArrayList<PlaceAutocomplete>) filterResults.values;
                     notifyDataSetChanged();
                 }
             }
@@ -179,9 +180,8 @@ public class PlaceAutocompleteAdapterRestuarant extends RecyclerView.Adapter<Pla
 
             return suggesstions;
         } else {
-            // On failure this returns the last successful list, or null if no query has succeeded
-            // yet. performFiltering handles the null case.
-            return suggesstions;
+            // On failure this returns an empty list, so no earlier predictions are shown.
+            return new ArrayList<>();
         }
     }
 
