@@ -13,6 +13,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
     private BottomSheetDialog addToCart_dialog;
 
     private OnFoodAddToCartReceivedListener mFoodAddToCartListener;
+    private final SparseIntArray itemCounts = new SparseIntArray();
 
     public RestaurantAdapterRestuarant(List<FoodMenuListRestuarant> restaurantModel, Context mContext, String merchantId
             , OnFoodAddToCartReceivedListener mFoodAddToCartListener, List<Note> dbData, List<CartDetail> cartDetailRestuarants) {
@@ -126,12 +128,13 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
         if (restaurantModel.getPrice() != null) {
             holder.food_price.setText("\u20B9" + restaurantModel.getPrice());
         }
-        // Only "VEG" and "NON_VEG", in any case, set a type icon. Any other value leaves the icon
-        // as it is.
+        // Only "VEG" and "NON_VEG", in any case, set a type icon. Any other value clears the icon.
         if (restaurantModel.getFoodType().equalsIgnoreCase("VEG")) {
             holder.food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.veg_veg_restuarant));
         } else if (restaurantModel.getFoodType().equalsIgnoreCase("NON_VEG")) {
             holder.food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.nonveg_restuarant));
+        } else {
+            holder.food_type_image.setImageDrawable(null);
         }
         if (restaurantModel.getIsCustomizable() == 1) {
             holder.customizable.setVisibility(View.VISIBLE);
@@ -140,6 +143,10 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
             holder.customizable.setVisibility(View.GONE);
             holder.customizable_symbol.setVisibility(View.GONE);
         }
+        int count = itemCounts.get(restaurantModel.getFoodMenuId());
+        holder.add_btn.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
+        holder.add_item_linear.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        holder.item_number.setText(String.valueOf(Math.max(count, 1)));
 
         // The image path is the restaurant image base URL, then the decrypted merchant id, then
         // "/", then the image file name.
@@ -165,6 +172,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                     // A non-customizable item is posted with a quantity of 1. The add button is
                     // then swapped for the quantity counter.
                     addToCart(restaurantModel.getBusinessDetailsId(), restaurantModel.getFoodMenuId(), 0, 1);
+                    itemCounts.put(restaurantModel.getFoodMenuId(), 1);
                     holder.add_btn.setVisibility(View.GONE);
                     holder.add_item_linear.setVisibility(View.VISIBLE);
                 }
@@ -184,6 +192,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                 if (itemNumber == 1) {
                     holder.add_item_linear.setVisibility(View.GONE);
                     holder.add_btn.setVisibility(View.VISIBLE);
+                    itemCounts.delete(restaurantModel.getFoodMenuId());
                     if (restaurantModel.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {
@@ -191,6 +200,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                     }
                 } else {
                     holder.item_number.setText(String.valueOf(itemNumber - 1));
+                    itemCounts.put(restaurantModel.getFoodMenuId(), itemNumber - 1);
                     // Sends the new absolute quantity, not a change of -1. For example, a count of
                     // 3 sends items = 2.
                     updateCart(restaurantModel.getBusinessDetailsId(), restaurantModel.getFoodMenuId(), 0, itemNumber - 1);
@@ -208,6 +218,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
             public void onClick(View v) {
                 int itemNumber = Integer.parseInt(holder.item_number.getText().toString());
                 holder.item_number.setText(String.valueOf(itemNumber + 1));
+                itemCounts.put(restaurantModel.getFoodMenuId(), itemNumber + 1);
                 // Sends the new absolute quantity. For example, a count of 2 sends items = 3.
                 updateCart(restaurantModel.getBusinessDetailsId(), restaurantModel.getFoodMenuId(), 0, itemNumber + 1);
                 System.out.println("==== itme number in decrease : " + itemNumber);
@@ -292,6 +303,8 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
 
 
     private void sortPopup(List<FoodCustomizationRestuarant> customizableFood, String foodtypenew, String foodnamenew, final Integer food_price, String bussinessId, final int foodId, int customizable) {
+        customizationDetails.clear();
+        item_number = 0;
 
         customizable_dialog = new BottomSheetDialog(mContext);
         customizable_dialog.setContentView(R.layout.customizable_layout_restuarant);
@@ -349,7 +362,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
             add_item_number = customizable_dialog.findViewById(R.id.add_item_number);
 
             food_name.setText(foodnamenew);
-            food_price_total.setText(food_price + "");
+            food_price_total.setText((food_price == null ? 0 : food_price) + "");
 
             if (foodtypenew.equalsIgnoreCase("VEG")) {
                 food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.veg_veg_restuarant));
@@ -362,7 +375,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                 public void onClick(View v) {
                     // Reports the base food_price, not the total shown in the sheet. The server
                     // gets the collected customization ids, because isCustomizable is 1.
-                    mFoodAddToCartListener.onFoodAddToCartReceived(food_price, 1);
+                    mFoodAddToCartListener.onFoodAddToCartReceived(food_price == null ? 0 : food_price, 1);
                     // Always sends a quantity of 1 for a customized item.
                     updateCart(bussinessId, foodId, 1, 1);
                     customizable_dialog.dismiss();
@@ -483,8 +496,8 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                             Toast.makeText(mContext, "Member Not Found", Toast.LENGTH_SHORT).show();
                         } else {
                             // Pending customization ids are dropped only after a successful
-                            // response with a body. On failure they stay and are sent again with
-                            // the next customizable request.
+                            // response with a body. On failure they stay until the next
+                            // customization sheet is opened.
                             customizationDetails.clear();
                             MainActivityRestuarant.instance().performCartitemNumClick();
                             // Refetches the cart so a later quantity change for this food finds
