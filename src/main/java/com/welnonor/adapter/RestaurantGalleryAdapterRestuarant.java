@@ -74,8 +74,8 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
     private APIInterface apiInterface;
     List<Note> dbData;
     /**
-     * Counts the customization selections in the open sheet. Only onFoodCustomizableReceived
-     * changes it, by plus or minus one, and nothing in this class sets it back to zero.
+     * Counts the customization selections in the open sheet. onFoodCustomizableReceived
+     * changes it, by plus or minus one, and sortPopup sets it back to zero for each new sheet.
      */
     int item_number = 0;
     int foodCartDetailId = 0;
@@ -166,13 +166,14 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
         holder.menu_course_name.setText(foodMenuListRestuarant.getFoodCategory());
         holder.food_name.setText(foodMenuListRestuarant.getFoodName());
         holder.food_price.setText("" + foodMenuListRestuarant.getPrice());
-        // Any food type other than VEG or NON_VEG leaves whatever image the recycled view already
-        // holds.
+        // Any food type other than VEG or NON_VEG clears the image.
         if (foodMenuListRestuarant.getFoodType().equalsIgnoreCase("VEG")) {
             holder.food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.veg_veg_restuarant));
 
         } else if (foodMenuListRestuarant.getFoodType().equalsIgnoreCase("NON_VEG")) {
             holder.food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.nonveg_restuarant));
+        } else {
+            holder.food_type_image.setImageDrawable(null);
         }
 
         // The image path is built from merchantId and the item's image name. The placeholder shows
@@ -186,6 +187,10 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
             holder.customizable.setVisibility(View.GONE);
             holder.customizable_symbol.setVisibility(View.GONE);
         }
+
+        holder.add_btn.setVisibility(View.VISIBLE);
+        holder.add_item_linear.setVisibility(View.GONE);
+        holder.item_number.setText("1");
 
         holder.add_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,11 +350,13 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
             food_price_total = customizable_dialog.findViewById(R.id.food_price_total);
             extra_item_selected = customizable_dialog.findViewById(R.id.extra_item_selected);
             add_item_number = customizable_dialog.findViewById(R.id.add_item_number);
+            item_number = 0;
+            customizationDetails.clear();
 
             food_name_txt.setText(food_name);
-            // The total starts at the base price and selections move it up or down. price is
-            // expected non-null here, since this text is parsed back as an int.
-            food_price_total.setText("" + price);
+            // The total starts at the base price and selections move it up or down. A null price
+            // is shown as 0, since this text is parsed back as an int.
+            food_price_total.setText("" + (price == null ? 0 : price));
 
             if (food_type.equalsIgnoreCase("VEG")) {
                 food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.veg_veg_restuarant));
@@ -417,8 +424,8 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                 }
             }
         }
-        // This snapshots the current selections. They are cleared only after a successful response
-        // with a body.
+        // This snapshots the current selections. They are cleared after a successful response
+        // with a body and when a new sheet opens.
         JSONArray jsonArray = new JSONArray(customizationDetails);
         try {
             jsonObject.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
@@ -451,8 +458,8 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             // Clearing the selections here means the next sheet starts with none.
-                            // After a failed or empty response, they remain and go out with the
-                            // next customizable request.
+                            // After a failed or empty response, they remain until the next sheet
+                            // opens.
                             customizationDetails.clear();
                             // Refreshes the cached cart so later lookups see any newly created
                             // cart line id.
