@@ -47,8 +47,10 @@ public class SearchDishAdapterRestuarant extends RecyclerView.Adapter<SearchDish
         if(searchRestuarantModel.getBusinessDetailsRestuarant().getPreparationTime()!=null){
             // Preparation time goes through String.valueOf before parsing, so it must print as a
             // number. With distance 15 and preparation 20, the estimate is 15/30 + 20 = 20.5,
-            // which "%.0f" shows as "21 mins". When preparation time is null, the text is not set.
+            // which "%.0f" shows as "21 mins". When preparation time is null, the text is cleared.
             holder.delivery_time.setText(String.format("%.0f",searchRestuarantModel.getBusinessDetailsRestuarant().getDistance()/30 + Double.parseDouble(String.valueOf(searchRestuarantModel.getBusinessDetailsRestuarant().getPreparationTime())))+" mins");
+        } else {
+            holder.delivery_time.setText("");
         }
 
 
