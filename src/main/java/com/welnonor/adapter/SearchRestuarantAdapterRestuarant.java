@@ -83,7 +83,7 @@ public class SearchRestuarantAdapterRestuarant extends RecyclerView.Adapter<Sear
         }
         // Specialities are joined using List.toString with the brackets stripped, so [Pizza,
         // Pasta] becomes "Pizza, Pasta". Brackets inside a name are stripped too. An empty list
-        // leaves the text unset.
+        // clears the text.
         if (searchRestuarantModelList.get(position).getBusinessDetailCategoryList().size()>0){
             List<String> Category=new ArrayList<>();
             for (int i=0;i<searchRestuarantModelList.get(position).getBusinessDetailCategoryList().size();i++){
@@ -91,6 +91,8 @@ public class SearchRestuarantAdapterRestuarant extends RecyclerView.Adapter<Sear
             }
 
           holder.speciality.setText(Category.toString().replace("[","").replace("]",""));
+        } else {
+            holder.speciality.setText("");
         }
         holder.search_restuarant_linear.setOnClickListener(new View.OnClickListener() {
             @Override
