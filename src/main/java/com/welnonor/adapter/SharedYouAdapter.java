@@ -76,6 +76,9 @@ public class SharedYouAdapter extends RecyclerView.Adapter<SharedYouAdapter.View
                 }
             });
 
+        } else {
+            Glide.with(mContext).clear(vh.merchant_image);
+            vh.merchant_image.setImageResource(R.drawable.user_round);
         }
         // This request is tied to the application context, not the screen. There is no null check,
         // so a missing member profile makes the URL end in "null" and the placeholder stays.
