@@ -46,12 +46,16 @@ public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.ViewHo
 
         // The listener is reset on each bind, so a callback carries the item bound at this
         // position. select is 1 when checked and 0 when unchecked.
+        holder.filter_checkbox.setOnCheckedChangeListener(null);
+        holder.filter_checkbox.setChecked(userTypeData.contains(countryModel1.getUsertypeId()));
         holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
+                    userTypeData.add(countryModel1.getUsertypeId());
                     mListener.onClickUserButton(countryModel1.getUserTypeName(), countryModel1.getUsertypeId() ,1);
                 }else{
+                    userTypeData.remove(Integer.valueOf(countryModel1.getUsertypeId()));
                     mListener.onClickUserButton(countryModel1.getUserTypeName(), countryModel1.getUsertypeId() ,0);
                 }
 
