@@ -41,11 +41,14 @@ public class CharityDocumentAdapter  extends  RecyclerView.Adapter<CharityDocume
         // files path. Glide ties the load to the lifecycle of context.
         Glide.with(context).load("https://media-host.example/registrations-new" + "/utility/files/3/" + MemberCodeEncryptorDecryptorLogin.decrypt(bankmodel.getDocName(), context)).into(holder.uploadNewDocsView);
         // The comment view is made visible and filled only for a non-null, non-empty comment.
-        // Otherwise this bind leaves its visibility and text unchanged.
+        // Otherwise this bind clears its text and hides it.
         if (bankmodel.getDocComment() != null && !bankmodel.getDocComment().equalsIgnoreCase("")) {
 
             holder.photocommentView.setVisibility(View.VISIBLE);
             holder.photocommentView.setText(bankmodel.getDocComment());
+        } else {
+            holder.photocommentView.setText("");
+            holder.photocommentView.setVisibility(View.GONE);
         }
     }
 
