@@ -80,6 +80,8 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
     SimpleExoPlayer player;
     boolean playNow=false;
     boolean time=true;
+    private Uri preparedPath;
+    private Player.EventListener audioListener;
     private static final int MSG_UPDATE_SEEK_BAR = 1845;
     private Handler uiUpdateHandler,handler;
     private List<MemberChatModel> msgDtoList = null;
@@ -96,8 +98,8 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
         uiUpdateHandler = new Handler(this);
         handler = new Handler();
         AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
-        // One player serves every row. Each play tap prepares it with that row's source, which
-        // replaces whatever another row had loaded. onViewRecycled and onViewDetachedFromWindow
+        // One player serves every row. A play tap on a row whose source is not loaded prepares it
+        // with that source, which replaces whatever another row had loaded. onViewRecycled and onViewDetachedFromWindow
         // stop it no matter which row started it.
         player = ExoPlayerFactory.newSimpleInstance(context,new DefaultTrackSelector(factory), new DefaultLoadControl());
     }
@@ -163,11 +165,12 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
     }
 
     /**
-     * Only a player that is actively playing is released and cleared. A paused or idle player is
-     * kept as it is.
+     * The player is released and cleared whatever its state, and pending seek-bar updates are
+     * dropped.
      */
     public void close() {
-        if(player!=null&&player.isPlaying()) {
+        handler.removeCallbacksAndMessages(null);
+        if(player!=null) {
             player.release();
             player = null;
         }
@@ -184,6 +187,14 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
                 new DefaultDataSourceFactory(context, "exoplayer-codelab");
         return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
+    }
+
+    private void prepareIfNeeded(Uri path) {
+        if (!path.equals(preparedPath) || player.getPlaybackState() == Player.STATE_IDLE
+                || player.getPlaybackState() == Player.STATE_ENDED) {
+            player.prepare(buildMediaSource(path));
+            preparedPath = path;
+        }
     }
 
     private void startMediaPlayer(String s) {
@@ -433,7 +444,7 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
                 public void onClick(View v) {
                    Uri path =Uri.parse(Uri.parse(Constants.GrpsocialChatImegePath) + message.getImageURLFirebase());
 
-                    player.prepare(buildMediaSource(path));
+                    prepareIfNeeded(path);
                     // playNow is a single adapter-wide flag, so a tap toggles against the last tap
                     // in any row. After audio is started in one row, tapping another row's button
                     // prepares the new source and leaves it paused.
@@ -450,15 +461,21 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
                         time=true;
                     }
 
-                    // Each tap adds a listener and none are removed here. After several taps, in
-                    // any rows, every state change runs all of them, and each writes to its own
-                    // row's audio_time.
-                    player.addListener(
+                    // Each tap replaces the listener added by the previous tap, in any row, so
+                    // only the latest tapped row's audio_time is written.
+                    if (audioListener != null) {
+                        player.removeListener(audioListener);
+                    }
+                    player.addListener(audioListener =
                             new Player.EventListener() {
                                 @Override
 
                                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
+                                    if (playWhenReady && playbackState == Player.STATE_READY) {
+                                        handler.removeCallbacks(moveSeekBarThread);
+                                        handler.post(moveSeekBarThread);
+                                    }
                                     // the duration is shown only once per started playback
                                     if (playWhenReady && time) {
                                         time=false;
@@ -702,9 +719,9 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
                 public void onClick(View v) {
                     Uri path =Uri.parse(Uri.parse(Constants.GrpsocialChatImegePath) + message.getImageURLFirebase());
 
-                    // Same shared-player behaviour as the sent row: each tap re-prepares with this
-                    // row's file and then toggles the adapter-wide playNow flag.
-                    player.prepare(buildMediaSource(path));
+                    // Same shared-player behaviour as the sent row: a tap prepares this row's file
+                    // unless it is already loaded, and then toggles the adapter-wide playNow flag.
+                    prepareIfNeeded(path);
                     if(playNow){
                         player.setPlayWhenReady(false);
                         ivPlayPause.setImageResource(R.drawable.play_button);
@@ -716,7 +733,10 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
                         player.setPlayWhenReady(true);
                     }
 
-                    player.addListener(
+                    if (audioListener != null) {
+                        player.removeListener(audioListener);
+                    }
+                    player.addListener(audioListener =
                             new Player.EventListener() {
                                 @Override
 

@@ -10,6 +10,7 @@ public interface Player {
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
     int STATE_READY = 3;
+    int STATE_ENDED = 4;
 
     int TIMELINE_CHANGE_REASON_PREPARED = 0;
 

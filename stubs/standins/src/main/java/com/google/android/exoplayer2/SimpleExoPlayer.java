@@ -27,6 +27,10 @@ public class SimpleExoPlayer implements Player {
 
     public void addListener(EventListener listener) { listeners.add(listener); }
 
+    public void removeListener(EventListener listener) { listeners.remove(listener); }
+
+    public int getPlaybackState() { return state; }
+
     public void prepare(MediaSource mediaSource) {
         if (released) return;
         settle();
