@@ -74,8 +74,8 @@ public class MerchantDisplayAdapter extends RecyclerView.Adapter<MerchantDisplay
             }
         });
 
-        // Requests are made only for non-null images. If the value is null, nothing is loaded and
-        // the view keeps whatever it showed before.
+        // Requests are made only for non-null images. If the value is null, any earlier request is
+        // cleared and the placeholder is shown.
         if (model.getmMerchantImage() != null) {
 
             // The stored image name is decrypted and appended to Constants.merchantfile. The Uri
@@ -94,11 +94,17 @@ public class MerchantDisplayAdapter extends RecyclerView.Adapter<MerchantDisplay
                         }
                     });
 
+        } else {
+            Glide.with(context).clear(holder.img);
+            holder.img.setImageResource(R.drawable.user_round);
         }
         // The flag file name is used as stored, without decryption, unlike the merchant image. It
         // loads through the application context.
         if (aMerchantList.get(position).getmMerchantCFlag() != null) {
             Glide.with(Objects.requireNonNull(context).getApplicationContext()).load(Uri.parse(Constants.FlAG_PATH) + aMerchantList.get(position).getmMerchantCFlag()).apply(new RequestOptions().override(100, 100)).into(holder.flag);
+        } else {
+            Glide.with(context.getApplicationContext()).clear(holder.flag);
+            holder.flag.setImageDrawable(null);
         }
 
 
