@@ -3,6 +3,7 @@ package com.welnonor.adapter.dashboard;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -128,6 +129,8 @@ import retrofit2.Response;
                 holder.card_view_click.setCardBackgroundColor(Color.parseColor("#dddddd"));
             } else if (menu.getMenu_name().equalsIgnoreCase(Constants.Hotel)) {
                 holder.card_view_click.setCardBackgroundColor(Color.parseColor("#dddddd"));
+            } else {
+                holder.card_view_click.setCardBackgroundColor(holder.defaultCardColor);
             }
 
             holder.card_view_click.setOnClickListener(new View.OnClickListener() {
@@ -211,6 +214,7 @@ import retrofit2.Response;
             private RelativeLayout parent;
 
             CardView card_view_click;
+            ColorStateList defaultCardColor;
 
 
             public ViewHolder(View itemView) {
@@ -220,6 +224,7 @@ import retrofit2.Response;
                 this.img_android = (ImageView) itemView.findViewById(R.id.and_img);
                 this.parent = (RelativeLayout) itemView.findViewById(R.id.layout1);
                 this.card_view_click = (CardView) itemView.findViewById(R.id.card_view_click);
+                this.defaultCardColor = card_view_click.getCardBackgroundColor();
 
             }
         }
@@ -428,6 +433,10 @@ import retrofit2.Response;
                 @Override
                 public void onResponse(Call<TravellerPojo> call, Response<TravellerPojo> response) {
                     TravellerPojo travellerPojo = response.body();
+                    if (travellerPojo == null) {
+                        CommonMethods.dismissDialog();
+                        return;
+                    }
                     // An OK reply with a non-empty id saves it and opens the cab screen. OK with a
                     // null or empty id, or Constants.fail, opens registration. Any other status
                     // only closes the loader.
