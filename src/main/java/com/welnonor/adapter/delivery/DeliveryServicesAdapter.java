@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonor.R;
 import com.welnonor.model.deliverymodel.DeliveryServicesModel;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists delivery services, each with a checkbox that reports its application id and selection
@@ -25,6 +27,7 @@ public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServic
     Context mContext;
     int position1;
     private OnDeliveryServicesReceivedListener mDeliveryServicesListener;
+    private final Set<Integer> selectedIds = new HashSet<>();
 
     /**
      * The listener must be non-null; every checkbox change calls it.
@@ -62,8 +65,10 @@ public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServic
         final DeliveryServicesModel restaurantModel1 = this.categoryList.get(position);
 
         holder.delivery_services_text.setText(restaurantModel1.getApplicationModuleName());
-        // The listener is replaced on each bind, but the checkbox's checked state is left as it
-        // was. It fires on every change, including ones made through setChecked.
+        // The listener is replaced on each bind, and the checked state is restored from the
+        // selected ids. It fires on every change, including ones made through setChecked.
+        holder.filter_checkbox.setOnCheckedChangeListener(null);
+        holder.filter_checkbox.setChecked(selectedIds.contains(restaurantModel1.getApplicationId()));
         holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -71,12 +76,13 @@ public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServic
 
                 // Checking sends the application id with 1; unchecking sends it with 0.
                 if (isChecked) {
-
+                    selectedIds.add(restaurantModel1.getApplicationId());
                     mDeliveryServicesListener.onDeliverySlotReceived(restaurantModel1.getApplicationId(),1);
 
                 }
                 else
                 {
+                    selectedIds.remove(restaurantModel1.getApplicationId());
                     mDeliveryServicesListener.onDeliverySlotReceived(restaurantModel1.getApplicationId(),0);
                 }
 
