@@ -82,9 +82,9 @@ public class HomeMainAdapterGlobal extends RecyclerView.Adapter<HomeMainAdapterG
 
 
                 holder.relative_viewpager.setVisibility(View.VISIBLE);
-                // Only a banner bound while posti is still 0 starts the timer. Later binds only
+                // Only the first banner bound starts the timer. Later binds only
                 // rebuild the pager and indicator.
-                if (posti == 0) {
+                if (handler == null) {
                     posti = position;
                     // Each pager takes its row position as its id, so pagers in different rows
                     // never share an id.
@@ -113,13 +113,24 @@ public class HomeMainAdapterGlobal extends RecyclerView.Adapter<HomeMainAdapterG
 
                     // The timer thread must not touch views, so it only posts Update to the
                     // handler. The first run comes after 3000 ms, then one every 1500 ms.
-                    swipeTimer = new Timer();
-                    swipeTimer.schedule(new TimerTask() {
+                    startSwipe(Update);
+                    holder.viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                         @Override
-                        public void run() {
-                            handler.post(Update);
+                        public void onViewAttachedToWindow(View v) {
+                            if (swipeTimer == null) {
+                                startSwipe(Update);
+                            }
                         }
-                    }, 3000, 1500);
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            if (swipeTimer != null) {
+                                swipeTimer.cancel();
+                                swipeTimer = null;
+                            }
+                            handler.removeCallbacks(Update);
+                        }
+                    });
                 } else {
                     holder.viewPager.setId(position);
                     holder.viewPager.setAdapter(new BannerSliderGlobalMallAdapter(mContext, homePageModelList.get(position).getMasterPagedataList()));
@@ -298,6 +309,16 @@ public class HomeMainAdapterGlobal extends RecyclerView.Adapter<HomeMainAdapterG
     @Override
     public int getItemCount() {
         return homePageModelList.size();
+    }
+
+    private void startSwipe(final Runnable update) {
+        swipeTimer = new Timer();
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(update);
+            }
+        }, 3000, 1500);
     }
 
 
