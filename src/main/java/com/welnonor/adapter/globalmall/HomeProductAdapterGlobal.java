@@ -86,8 +86,8 @@ public class HomeProductAdapterGlobal extends RecyclerView.Adapter<HomeProductAd
         // The two-argument fromHtml overload exists only from API 24.
         holder.product_name.setText(Html.fromHtml(productName, Html.FROM_HTML_MODE_COMPACT));
         // Only the outer mapping list is checked. Its first entry must still have at least one
-        // mapper and one image, or get(0) throws. With an empty mapping list, the price, offer
-        // price and image are left untouched.
+        // mapper and one image, or get(0) throws. With an empty mapping list, the price and offer
+        // price are cleared and the image shows the placeholder.
         if(model.getGmproductMapping().size()>0){
             // Price and offer price come from the first mapper of the first mapping. A price of
             // 499 shows as "₹ 499".
@@ -102,11 +102,19 @@ public class HomeProductAdapterGlobal extends RecyclerView.Adapter<HomeProductAd
             // Hide the offer price when it equals the price, otherwise strike through the original price
             if((model.getGmproductMapping().get(0).getProductMapper()).get(0).getPrice().equals((model.getGmproductMapping().get(0).getProductMapper()).get(0).getOfferPrice())) {
                 holder.discount_price.setVisibility(View.GONE);
+                holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             else
             {
+                holder.discount_price.setVisibility(View.VISIBLE);
                 holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
+        }
+        else {
+            holder.actual_price.setText("");
+            holder.discount_price.setText("");
+            Glide.with(mContext).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.image_placeholder1);
         }
 
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
