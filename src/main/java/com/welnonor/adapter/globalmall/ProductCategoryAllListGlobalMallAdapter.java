@@ -57,6 +57,8 @@ public class ProductCategoryAllListGlobalMallAdapter extends RecyclerView.Adapte
         productList.get(position).getGmusinessCategoryUniqueId();
 
         holder.txt_view_grocery_product_nname.setText(productCategory);
+        holder.img_view_open_sub_list.setChecked(false);
+        holder.rcv_grocery_sub_list.setVisibility(View.GONE);
         System.out.println("==== image in adapter : "+gmbusinessCategoryIco);
 
         // An icon value equal to the text "null", in any case, hides the image. Visibility is set
