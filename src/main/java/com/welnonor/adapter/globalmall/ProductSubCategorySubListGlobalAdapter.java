@@ -106,6 +106,10 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
         }
 
 
+        // Recycled holders keep the previous row's stepper state, so start every row from the add button.
+        holder.add_btn.setVisibility(View.VISIBLE);
+        holder.add_item_linear.setVisibility(View.GONE);
+
         holder.item_Decrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,6 +118,9 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
                 // plain integer. Any other text throws NumberFormatException.
                 int sum = Integer.parseInt(holder.item_number.getText().toString());
 
+                if (sum <= 0) {
+                    return;
+                }
                 int minussum = sum - 1;
                 // The new count is shown before the request is made, and no response path changes
                 // it back.
@@ -144,6 +151,7 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
                 // to 1.
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
+                holder.item_number.setText(String.valueOf(1));
                 addToCart(1, productList.get(position).getProductInventoryId(), position);
             }
         });
