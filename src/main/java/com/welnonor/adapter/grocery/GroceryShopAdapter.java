@@ -86,7 +86,7 @@ public class GroceryShopAdapter extends RecyclerView.Adapter<GroceryShopAdapter.
         System.out.println("==== grocery details : "+distance );
 
 
-        // When the distance is zero, the distance text is left unchanged.
+        // When the distance is zero, the distance text is cleared.
         if (distance != 0.0 || distance != 0.0) {
             // Keeps at most one decimal: 2.46 gives "2.5" and 3.0 gives "3".
             DecimalFormat form = new DecimalFormat("###.#");
@@ -95,12 +95,16 @@ public class GroceryShopAdapter extends RecyclerView.Adapter<GroceryShopAdapter.
             System.out.println("==== grocery change in decima : "+result );
 
             holder.shop_distance.setText(result + " KM");
+        } else {
+            holder.shop_distance.setText("");
         }
 
-        // The rating is shown in whole stars, so 4.7 shows 4. A null rating leaves the bar
-        // unchanged.
+        // The rating is shown in whole stars, so 4.7 shows 4. A null rating shows no
+        // stars.
         if(product.getAverageRating()!=null) {
             holder.shopRating.setRating(product.getAverageRating().intValue());
+        } else {
+            holder.shopRating.setRating(0);
         }
 
         holder.visit_store.setOnClickListener(new View.OnClickListener() {
