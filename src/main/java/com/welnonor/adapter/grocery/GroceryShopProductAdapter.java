@@ -69,8 +69,8 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
     List<CartListModel> cartListModelList = new ArrayList<>();
     /**
      * Holds the adapter position of the last row whose variety was found in the cart. It is one
-     * field shared by all rows and keeps its value between binds, so a row is treated as in the
-     * cart only when this equals its own position.
+     * field shared by all rows and is cleared at the start of each bind's cart lookup, so a row is
+     * treated as in the cart only when this equals its own position.
      */
     int id = -1;
     /**
@@ -117,11 +117,11 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         Product product = productList.get(position);
-        // The variety lookup uses position1, the popup selection, for every row. An index past
-        // this row's varieties throws, the exception is only printed, and the stock views keep
-        // their previous visibility.
+        holder.variety = 0;
+        // The row is first drawn from its first variety. An exception here is only printed, and
+        // the stock views keep their previous visibility.
         try{
-            if (productList.get(position).getProductVarieties().get(position1).getStockIn() > 0) {
+            if (productList.get(position).getProductVarieties().get(0).getStockIn() > 0) {
                 holder.out_of_stock.setVisibility(View.GONE);
                 holder.add_linear.setVisibility(View.VISIBLE);
                 holder.txt_view_offer_price.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
         }
         // The MRP is shown struck through only when it differs from the offer price, compared with
         // equals(). Equal prices hide the MRP entirely.
-        if (productList.get(position).getProductVarieties().get(position1).getPrice().equals(productList.get(position).getProductVarieties().get(position1).getOfferPrice())){
+        if (productList.get(position).getProductVarieties().get(0).getPrice().equals(productList.get(position).getProductVarieties().get(0).getOfferPrice())){
 
             holder.actual_price.setVisibility(View.GONE);
         }
@@ -160,21 +160,21 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
         }
         holder.txt_view_product_sub_name.setText(productList.get(position).getProductName());
 
-        holder.txt_view_item_quantity.setText(""+productList.get(position).getProductVarieties().get(position1).getSize()+
-                ""+productList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.item_kg.setText(""+productList.get(position).getProductVarieties().get(position1).getSize()+
-                ""+productList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.actual_price.setText("MRP ₹"+productList.get(position).getProductVarieties().get(position1).getPrice());
-        holder.txt_view_offer_price.setText("₹"+productList.get(position).getProductVarieties().get(position1).getOfferPrice());
+        holder.txt_view_item_quantity.setText(""+productList.get(position).getProductVarieties().get(0).getSize()+
+                ""+productList.get(position).getProductVarieties().get(0).getUnitName());
+        holder.item_kg.setText(""+productList.get(position).getProductVarieties().get(0).getSize()+
+                ""+productList.get(position).getProductVarieties().get(0).getUnitName());
+        holder.actual_price.setText("MRP ₹"+productList.get(position).getProductVarieties().get(0).getPrice());
+        holder.txt_view_offer_price.setText("₹"+productList.get(position).getProductVarieties().get(0).getOfferPrice());
         // Above 10 units the label reads "In Stock". For 1 to 10 it shows the count, for example
         // stock 7 gives "Only 7 In Stock". Zero is hidden by the block above.
-        if (productList.get(position).getProductVarieties().get(position1).getStockIn()>10){
+        if (productList.get(position).getProductVarieties().get(0).getStockIn()>10){
             holder.instock.setText("In Stock");
             holder.instock.setTextColor(context.getResources().getColor(R.color.green));
         }
         else {
             holder.instock.setTextColor(context.getResources().getColor(R.color.stock_color));
-            holder.instock.setText("Only "+productList.get(position).getProductVarieties().get(position1).getStockIn()+" In Stock");
+            holder.instock.setText("Only "+productList.get(position).getProductVarieties().get(0).getStockIn()+" In Stock");
 
         }
 
@@ -188,6 +188,7 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
         if (cartListModelList != null) {
             if (cartListModelList.size() > 0) {
                 int quantity = 0;
+                id = -1;
                 // Find which variety of this product is already in the cart, and how many items
                 for (int i = 0; i < cartListModelList.size(); i++) {
                     for (int j = 0; j < productList.get(position).getProductVarieties().size(); j++) {
@@ -204,13 +205,13 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
                 }
                 Log.d("cartListModelList",""+position2);
                 // The stepper with the cart count is shown only if this row set id during this
-                // bind or kept it from an earlier bind at the same position. Otherwise the plain
-                // add button is shown.
+                // bind. Otherwise the plain add button is shown.
                 if (id == position) {
 
                     holder.add_btn.setVisibility(View.GONE);
                     holder.add_item_linear.setVisibility(View.VISIBLE);
                     holder.item_number.setText(""+quantity);
+                    holder.variety = position2;
                     // When the cart holds a variety other than index 0, the row is redrawn from
                     // that variety. For index 0 the rendering above already describes the cart
                     // item.
@@ -305,9 +306,9 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
                 if (cartListModelList != null) {
                     if (cartListModelList.size() > 0) {
                         for (int i = 0; i < cartListModelList.size(); i++) {
-                            // With no popup selection (0), every variety of the row is searched.
-                            // Otherwise only the picked variety is matched.
-                            if (position1 == 0) {
+                            // When the row shows its first variety, every variety of the row is
+                            // searched. Otherwise only the shown variety is matched.
+                            if (holder.variety == 0) {
                                 for (int j = 0; j < productList.get(position).getProductVarieties().size(); j++) {
                                     if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(j).getProductInventoryId())) {
 
@@ -319,10 +320,10 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
                                 }
 
                             } else {
-                                if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(position1).getProductInventoryId())) {
+                                if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId())) {
                                     quantity = cartListModelList.get(i).getItems();
                                      id = position;
-                                     position2 = position1;
+                                     position2 = holder.variety;
                                 }
 
                             }
@@ -347,13 +348,13 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
                         // Non-numeric text makes parseInt throw NumberFormatException.
                         int quantity1 = Integer.parseInt(holder.item_number.getText().toString());
                         if (quantity1 > 1) {
-                            addToCart(quantity1 - 1, productList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                            addToCart(quantity1 - 1, productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId(), position, holder);
                         } else if (quantity1 == 1) {
 
                             holder.add_btn.setVisibility(View.VISIBLE);
                             holder.add_item_linear.setVisibility(View.GONE);
 
-                            addToCart(quantity1 - 1, productList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                            addToCart(quantity1 - 1, productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId(), position, holder);
                         }
                     }
                 }
@@ -366,9 +367,9 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
 
                 // Increase is allowed only while stock exceeds the shown count. For example, stock
                 // 5 and count 4 sends 5, but stock 5 and count 5 shows the toast.
-                if (productList.get(position).getProductVarieties().get(position1).getStockIn() > quantity1) {
+                if (productList.get(position).getProductVarieties().get(holder.variety).getStockIn() > quantity1) {
 
-                    addToCart(quantity1 + 1, productList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                    addToCart(quantity1 + 1, productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId(), position, holder);
                 }
                 else {
                     Toast.makeText(context,"Out of stock",Toast.LENGTH_SHORT).show();
@@ -383,7 +384,7 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
                 holder.item_number.setText("1");
-                addToCart(1, productList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                addToCart(1, productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId(), position, holder);
             }
         });
         holder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -469,6 +470,7 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
                 // row was showing. The row is redrawn from that variety before the cart call.
                 if (productList.get(postion).getProductVarieties().get(position1).getStockIn() > 0) {
                     int quantity = 0;
+                    holder.variety = position1;
 
                     try{
                         if (productList.get(postion).getProductVarieties().get(position1).getStockIn() > 0) {
@@ -535,9 +537,13 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
                         }
                         Log.d("cartListModelList",""+position2);
                         Log.d("cartListModelList", "" + quantity);
-                        // The new count is the cart count plus one. For example, 2 already in the
-                        // cart sends 3, and a variety not in the cart sends 1.
+                        // The new count is the cart count plus one, up to the variety's stock. For
+                        // example, 2 already in the cart sends 3, and a variety not in the cart sends 1.
                         quantity++;
+                        if (quantity > productList.get(postion).getProductVarieties().get(position1).getStockIn()) {
+                            Toast.makeText(context,"Out of stock",Toast.LENGTH_SHORT).show();
+                            quantity--;
+                        }
                         holder.item_number.setText(String.valueOf(quantity));
                         holder.add_btn.setVisibility(View.GONE);
                         holder.add_item_linear.setVisibility(View.VISIBLE);
@@ -603,8 +609,8 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
     }
 
     /**
-     * Called by the popup's variety adapter. The index is stored for later add, increase and
-     * decrease clicks, and it applies to whichever row acts next.
+     * Called by the popup's variety adapter. The index is stored for later clicks that read it,
+     * and it applies to whichever row acts next.
      */
     @Override
     public void onProductReceived(ProductVariety variety, int position) {
@@ -624,6 +630,8 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
         ImageView shop_image;
         TextView add_btn,item_number,item_Decrease,item_Increase,instock,out_of_stock;
         CardView card_view;
+        // Index of the variety this row currently shows.
+        int variety;
 
         public MyViewHolder(View view) {
             super(view);
@@ -763,9 +771,8 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
 
                             return;
                         } else if (response.body().getStatus().equalsIgnoreCase("OK")) {
-                            // An empty cart from the server keeps the previous list. Entries
-                            // removed down to zero can still be found by the lookups above.
-                            if (response.body().getData().size() > 0) {
+                            // A response without a cart list keeps the previous list.
+                            if (response.body().getData() != null) {
 
                                 // The field now points at the server list. The list given to the
                                 // constructor is no longer the one read here and is not changed.
