@@ -99,15 +99,19 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
             holder.discount_linear.setVisibility(View.VISIBLE);
 
             // String.valueOf on a discount of 10.0 gives "10.0", and removing ".0" gives "10%".
-            // Both branches append "%". A value whose text has no ".0" sets nothing, so
-            // cart_discount keeps the text it had before.
+            // The percentage branch appends "%"; other types show the amount in rupees. A value
+            // whose text has no ".0" is shown as it is.
             if (String.valueOf(restaurantModel1.getProductDiscountVO().getDiscountType()).equalsIgnoreCase("PERCENTAGE")){
                 if (String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).contains(".0")){
                     holder.cart_discount.setText(String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).replace(".0","")+"%");
+                } else {
+                    holder.cart_discount.setText(String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount())+"%");
                 }
             }else {
                 if (String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).contains(".0")){
-                    holder.cart_discount.setText( String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).replace(".0","") + "%");
+                    holder.cart_discount.setText("₹ " + String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).replace(".0",""));
+                } else {
+                    holder.cart_discount.setText("₹ " + String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()));
                 }                }
 
 
@@ -120,6 +124,7 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
         // On a fresh holder that means the quantity controls, which the constructor makes visible.
         if (cartListModelList!=null){
             if (cartListModelList.size()>0){
+                id = -1;
                 for (int i = 0; i <cartListModelList.size() ; i++) {
                     // Cart entries are matched by inventory id, ignoring case. A cart entry with a
                     // null id throws here.
@@ -179,6 +184,7 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
         // is struck through next to the offer price.
         if (restaurantModel1.getPrice() == restaurantModel1.getOfferPrice()){
             holder.discount_price.setVisibility(View.GONE);
+            holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -246,11 +252,8 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
         holder.add_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The controls swap before the server replies. If the call fails they stay
-                // swapped, and item_number is not updated.
+                // The controls swap only after the server accepts the item.
                 if (restaurantModel1.getItemQuantity()>0) {
-                    holder.add_btn.setVisibility(View.GONE);
-                    holder.add_item_linear.setVisibility(View.VISIBLE);
                     addToCart(1, restaurantModel1.getProductInventoryId(),position,holder);
                 }
             }
@@ -314,6 +317,10 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
                             if (response.body().getStatus().equalsIgnoreCase("OK")) {
 
                                 holder.item_number.setText(String.valueOf(count));
+                                if (count > 0) {
+                                    holder.add_btn.setVisibility(View.GONE);
+                                    holder.add_item_linear.setVisibility(View.VISIBLE);
+                                }
                                 // The other screens are refreshed only if they currently have an
                                 // instance.
                                 if (MainActivityGrocery.instance()!= null){
