@@ -69,10 +69,10 @@ public class HomeMainAdapterGrocery extends RecyclerView.Adapter<HomeMainAdapter
             // slider.
             if (homePageModelList.get(position).getMasterPagedataList().size() > 0) {
                 holder.relative_viewpager.setVisibility(View.VISIBLE);
-                // posti records the banner row's position after the first full setup. While it is
-                // 0, the next Banner bind builds the pager and also starts the auto-swipe timer.
+                // posti records the banner row's position after the first full setup. While handler
+                // is null, the next Banner bind builds the pager and also starts the auto-swipe timer.
                 // Later binds only reattach the adapter in the else branch.
-                if(posti==0) {
+                if(handler==null) {
                     posti=position;
                     // Gives each row's ViewPager its own view id, so pagers in different rows do
                     // not share an id.
@@ -106,6 +106,24 @@ public class HomeMainAdapterGrocery extends RecyclerView.Adapter<HomeMainAdapter
                             handler.post(Update);
                         }
                     }, 3000, 1500);
+                    // The timer runs only while the pager is attached to the window.
+                    holder.viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            if (swipeTimer == null) {
+                                startSwipeTimer(Update);
+                            }
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            if (swipeTimer != null) {
+                                swipeTimer.cancel();
+                                swipeTimer = null;
+                            }
+                            handler.removeCallbacks(Update);
+                        }
+                    });
                 }
                 else
                 {
@@ -416,6 +434,16 @@ public class HomeMainAdapterGrocery extends RecyclerView.Adapter<HomeMainAdapter
                 mContext.startActivity(new Intent(mContext, ShopByBrand.class));
             }
         });
+    }
+
+    private void startSwipeTimer(final Runnable update) {
+        swipeTimer = new Timer();
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(update);
+            }
+        }, 3000, 1500);
     }
 
     @Override
