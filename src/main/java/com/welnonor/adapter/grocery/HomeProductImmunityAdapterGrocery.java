@@ -93,10 +93,11 @@ public class HomeProductImmunityAdapterGrocery extends RecyclerView.Adapter<Home
         }
 
         // A product with no varieties is shown as out of stock, with prices, stock text and the
-        // add controls hidden. Any exception thrown here, for example by a null variety list, is
+        // add controls hidden. A null variety list counts as empty. Any exception thrown here is
         // logged and binding continues.
+        boolean hasVarieties = categoryList.get(position).getProductVarieties() != null && categoryList.get(position).getProductVarieties().size() > 0;
         try {
-            if (categoryList.get(position).getProductVarieties().size() > 0) {
+            if (hasVarieties) {
                 holder.out_of_stock.setVisibility(View.GONE);
                 holder.add_linear.setVisibility(View.VISIBLE);
                 holder.discount_price.setVisibility(View.VISIBLE);
@@ -112,6 +113,7 @@ public class HomeProductImmunityAdapterGrocery extends RecyclerView.Adapter<Home
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (hasVarieties) {
         // Equal MRP and offer price means there is no discount, so the MRP line is hidden.
         // Otherwise the MRP is struck through next to the offer price.
         if ((categoryList.get(position).getProductVarieties().get(0).getPrice()).equals(categoryList.get(position).getProductVarieties().get(0).getOfferPrice())) {
@@ -124,13 +126,13 @@ public class HomeProductImmunityAdapterGrocery extends RecyclerView.Adapter<Home
         String price =  String.valueOf(categoryList.get(position).getProductVarieties().get(0).getPrice());
         String offerPrice =  String.valueOf(categoryList.get(position).getProductVarieties().get(0).getOfferPrice());
 
-        if (price.contains(".0")) {
-            holder.actual_price.setText("MRP ₹" + price.replace(".0", ""));
+        if (price.endsWith(".0")) {
+            holder.actual_price.setText("MRP ₹" + price.substring(0, price.length() - 2));
         } else {
             holder.actual_price.setText("MRP ₹" + price);
         }
-        if (offerPrice.contains(".0")) {
-            holder.discount_price.setText("₹" + offerPrice.replace(".0", ""));
+        if (offerPrice.endsWith(".0")) {
+            holder.discount_price.setText("₹" + offerPrice.substring(0, offerPrice.length() - 2));
         } else {
             holder.discount_price.setText("₹" + offerPrice);
         }
@@ -147,6 +149,7 @@ public class HomeProductImmunityAdapterGrocery extends RecyclerView.Adapter<Home
 
         // Size and unit are joined with a space, for example "500" and "g" give "500 g".
         holder.item_kg.setText(categoryList.get(position).getProductVarieties().get(0).getSize()+" "+categoryList.get(position).getProductVarieties().get(0).getUnitName());
+        }
         // The image URL is the fixed folder path with the product's image1 name appended. The
         // placeholder shows until the load finishes.
         Glide.with(mContext)
@@ -156,8 +159,9 @@ public class HomeProductImmunityAdapterGrocery extends RecyclerView.Adapter<Home
 
         // Cart rows are compared with the first variety's inventory id, ignoring case. On a match,
         // the stepper shows the cart's item count and id records this position.
-        if (cartListModelList != null) {
+        if (cartListModelList != null && hasVarieties) {
             if (cartListModelList.size() > 0) {
+                id = -1;
                 for (int i = 0; i < cartListModelList.size(); i++) {
                     if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductVarieties().get(0).getProductInventoryId())) {
                         holder.item_number.setText("" + cartListModelList.get(i).getItems());
