@@ -80,6 +80,8 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
     private int position1=0;
     // Index of the variety found in the cart
     private int position2=0;
+    // Row whose popup last set position1
+    private int pickedRow=-1;
 
     public HomeProductMorningAdapterGrocery(List<MasterPagedataList> categoryList, Context mContext, List<CartListModel> cartListModelList) {
         this.categoryList = categoryList;
@@ -100,6 +102,7 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
     @Override
     public void onBindViewHolder(@NonNull HomeProductMorningAdapterGrocery.ViewHolder holder, final int position) {
         final MasterPagedataList masterPagedataList=categoryList.get(position);
+        final int shownVariety = pickedRow==position ? position1 : 0;
         holder.product_name.setText(masterPagedataList.getProductName());
 
         // A null brand hides the label so no text "null" appears.
@@ -113,7 +116,7 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
         // Any exception from the variety lookup is printed and the stock views are left as they
         // were.
         try {
-            if(masterPagedataList.getProductVarieties().get(position1).getStockIn()>0){
+            if(masterPagedataList.getProductVarieties().get(shownVariety).getStockIn()>0){
                 holder.out_of_stock.setVisibility(View.GONE);
                 holder.add_linear.setVisibility(View.VISIBLE);
                 holder.discount_price.setVisibility(View.VISIBLE);
@@ -142,14 +145,14 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
 
         // When price and offer price are equal there is no discount, so the struck-through MRP is
         // hidden.
-        if (masterPagedataList.getProductVarieties().get(position1).getPrice().equals(masterPagedataList.getProductVarieties().get(position1).getOfferPrice())){
+        if (masterPagedataList.getProductVarieties().get(shownVariety).getPrice().equals(masterPagedataList.getProductVarieties().get(shownVariety).getOfferPrice())){
             holder.actual_price.setVisibility(View.GONE);
         }else {
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        String str2 = String.valueOf(masterPagedataList.getProductVarieties().get(position1).getPrice());
-        String str1 = String.valueOf(masterPagedataList.getProductVarieties().get(position1).getOfferPrice());
+        String str2 = String.valueOf(masterPagedataList.getProductVarieties().get(shownVariety).getPrice());
+        String str1 = String.valueOf(masterPagedataList.getProductVarieties().get(shownVariety).getOfferPrice());
 
         // Trims a trailing ".0" so whole prices print without decimals, e.g. 50.0 shows "MRP ₹50"
         // while 49.5 stays "MRP ₹49.5".
@@ -167,17 +170,17 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
 
         // Above 10 units the label reads "In Stock" in green; 10 or fewer shows the exact count,
         // e.g. 7 gives "Only 7 In Stock".
-        if (categoryList.get(position).getProductVarieties().get(position1).getStockIn()>10){
+        if (categoryList.get(position).getProductVarieties().get(shownVariety).getStockIn()>10){
             holder.instock.setText("In Stock");
             holder.instock.setTextColor(mContext.getResources().getColor(R.color.green));
         }else {
             holder.instock.setTextColor(mContext.getResources().getColor(R.color.stock_color));
-            holder.instock.setText("Only "+categoryList.get(position).getProductVarieties().get(position1).getStockIn()+" In Stock");
+            holder.instock.setText("Only "+categoryList.get(position).getProductVarieties().get(shownVariety).getStockIn()+" In Stock");
         }
 
 
-        holder.item_kg.setText(categoryList.get(position).getProductVarieties().get(position1).getSize()+" "+categoryList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.item_kg_new.setText(categoryList.get(position).getProductVarieties().get(position1).getSize()+" "+categoryList.get(position).getProductVarieties().get(position1).getUnitName());
+        holder.item_kg.setText(categoryList.get(position).getProductVarieties().get(shownVariety).getSize()+" "+categoryList.get(position).getProductVarieties().get(shownVariety).getUnitName());
+        holder.item_kg_new.setText(categoryList.get(position).getProductVarieties().get(shownVariety).getSize()+" "+categoryList.get(position).getProductVarieties().get(shownVariety).getUnitName());
 
         // The image URL is the fixed files path followed by the product's image name.
         Glide.with(mContext)
@@ -187,6 +190,7 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
         // A single-element array lets this final local still be updated inside the cart loops
         // below.
         final int[] items = {0};
+        id=-1;
 
         if (cartListModelList!=null) {
             if (cartListModelList.size()>0){
@@ -271,9 +275,11 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
         }
 
 
-        // Decrease looks through every variety when nothing was picked in the popup (position1 is
-        // 0), and only the picked variety otherwise. A count of 1 sends 0 and swaps back to the
-        // add button; a count of 0 or no match sends nothing.
+        final int cartVariety = id==position ? position2 : 0;
+
+        // Decrease looks through every variety when nothing was picked in this row's popup (position1
+        // is 0 or belongs to another row), and only the picked variety otherwise. A count of 1 sends
+        // 0 and swaps back to the add button; a count of 0 or no match sends nothing.
         holder.item_Decrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -283,7 +289,7 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
                        final int[] items = {0};
 
                        for (int i = 0; i < cartListModelList.size(); i++) {
-                           if (position1==0) {
+                           if (position1==0 || pickedRow!=position) {
                                for (int j = 0; j < categoryList.get(position).getProductVarieties().size(); j++) {
                                    if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductVarieties().get(j).getProductInventoryId())) {
                                        items[0] = cartListModelList.get(i).getItems();
@@ -312,12 +318,13 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
                        // With an empty cart list the count is read from the row's text, so that
                        // text must hold a plain integer or parseInt throws.
                        int items = Integer.parseInt(holder.item_number.getText().toString());
+                       int shown = pickedRow==position ? position1 : 0;
                        if (items>1){
-                           addToCart(items - 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                           addToCart(items - 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
                        }else if (items==1){
                            holder.add_btn.setVisibility(View.VISIBLE);
                            holder.add_item_linear.setVisibility(View.GONE);
-                           addToCart(items - 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                           addToCart(items - 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
                        }
                    }
                }
@@ -331,8 +338,9 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
                 // Increase is allowed only while stock is above the shown count, e.g. stock 5 with
                 // count 4 sends 5, but count 5 shows the out-of-stock toast.
                 int items = Integer.parseInt(holder.item_number.getText().toString());
-                if (categoryList.get(position).getProductVarieties().get(position1).getStockIn()>items) {
-                    addToCart(items + 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                int shown = (pickedRow==position && position1!=0) ? position1 : cartVariety;
+                if (categoryList.get(position).getProductVarieties().get(shown).getStockIn()>items) {
+                    addToCart(items + 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
                 }else {
                     Toast.makeText(mContext, "Out of stock", Toast.LENGTH_SHORT).show();
                 }
@@ -346,7 +354,7 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
             public void onClick(View v) {
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
-                addToCart(1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                addToCart(1, categoryList.get(position).getProductVarieties().get(pickedRow==position ? position1 : 0).getProductInventoryId(), position, holder);
             }
         });
 
@@ -389,6 +397,7 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
     private void multiSlotPopup(List<ProductVariety> productVarieties, String image1Name, String productName, ViewHolder holder, int position) {
 
         this.position1 = 0;
+        this.pickedRow = position;
         final Dialog add_to_cart_popup = new Dialog(mContext);
         add_to_cart_popup.setContentView(R.layout.product_varient_layout);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -499,8 +508,9 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
                         holder.instock.setText("Only "+categoryList.get(position).getProductVarieties().get(position1).getStockIn()+" In Stock");
                     }
 
-                    // A variety already in the cart gets one more than its cart count, e.g. 2 in
-                    // the cart sends 3; a variety not in the cart starts from 0 and sends 1.
+                    // A variety already in the cart gets one more than its cart count, up to its
+                    // stock, e.g. 2 in the cart sends 3; a variety not in the cart starts from 0
+                    // and sends 1.
                     if (cartListModelList!=null){
                         if (cartListModelList.size()>0){
 
@@ -516,6 +526,10 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
                             Log.d("cartListModelList",""+position2);
                             Log.d("cartListModelList",""+items);
                             int count=items+1;
+                            if (count>categoryList.get(position).getProductVarieties().get(position1).getStockIn()){
+                                Toast.makeText(mContext, "Out of stock", Toast.LENGTH_SHORT).show();
+                                count=items;
+                            }
                             holder.item_number.setText(String.valueOf(count));
                             holder.add_btn.setVisibility(View.GONE);
                             holder.add_item_linear.setVisibility(View.VISIBLE);
