@@ -109,6 +109,7 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
         // price shows. Otherwise the price is struck through.
         if (cartlist.getPrice()==cartlist.getOfferPrice()){
             holder.discount_price.setVisibility(View.GONE);
+            holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }else{
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -128,6 +129,7 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
         // the stepper shows the cart count.
         if (cartListModelList != null) {
             if (cartListModelList.size() > 0) {
+                id = -1;
                 for (int i = 0; i < cartListModelList.size(); i++) {
                     if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductInventoryId())) {
                         holder.item_number.setText("" + cartListModelList.get(i).getItems());
