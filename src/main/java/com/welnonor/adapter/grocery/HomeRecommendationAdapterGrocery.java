@@ -52,7 +52,7 @@ public class HomeRecommendationAdapterGrocery extends RecyclerView.Adapter<HomeR
     List<CartListModel> cartListModelList =new ArrayList<>();
     /**
      * Holds the position of the latest bind whose product was found in the cart. It is shared by
-     * all rows and starts at -1, which matches no position.
+     * all rows and starts at -1, which matches no position; each bind's cart lookup resets it.
      */
     int id=-1;
     private PrefsHelper prefsHelper;
@@ -111,6 +111,7 @@ public class HomeRecommendationAdapterGrocery extends RecyclerView.Adapter<HomeR
         // is struck through so both show.
         if (item.getPrice() == item.getOfferPrice()){
             holder.discount_price.setVisibility(View.GONE);
+            holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -128,6 +129,7 @@ public class HomeRecommendationAdapterGrocery extends RecyclerView.Adapter<HomeR
 
         if (cartListModelList != null) {
             if (cartListModelList.size() > 0) {
+                id = -1;
                 for (int i = 0; i < cartListModelList.size(); i++) {
                     // Cart entries match products by inventory id, ignoring case. A matched
                     // entry's item count fills the quantity label. Each cart entry's id must be
@@ -161,13 +163,13 @@ public class HomeRecommendationAdapterGrocery extends RecyclerView.Adapter<HomeR
             public void onClick(View v) {
                 int price = Integer.parseInt(holder.item_number.getText().toString());
                 if (price > 1) {
-                    holder.item_number.setText(String.valueOf(price + 1));
-                    addToCart(price + 1, item.getProductInventoryId(),position);
+                    holder.item_number.setText(String.valueOf(price - 1));
+                    addToCart(price - 1, item.getProductInventoryId(),position);
                 } else if (price == 1) {
                     holder.add_btn.setVisibility(View.VISIBLE);
                     holder.add_item_linear.setVisibility(View.GONE);
-                    holder.item_number.setText(String.valueOf(price + 1));
-                    addToCart(price + 1, item.getProductInventoryId(),position);
+                    holder.item_number.setText(String.valueOf(price - 1));
+                    addToCart(price - 1, item.getProductInventoryId(),position);
                 }
             }
         });
@@ -176,8 +178,8 @@ public class HomeRecommendationAdapterGrocery extends RecyclerView.Adapter<HomeR
             @Override
             public void onClick(View v) {
                 int price = Integer.parseInt(holder.item_number.getText().toString());
-                holder.item_number.setText(String.valueOf(price - 1));
-                addToCart(price - 1, item.getProductInventoryId(),position);
+                holder.item_number.setText(String.valueOf(price + 1));
+                addToCart(price + 1, item.getProductInventoryId(),position);
             }
         });
 
