@@ -63,7 +63,9 @@ public class HomeViewItemsAdapterGrocery extends RecyclerView.Adapter<HomeViewIt
         // show.
         if (item.getPrice() == item.getOfferPrice()){
             holder.discount_price.setVisibility(View.GONE);
+            holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
+            holder.discount_price.setVisibility(View.VISIBLE);
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
