@@ -67,11 +67,13 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
     List<CartListModel> cartListModelList =new ArrayList<>();
     /**
      * -1 until a row finds one of its varieties in the cart. After that it holds the position of
-     * that row.
+     * that row, until the next bind's cart lookup sets it back to -1.
      */
     int id=-1;
     // position1: variety chosen in the popup, position2: variety found in the cart
     int position1=0,position2=0;
+    // Row whose popup last set position1
+    int pickedRow=-1;
     public OfferProductAdapter(List<OffersProductPagedataListPojo> productList, Context context,List<CartListModel> cartListModelList) {
         this.productList = productList;
         this.context = context;
@@ -96,7 +98,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
         // Only the stock check is guarded. If it throws, the visibilities keep whatever this
         // recycled holder showed before.
         try {
-            if ( productList.get(position).getProductVarieties().get(position1).getStockIn()>0) {
+            if ( productList.get(position).getProductVarieties().get(pickedRow==position ? position1 : 0).getStockIn()>0) {
                 holder.out_of_stock.setVisibility(View.GONE);
                 holder.add_linear.setVisibility(View.VISIBLE);
                 holder.txt_view_offer_price.setVisibility(View.VISIBLE);
@@ -126,7 +128,8 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
 
         // When price equals offer price, the MRP line is hidden. Otherwise it is struck through.
         // The flag is only ever added, never cleared.
-        if ( productList.get(position).getProductVarieties().get(position1).getPrice().equals(productList.get(position).getProductVarieties().get(position1).getOfferPrice())){
+        int sel = pickedRow==position ? position1 : 0;
+        if ( productList.get(position).getProductVarieties().get(sel).getPrice().equals(productList.get(position).getProductVarieties().get(sel).getOfferPrice())){
             holder.actual_price.setVisibility(View.GONE);
         }else {
 
@@ -136,20 +139,20 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
 
 
         holder.txt_view_product_sub_name.setText(productList.get(position).getProductName());
-        holder.txt_view_item_quantity.setText(productList.get(position).getProductVarieties().get(position1).getSize()+""+productList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.txt_view_item_quantity.setText(productList.get(position).getProductVarieties().get(position1).getSize()+""+productList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.actual_price.setText("MRP \u20b9"+productList.get(position).getProductVarieties().get(position1).getPrice());
-        holder.txt_view_offer_price.setText("\u20b9"+productList.get(position).getProductVarieties().get(position1).getOfferPrice());
+        holder.txt_view_item_quantity.setText(productList.get(position).getProductVarieties().get(sel).getSize()+""+productList.get(position).getProductVarieties().get(sel).getUnitName());
+        holder.txt_view_item_quantity.setText(productList.get(position).getProductVarieties().get(sel).getSize()+""+productList.get(position).getProductVarieties().get(sel).getUnitName());
+        holder.actual_price.setText("MRP \u20b9"+productList.get(position).getProductVarieties().get(sel).getPrice());
+        holder.txt_view_offer_price.setText("\u20b9"+productList.get(position).getProductVarieties().get(sel).getOfferPrice());
 
         // More than 10 in stock shows "In Stock" in green. 10 or fewer shows the count, for
         // example "Only 7 In Stock". At 0 the label is already hidden by the stock check above.
-        if (productList.get(position).getProductVarieties().get(position1).getStockIn()>10){
+        if (productList.get(position).getProductVarieties().get(sel).getStockIn()>10){
             holder.instock.setText("In Stock");
             holder.instock.setTextColor(context.getResources().getColor(R.color.green));
         }
         else {
             holder.instock.setTextColor(context.getResources().getColor(R.color.stock_color));
-            holder.instock.setText("Only " + productList.get(position).getProductVarieties().get(position1).getStockIn() + " In Stock");
+            holder.instock.setText("Only " + productList.get(position).getProductVarieties().get(sel).getStockIn() + " In Stock");
         }
 
         if (productList.get(position).getProductDiscountVO()!=null){
@@ -174,6 +177,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
 
             if (cartListModelList.size()>0){
                 int quentity=0;
+                id=-1;
                 for (int i = 0; i <cartListModelList.size() ; i++) {
                     for (int j = 0; j <productList.get(position).getProductVarieties().size() ; j++) {
                         if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(j).getProductInventoryId())){
@@ -191,7 +195,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                     holder.add_item_linear.setVisibility(View.VISIBLE);
                     holder.item_number.setText(quentity+"");
                     // The fields are redrawn only when the cart holds a variety other than index
-                    // 0. When position2 is 0, the values drawn above from position1 stay on
+                    // 0. When position2 is 0, the values drawn above from sel stay on
                     // screen.
                     if (position2!=0) {
                         try {
@@ -277,8 +281,9 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                     .into(holder.imageView);
         }
 
-        // Decrease reads the current quantity from the cart list. With position1 at 0 it scans all
-        // varieties. Otherwise it looks only at the variety chosen in the popup. A quantity above
+        // Decrease finds the variety in the cart list and reads the current quantity from the row
+        // counter. With position1 at 0, or set by another row's popup, it scans all varieties.
+        // Otherwise it looks only at the variety chosen in this row's popup. A quantity above
         // 1 sends one less. A quantity of exactly 1 restores the Add button and sends 0. No match
         // leaves quentity at 0 and sends nothing.
         holder.item_Decrease.setOnClickListener(new View.OnClickListener() {
@@ -291,7 +296,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                     if (cartListModelList.size()>0){
                         int quentity=0;
                         for (int i = 0; i <cartListModelList.size() ; i++) {
-                            if (position1==0){
+                            if (position1==0 || pickedRow!=position){
                                 for (int j = 0; j <productList.get(position).getProductVarieties().size() ; j++) {
                                     if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(j).getProductInventoryId())){
                                         quentity= cartListModelList.get(i).getItems();
@@ -306,6 +311,9 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                                     position2 = position1;
                                 }
                             }
+                        }
+                        if (quentity > 0) {
+                            quentity = Integer.parseInt(holder.item_number.getText().toString());
                         }
                         Log.d("cartListModelList",position2+"");
                         Log.d("cartListModelList",quentity+"");
@@ -324,15 +332,16 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                         // parseInt depends on item_number holding digits, as addToCart writes
                         // them.
                         int item_number = Integer.parseInt(holder.item_number.getText().toString());
+                        int shown = pickedRow==position ? position1 : 0;
 
 
                         if (item_number > 1) {
-                            addToCart(item_number-1,productList.get(position).getProductVarieties().get(position1).getProductInventoryId(),position,holder);
+                            addToCart(item_number-1,productList.get(position).getProductVarieties().get(shown).getProductInventoryId(),position,holder);
 
                         } else if (item_number==1){
                             holder.add_btn.setVisibility(View.VISIBLE);
                             holder.add_item_linear.setVisibility(View.GONE);
-                            addToCart(item_number-1,productList.get(position).getProductVarieties().get(position1).getProductInventoryId(),position,holder);
+                            addToCart(item_number-1,productList.get(position).getProductVarieties().get(shown).getProductInventoryId(),position,holder);
                         }
 
                     }}
@@ -344,10 +353,11 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
             public void onClick(View v) {
                 // Increase is allowed only while stock exceeds the current count. With stock 5, a
                 // count of 4 sends 5, and a count of 5 shows the toast. Stock is read from the
-                // position1 variety.
+                // variety shown in the row.
                 int item_number = Integer.parseInt(holder.item_number.getText().toString());
-                if (productList.get(position).getProductVarieties().get(position1).getStockIn()>item_number) {
-                    addToCart(item_number+1,productList.get(position).getProductVarieties().get(position1).getProductInventoryId(),position,holder);
+                int variety = cartVarietyIndex(position);
+                if (productList.get(position).getProductVarieties().get(variety).getStockIn()>item_number) {
+                    addToCart(item_number+1,productList.get(position).getProductVarieties().get(variety).getProductInventoryId(),position,holder);
                 }else {
                     Toast.makeText(context, "Out of stock", Toast.LENGTH_SHORT).show();
                 }
@@ -360,7 +370,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
 
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
-                addToCart(1,productList.get(position).getProductVarieties().get(position1).getProductInventoryId(),position,holder);
+                addToCart(1,productList.get(position).getProductVarieties().get(pickedRow==position ? position1 : 0).getProductInventoryId(),position,holder);
 
             }
         });
@@ -391,6 +401,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
      */
     private void multiSlotPopup(List<ProductVariety> productVarieties, String image,String product_name, MyViewHolder holder, int pos) {
         position1=0;
+        pickedRow=pos;
         final Dialog add_to_cart_popup = new Dialog(context);
         add_to_cart_popup.setContentView(R.layout.product_varient_layout);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -566,6 +577,19 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
             window.setBackgroundDrawable(windowBackground);
         }
     }
+    private int cartVarietyIndex(int position) {
+        if ((pickedRow == position && position1 != 0) || cartListModelList == null) return pickedRow == position ? position1 : 0;
+        int index = 0;
+        for (int i = 0; i < cartListModelList.size(); i++) {
+            for (int j = 0; j < productList.get(position).getProductVarieties().size(); j++) {
+                if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(j).getProductInventoryId())) {
+                    index = j;
+                }
+            }
+        }
+        return index;
+    }
+
     @Override
     public int getItemCount() {
         // A null list is shown as an empty list.
