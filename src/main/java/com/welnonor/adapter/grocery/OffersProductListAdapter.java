@@ -85,6 +85,7 @@ public class OffersProductListAdapter extends RecyclerView.Adapter<OffersProduct
                 offerProductAdapter = new OfferProductAdapter(offersProductPagedataListPojos,context,cartListModelList);
                 holder.rcv_grocery_offer_sub_list.setAdapter(offerProductAdapter);
                 holder.rcv_grocery_offer_sub_list.setVisibility(View.VISIBLE);
+                holder.rcv_grocery_offer_coupon_list.setVisibility(View.GONE);
             }
             else if(offersProductPojo.getHeading().equalsIgnoreCase("Coupons")){
                 // Coupon sections hide the header bar, though its text is still set.
@@ -99,6 +100,7 @@ public class OffersProductListAdapter extends RecyclerView.Adapter<OffersProduct
                 couponsProductAdapter = new OfferCouponsAdapter(offersProductPagedataListPojos,context);
                 holder.rcv_grocery_offer_coupon_list.setAdapter(couponsProductAdapter);
                 holder.rcv_grocery_offer_coupon_list.setVisibility(View.VISIBLE);
+                holder.rcv_grocery_offer_sub_list.setVisibility(View.GONE);
             }
 
 
