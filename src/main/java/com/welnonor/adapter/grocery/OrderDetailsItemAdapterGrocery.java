@@ -60,8 +60,8 @@ public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDe
     private EditText review_text;
     private PrefsHelper prefsHelper;
     /**
-     * A value of 0 means no star chosen, and submit refuses it. It is not reset when a new dialog
-     * opens, so it keeps the last value set in any earlier dialog.
+     * A value of 0 means no star chosen, and submit refuses it. It is reset to 0 whenever a new
+     * dialog opens.
      */
     private float ratingBar_float = 0;
     private Dialog viewItems_popup;
@@ -89,10 +89,13 @@ public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDe
 
         // Price strings that are equal mean no discount, so the offer price is hidden. Otherwise
         // the original price is struck through beside it.
-        if(itemModel.getPrice().equals(itemModel.getOfferPrice()))
+        if(itemModel.getPrice().equals(itemModel.getOfferPrice())) {
             holder.discount_price.setVisibility(View.GONE);
-        else
+            holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.discount_price.setVisibility(View.VISIBLE);
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }
 
         // Concatenating with "" renders a null name as the text null instead of throwing.
         holder.product_name.setText(""+itemModel.getProductName());
@@ -154,6 +157,7 @@ public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDe
      * the product inventory id sent as the rating target.
      */
     private void viewItemsPopup(final String id) {
+        ratingBar_float = 0;
         viewItems_popup = new Dialog(mContext);
         viewItems_popup.setContentView(R.layout.delivery_rating);
 
