@@ -266,6 +266,9 @@ public class AddAddressGrocery extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         instance = null;
     }
 
@@ -666,10 +669,10 @@ public class AddAddressGrocery extends AppCompatActivity implements View.OnClick
         // JSONObject.put throws on NaN or infinite doubles. The exception is only logged, the keys
         // after the failing one are left out, and the request is still sent.
         try {
-            // These coordinates are the device's GPS reading from gpsTracker. The point chosen on
-            // the map contributes only the gpsAddress text.
-            jsonObject.put("latitude", gpsTracker.getLatitude());
-            jsonObject.put("longitude", gpsTracker.getLongitude());
+            // These coordinates are the point chosen on the map, or the device's GPS reading from
+            // gpsTracker when none was chosen.
+            jsonObject.put("latitude", home_office_latlng != null ? home_office_latlng.latitude : gpsTracker.getLatitude());
+            jsonObject.put("longitude", home_office_latlng != null ? home_office_latlng.longitude : gpsTracker.getLongitude());
             jsonObject.put("memberId", (Object) prefsHelper.getPref(Constants.MEMBERUNIQUEID));
             jsonObject.put("usertypeId", (Object) prefsHelper.getPref(Constants.usertypeId));
             jsonObject.put("addressType", save_as_type);
