@@ -192,8 +192,8 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
         String P_price = String.valueOf(data.getProductVarieties().get(position1).getPrice());
         String D_price = String.valueOf(data.getProductVarieties().get(position1).getOfferPrice());
         // Trims a whole-number price for display, so "45.0" becomes "45". A price like "45.5" does
-        // not contain ".0" and is shown unchanged.
-        if (P_price.contains(".0")) {
+        // not end in ".0" and is shown unchanged.
+        if (P_price.endsWith(".0")) {
             P_price = P_price.replace(".0", "");
             holder.actual_price.setText("MRP \u20B9" + P_price);
         } else {
@@ -201,7 +201,7 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
         }
 
 
-        if (D_price.contains(".0")) {
+        if (D_price.endsWith(".0")) {
             D_price = D_price.replace(".0", "");
             holder.discount_price.setText("\u20B9" + D_price);
 
@@ -237,6 +237,7 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
 
             if (cartListModelList.size() > 0) {
                 int items = 0;
+                id = -1;
 
                 // Each cart entry is compared with every variety of this row by inventory id,
                 // ignoring case. When several match, the last match sets items and position2.

@@ -67,7 +67,7 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
     String catName;
     /**
      * Row index of the last product whose variety was found in the cart. It starts at -1 so that
-     * no row matches before the first hit. Nothing in this class sets it back to -1.
+     * no row matches before the first hit. Each bind's cart lookup sets it back to -1 first.
      */
     int id = -1;
     private APIInterface apiInterface;
@@ -181,6 +181,7 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
         if (cartListModelList != null ) {
             if (cartListModelList.size() > 0) {
                 int quantity = 0;
+                id = -1;
                 for (int i = 0; i < cartListModelList.size(); i++) {
 
                     for (int f = 0; f < productList.get(position).getProductVarieties().size(); f++) {

@@ -146,14 +146,14 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
         String price = String.valueOf(masterPageDataList.getProductVarieties().get(position1).getPrice());
         String offerPrice = String.valueOf(masterPageDataList.getProductVarieties().get(position1).getOfferPrice());
 
-        // Removes every ".0" from the text, so a price of 45.0 shows as "MRP ₹45".
-        if (price.contains(".0")) {
+        // Drops a trailing ".0" from the text, so a price of 45.0 shows as "MRP ₹45".
+        if (price.endsWith(".0")) {
             holder.actual_price.setText("MRP \u20b9" + price.replace(".0",""));
         } else {
             holder.actual_price.setText("MRP \u20b9" + price);
         }
 
-        if (offerPrice.contains(".0")) {
+        if (offerPrice.endsWith(".0")) {
             holder.discount_price.setText("\u20b9" + offerPrice.replace(".0",""));
         } else {
             holder.discount_price.setText("\u20b9" + offerPrice);
@@ -186,6 +186,7 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
         if (cartListModelList != null) {
             if (cartListModelList.size() > 0) {
                 int items = 0;
+                id = -1;
                 for (int j = 0; j < cartListModelList.size(); j++) {
                     for (int i = 0; i < categoryList.get(position).getProductVarieties().size(); i++) {
                         if (cartListModelList.get(j).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductVarieties().get(i).getProductInventoryId())) {

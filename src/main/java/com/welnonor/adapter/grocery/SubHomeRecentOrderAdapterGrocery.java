@@ -188,6 +188,7 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
         // previous visibility.
         if (cartListModelList != null) {
             if (cartListModelList.size() > 0) {
+                id = -1;
                 for (int i = 0; i < cartListModelList.size(); i++) {
                     if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductInventoryId())) {
                         holder.item_number.setText("" + (cartListModelList.get(i).getItems()));

@@ -125,6 +125,7 @@ public class SubHomeRecommendationAdapterGrocery extends RecyclerView.Adapter<Su
         // item_number. A null cart list leaves the add button and stepper as they were.
         if (cartListModelList != null) {
             if (cartListModelList.size() > 0) {
+                id = -1;
                 for (int i = 0; i < cartListModelList.size(); i++) {
                     if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductInventoryId())) {
                         holder.item_number.setText("" + (cartListModelList.get(i).getItems()));
