@@ -350,6 +350,11 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
                 public void onResponse(Call<GrocerySearchResultPojo> call, Response<GrocerySearchResultPojo> response) {
 
                     GrocerySearchResultPojo response1 = response.body();
+                    if (response1 == null) {
+                        Toast.makeText(getActivity(), "Please Try Again..", Toast.LENGTH_SHORT).show();
+                        CommonMethods.dismissDialog();
+                        return;
+                    }
                     if (response1.getStatus().equalsIgnoreCase(Constants.OK)) {
                         if (response1.getData().size() > 0){
                             total_product.setText(response1.getData().size()+" Products");
@@ -523,6 +528,10 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
             public void onResponse(Call<GrocerySubListByIdFilterModel> call, Response<GrocerySubListByIdFilterModel> response) {
 
                 GrocerySubListByIdFilterModel model = response.body();
+                if (model == null) {
+                    Toast.makeText(getActivity(), "Please Try Again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (model.getStatus().equalsIgnoreCase(Constants.OK)) {
                     if (model.getData().size() > 0) {
                         // The server list replaces any earlier one. The data pane opens on the
@@ -742,12 +751,21 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
                 public void onResponse(Call<FilterPojo> call, Response<FilterPojo> response) {
 
                     FilterPojo response1 = response.body();
+                    if (response1 == null) {
+                        Toast.makeText(getActivity(), "Please Try Again..", Toast.LENGTH_SHORT).show();
+                        CommonMethods.dismissDialog();
+                        return;
+                    }
                     if (response1.getStatus().equalsIgnoreCase(Constants.OK)) {
-                        // An empty filter result keeps the old list, and the old "N Products" text
-                        // stays as well.
+                        // An empty filter result clears the list and shows "0 Products".
                         if (response1.getData().size() > 0) {
                             total_product.setText(response1.getData().size() + " Products");
                             productArray = response1.getData();
+                            groceryAdapter = new GroceryShopProductAdapter(productArray, getActivity(), cartListModelList,GroceryShopProductFragment.this);
+                            product_recyclerView.setAdapter(groceryAdapter);
+                        } else {
+                            total_product.setText("0 Products");
+                            productArray = new ArrayList<>();
                             groceryAdapter = new GroceryShopProductAdapter(productArray, getActivity(), cartListModelList,GroceryShopProductFragment.this);
                             product_recyclerView.setAdapter(groceryAdapter);
                         }
