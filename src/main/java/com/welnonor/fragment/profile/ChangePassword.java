@@ -108,7 +108,7 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
                 for (Enumeration<InetAddress> enumIpAddr = networkInterface.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        IP = Formatter.formatIpAddress(inetAddress.hashCode());
+                        IP = inetAddress.getHostAddress();
                         Log.i("Main", "***** IP=" + IP);
                         return IP;
                     }
