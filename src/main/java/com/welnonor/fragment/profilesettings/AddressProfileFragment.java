@@ -432,7 +432,9 @@ public class AddressProfileFragment extends Fragment implements View.OnClickList
                 temp.add(d);
             }
         }
-        cityAdapter.updateList(temp);
+        if (cityAdapter != null) {
+            cityAdapter.updateList(temp);
+        }
     }
 
     @Override
@@ -503,18 +505,22 @@ public class AddressProfileFragment extends Fragment implements View.OnClickList
                 temp.add(d);
             }
         }
-        zoneAdapter.updateList(temp);
+        if (zoneAdapter != null) {
+            zoneAdapter.updateList(temp);
+        }
     }
 
     /**
      * Stores the zone id as a decimal string for the save request, then loads that zone's cities.
-     * cityID is not cleared here.
+     * A city chosen earlier is cleared from cityID and city_name here.
      */
     @Override
     public void onClickButton(String name, int zoneId) {
         zoneSearchDialog.dismiss();
         zone_name.setText(name);
         zoneID = String.valueOf(zoneId);
+        cityID = "";
+        city_name.setText("");
 
         try {
 

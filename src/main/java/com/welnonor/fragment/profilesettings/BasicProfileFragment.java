@@ -486,7 +486,7 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
                                     dob = " ";
                                 }
 
-                                if (!middlename.equalsIgnoreCase("null")) {
+                                if (middlename != null && !middlename.equalsIgnoreCase("null")) {
                                     session.set(Constants.middleName, middlename);
                                 }
 
