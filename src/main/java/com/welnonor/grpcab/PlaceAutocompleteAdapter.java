@@ -74,11 +74,11 @@ public class PlaceAutocompleteAdapter extends RecyclerView.Adapter<PlaceAutocomp
 				// Skip the autocomplete query if no constraints are given.
 				if (constraint != null) {
 					// Query the autocomplete API for the (constraint) search string.
-					mResultList = getAutocomplete(constraint);
-					if (mResultList != null) {
+					ArrayList<PlaceAutocomplete> resultList = getAutocomplete(constraint);
+					if (resultList != null) {
 						// The API successfully returned results.
-						results.values = mResultList;
-						results.count = mResultList.size();
+						results.values = resultList;
+						results.count = resultList.size();
 					}
 				}
 				return results;
@@ -86,8 +86,9 @@ public class PlaceAutocompleteAdapter extends RecyclerView.Adapter<PlaceAutocomp
 
 			@Override
 			protected void publishResults(CharSequence constraint, FilterResults results) {
-				if (results != null && results.count > 0) {
-					// The API returned at least one result, update the data.
+				if (results != null && results.values != null) {
+					// Replace the data on the main thread and redraw, even when it is empty.
+					mResultList = (ArrayList<PlaceAutocomplete>) results.values;
 					notifyDataSetChanged();
 				}
 			}
@@ -130,7 +131,7 @@ public class PlaceAutocompleteAdapter extends RecyclerView.Adapter<PlaceAutocomp
 
 			return suggesstions;
 		}
-		return suggesstions;
+		return new ArrayList<>();
 	}
 
 
