@@ -72,6 +72,8 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
      * decrease and the popup's add button all read it.
      */
     private int position1 = 0;
+    // Row whose popup last set position1
+    private int pickedRow = -1;
     /**
      * Index of the variety that matched a cart entry in the last search. The search runs in
      * onBindViewHolder, item_Decrease or the popup's add button.
@@ -135,6 +137,7 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
 
 
         final MasterPagedataList data = categoryList.get(position);
+        final int shownVariety = pickedRow == position ? position1 : 0;
 
         holder.product_name.setText(data.getProductName());
 
@@ -151,7 +154,7 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
 
             // A variety is shown as available only when stockIn is above 0. At 0 or below, the
             // prices, the add controls and the stock label are hidden and out_of_stock is shown.
-            if ((categoryList.get(position).getProductVarieties().get(position1).getStockIn()) > 0) {
+            if ((categoryList.get(position).getProductVarieties().get(shownVariety).getStockIn()) > 0) {
                 holder.out_of_stock.setVisibility(View.GONE);
                 holder.add_linear.setVisibility(View.VISIBLE);
                 holder.discount_price.setVisibility(View.VISIBLE);
@@ -183,14 +186,14 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
         // Prices are compared with equals. When the price equals the offer price, the
         // struck-through MRP is hidden. Otherwise the strike flag is added onto the existing paint
         // flags.
-        if ((data.getProductVarieties().get(position1).getPrice()).equals(data.getProductVarieties().get(position1).getOfferPrice())) {
+        if ((data.getProductVarieties().get(shownVariety).getPrice()).equals(data.getProductVarieties().get(shownVariety).getOfferPrice())) {
             holder.actual_price.setVisibility(View.GONE);
         } else {
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        String P_price = String.valueOf(data.getProductVarieties().get(position1).getPrice());
-        String D_price = String.valueOf(data.getProductVarieties().get(position1).getOfferPrice());
+        String P_price = String.valueOf(data.getProductVarieties().get(shownVariety).getPrice());
+        String D_price = String.valueOf(data.getProductVarieties().get(shownVariety).getOfferPrice());
         // Trims a whole-number price for display, so "45.0" becomes "45". A price like "45.5" does
         // not end in ".0" and is shown unchanged.
         if (P_price.endsWith(".0")) {
@@ -212,19 +215,19 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
 
         // Stock above 10 shows "In Stock" in green. Stock of 10 or less shows the count, so 7
         // gives "Only 7 In Stock".
-        if (categoryList.get(position).getProductVarieties().get(position1).getStockIn() > 10) {
+        if (categoryList.get(position).getProductVarieties().get(shownVariety).getStockIn() > 10) {
             holder.instock.setText("In Stock");
             holder.instock.setTextColor(mContext.getResources().getColor(R.color.green));
 
         } else {
             holder.instock.setTextColor(mContext.getResources().getColor(R.color.stock_color));
-            holder.instock.setText("Only " + categoryList.get(position).getProductVarieties().get(position1).getStockIn() + " In Stock");
+            holder.instock.setText("Only " + categoryList.get(position).getProductVarieties().get(shownVariety).getStockIn() + " In Stock");
         }
 
 
         // Size and unit are joined with a space, so 500 and "g" give "500 g".
-        holder.item_kg.setText(categoryList.get(position).getProductVarieties().get(position1).getSize() + " " + categoryList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.item_kg_new.setText(categoryList.get(position).getProductVarieties().get(position1).getSize() + " " + categoryList.get(position).getProductVarieties().get(position1).getUnitName());
+        holder.item_kg.setText(categoryList.get(position).getProductVarieties().get(shownVariety).getSize() + " " + categoryList.get(position).getProductVarieties().get(shownVariety).getUnitName());
+        holder.item_kg_new.setText(categoryList.get(position).getProductVarieties().get(shownVariety).getSize() + " " + categoryList.get(position).getProductVarieties().get(shownVariety).getUnitName());
 
         String URL = "https://shop-assets.example/groceryservice-new/groceryfiles/files/4/";
 
@@ -264,7 +267,7 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
 
                     // When the carted variety is not the first one, the row is redrawn with that
                     // variety's stock, size and prices. This replaces what was drawn above from
-                    // position1. Prices here are not trimmed, so 45.0 shows as "MRP ₹45.0". Size
+                    // shownVariety. Prices here are not trimmed, so 45.0 shows as "MRP ₹45.0". Size
                     // and unit are joined without a space.
                     if (position2 != 0) {
 
@@ -345,6 +348,8 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
 
         }
 
+        final int cartVariety = id == position ? position2 : 0;
+
         // The decrease sends the new absolute count, not a difference, to addToCart.
         holder.item_Decrease.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -356,10 +361,10 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
                     if (cartListModelList.size() > 0) {
                         for (int i = 0; i < cartListModelList.size(); i++) {
 
-                            // With no variety picked (position1 is 0), every variety of the row is
-                            // searched for a cart match. Otherwise only the picked variety is
-                            // checked.
-                            if (position1 == 0) {
+                            // With no variety picked in this row's popup (position1 is 0 or belongs
+                            // to another row), every variety of the row is searched for a cart
+                            // match. Otherwise only the picked variety is checked.
+                            if (position1 == 0 || pickedRow != position) {
                                 for (int p = 0; p < categoryList.get(position).getProductVarieties().size(); p++) {
 
                                     if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductVarieties().get(p).getProductInventoryId())) {
@@ -399,15 +404,16 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
                         // Integer.parseInt throws NumberFormatException if the label is not a
                         // plain integer.
                         int qty = Integer.parseInt(holder.item_number.getText().toString());
+                        int shown = pickedRow == position ? position1 : 0;
 
                         if (qty > 1) {
 
-                            addToCart(qty - 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                            addToCart(qty - 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
 
                         } else if (qty == 1) {
                             holder.add_btn.setVisibility(View.VISIBLE);
                             holder.add_item_linear.setVisibility(View.GONE);
-                            addToCart(qty - 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                            addToCart(qty - 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
 
                         }
 
@@ -425,10 +431,11 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
                 // The increase is only sent while stock is greater than the shown quantity. With
                 // stock 5 and quantity 5, the toast is shown instead.
                 int qty = Integer.parseInt(holder.item_number.getText().toString());
+                int shown = (pickedRow == position && position1 != 0) ? position1 : cartVariety;
 
-                if ((categoryList.get(position).getProductVarieties().get(position1).getStockIn()) > qty) {
+                if ((categoryList.get(position).getProductVarieties().get(shown).getStockIn()) > qty) {
 
-                    addToCart(qty + 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                    addToCart(qty + 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
                 } else {
                     Toast.makeText(mContext, "Out of stock", Toast.LENGTH_SHORT).show();
 
@@ -448,7 +455,7 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
                 holder.add_item_linear.setVisibility(View.VISIBLE);
 
 
-                addToCart(1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                addToCart(1, categoryList.get(position).getProductVarieties().get(pickedRow == position ? position1 : 0).getProductInventoryId(), position, holder);
 
             }
         });
@@ -484,6 +491,7 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
     private void multiSlotPopup(List<ProductVariety> productVariety, String image1Name, String productName, ViewHolder holder, int position) {
 
         position1 = 0;
+        pickedRow = position;
         final Dialog add_to_cart_popup = new Dialog(mContext);
         add_to_cart_popup.setContentView(R.layout.product_varient_layout);
         WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();

@@ -107,11 +107,12 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
     public void onBindViewHolder(final ProductSubCategorySubListAdapter.MyViewHolder holder, final int position) {
 
         final Product product = productList.get(position);
+        holder.variety = 0;
 
-        // Only the stock lookup is guarded. If it throws, the stock views keep whatever visibility
-        // the recycled holder had.
+        // The row is first drawn from its first variety. Only the stock lookup is guarded. If it
+        // throws, the stock views keep whatever visibility the recycled holder had.
         try {
-            if (productList.get(position).getProductVarieties().get(position1).getStockIn() > 0) {
+            if (productList.get(position).getProductVarieties().get(0).getStockIn() > 0) {
 
                 holder.out_of_stock.setVisibility(View.GONE);
                 holder.add_linear.setVisibility(View.VISIBLE);
@@ -141,28 +142,28 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
         }
         // Equal prices hide the MRP. Otherwise the MRP is struck through. The strike flag is only
         // ever added, never cleared, so a recycled holder keeps it.
-        if (productList.get(position).getProductVarieties().get(position1).getPrice().equals(productList.get(position).getProductVarieties().get(position1).getOfferPrice())) {
+        if (productList.get(position).getProductVarieties().get(0).getPrice().equals(productList.get(position).getProductVarieties().get(0).getOfferPrice())) {
             holder.actual_price.setVisibility(View.GONE);
         } else {
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         holder.txt_view_product_sub_name.setText(productList.get(position).getProductName());
         // Size and unit are joined with no space, so size 500 with unit "g" shows "500g".
-        holder.txt_view_item_quantity.setText(productList.get(position).getProductVarieties().get(position1).getSize() + "" + productList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.item_kg.setText(productList.get(position).getProductVarieties().get(position1).getSize() + "" + productList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.actual_price.setText("MRP ₹" + productList.get(position).getProductVarieties().get(position1).getPrice());
-        holder.txt_view_offer_price.setText("₹" + productList.get(position).getProductVarieties().get(position1).getOfferPrice());
+        holder.txt_view_item_quantity.setText(productList.get(position).getProductVarieties().get(0).getSize() + "" + productList.get(position).getProductVarieties().get(0).getUnitName());
+        holder.item_kg.setText(productList.get(position).getProductVarieties().get(0).getSize() + "" + productList.get(position).getProductVarieties().get(0).getUnitName());
+        holder.actual_price.setText("MRP ₹" + productList.get(position).getProductVarieties().get(0).getPrice());
+        holder.txt_view_offer_price.setText("₹" + productList.get(position).getProductVarieties().get(0).getOfferPrice());
 
         // More than 10 in stock shows a green "In Stock". 10 or fewer shows the count, so 7 gives
         // "Only 7 In Stock". At 0 this label is hidden by the check above.
-        if (productList.get(position).getProductVarieties().get(position1).getStockIn() > 10) {
+        if (productList.get(position).getProductVarieties().get(0).getStockIn() > 10) {
 
             holder.instock.setText("In Stock");
             holder.instock.setTextColor(context.getResources().getColor(R.color.green));
         } else {
             holder.instock.setTextColor(context.getResources().getColor(R.color.stock_color));
 
-            holder.instock.setText("Only " + productList.get(position).getProductVarieties().get(position1).getStockIn() + " In Stock");
+            holder.instock.setText("Only " + productList.get(position).getProductVarieties().get(0).getStockIn() + " In Stock");
 
         }
 
@@ -198,17 +199,17 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
                 }
                 Log.d("cartListModelList", "" + position2);
 
-                // id is shared across binds and keeps the value of the last match. A row with no
-                // cart match of its own shows the stepper only if that leftover value equals its
-                // position.
+                // id is cleared before the scan above, so only a row with a cart match of its own
+                // shows the stepper.
                 if (id == position) {
 
                     holder.add_btn.setVisibility(View.GONE);
                     holder.add_item_linear.setVisibility(View.VISIBLE);
                     holder.item_number.setText("" + quantity);
+                    holder.variety = position2;
 
 
-                    // A match on variety 0 keeps the values already drawn from position1 above.
+                    // A match on variety 0 keeps the values already drawn from variety 0 above.
                     // Only a match on a later variety redraws price, size and stock from
                     // position2.
                     if (position2 != 0) {
@@ -299,9 +300,9 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
                     .into(holder.imageView);
         }
 
-        // A position1 of 0 means no other variety was picked in the popup, so all varieties are
-        // searched for a cart line. Otherwise only the picked variety is looked up. If nothing
-        // matches, quantity stays 0 and the click does nothing.
+        // When the row shows its first variety, all varieties are searched for a cart line.
+        // Otherwise only the shown variety is looked up. If nothing matches, quantity stays 0 and
+        // the click does nothing.
         holder.item_Decrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -309,7 +310,7 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
                     if (cartListModelList.size() > 0) {
                         int quantity = 0;
                         for (int i = 0; i < cartListModelList.size(); i++) {
-                            if (position1 == 0) {
+                            if (holder.variety == 0) {
                                 for (int f = 0; f < productList.get(position).getProductVarieties().size(); f++) {
                                     if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(f).getProductInventoryId())) {
                                         quantity = cartListModelList.get(i).getItems();
@@ -320,10 +321,10 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
                                 }
 
                             } else {
-                                if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(position1).getProductInventoryId())) {
+                                if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId())) {
                                     quantity = cartListModelList.get(i).getItems();
                                     id = position;
-                                    position2 = position1;
+                                    position2 = holder.variety;
                                     Log.d("cartListModelList", "2 " + quantity);
                                 }
                             }
@@ -347,14 +348,14 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
                         // integers into item_number.
                         int q = Integer.parseInt(holder.item_number.getText().toString());
                         if (q > 1) {
-                            addToCart(q - 1, productList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                            addToCart(q - 1, productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId(), position, holder);
 
 
 
                         } else if (q == 1) {
                             holder.add_btn.setVisibility(View.VISIBLE);
                             holder.add_item_linear.setVisibility(View.GONE);
-                            addToCart(q - 1, productList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                            addToCart(q - 1, productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId(), position, holder);
 
 
                         }
@@ -368,11 +369,11 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
         holder.item_Increase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Increase always uses the popup's variety, position1. Decrease may use position2
-                // from the cart scan instead.
+                // Increase uses the variety the row shows. Decrease may use position2 from the
+                // cart scan instead.
                 int q = Integer.parseInt(holder.item_number.getText().toString());
                 int quantityValue = q + 1;
-                addToCart(quantityValue, productList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                addToCart(quantityValue, productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId(), position, holder);
             }
         });
 
@@ -384,7 +385,7 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
                 // response status is OK.
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
-                addToCart(1, productList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                addToCart(1, productList.get(position).getProductVarieties().get(holder.variety).getProductInventoryId(), position, holder);
             }
         });
 
@@ -426,7 +427,8 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
         TextView item_Increase, item_Decrease, item_kg, item_number, add_btn, out_of_stock;
         LinearLayout add_item_linear, add_linear, multiple_product_linear;
         private RelativeLayout rlt_main;
-
+        // Index of the variety this row currently shows.
+        int variety;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -522,6 +524,7 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
             @Override
             public void onClick(View view) {
                 if (productList.get(position).getProductVarieties().get(position1).getStockIn() > 0) {
+                    holder.variety = position1;
 
                     try {
                         if (productList.get(position).getProductVarieties().get(position1).getStockIn() > 0) {

@@ -64,10 +64,10 @@ public class SubHomeMainAdapterGrocery extends RecyclerView.Adapter<SubHomeMainA
             if (homePageModelList.get(position).getMasterPagedataList().size() > 0) {
 
                 holder.relative_viewpager.setVisibility(View.VISIBLE);
-                // Auto-scroll is set up only while posti is still 0. posti then takes this row's
-                // position, so once it is nonzero, later banner binds get a pager and indicator
-                // but no new timer.
-                if (posti == 0) {
+                // Auto-scroll is set up only while handler is still null. posti then takes this
+                // row's position, and once the handler exists, later banner binds get a pager and
+                // indicator but no new timer.
+                if (handler == null) {
 
                     posti = position;
 
@@ -101,13 +101,25 @@ public class SubHomeMainAdapterGrocery extends RecyclerView.Adapter<SubHomeMainA
 
                 // The first tick comes 3000 ms after binding, then every 1500 ms. Each tick only
                 // posts Update to the handler, since TimerTask runs on the timer's own thread.
-                swipeTimer = new Timer();
-                swipeTimer.schedule(new TimerTask() {
+                startSwipe(Update);
+                // The timer runs only while the pager is attached to the window.
+                holder.viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
-                    public void run() {
-                        handler.post(Update);
+                    public void onViewAttachedToWindow(View v) {
+                        if (swipeTimer == null) {
+                            startSwipe(Update);
+                        }
                     }
-                }, 3000, 1500);
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (swipeTimer != null) {
+                            swipeTimer.cancel();
+                            swipeTimer = null;
+                        }
+                        handler.removeCallbacks(Update);
+                    }
+                });
             }else{
                     holder.viewPager.setId(position);
 
@@ -294,6 +306,16 @@ public class SubHomeMainAdapterGrocery extends RecyclerView.Adapter<SubHomeMainA
             holder.relative_viewpager.setVisibility(View.GONE);
             holder.card_heading_name.setVisibility(View.GONE);
         }
+    }
+
+    private void startSwipe(final Runnable update) {
+        swipeTimer = new Timer();
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(update);
+            }
+        }, 3000, 1500);
     }
 
     @Override

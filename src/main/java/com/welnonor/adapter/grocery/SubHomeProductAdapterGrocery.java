@@ -74,6 +74,8 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
      * row position that had a cart match.
      */
     private int position1 = 0, position2 = 0;
+    // Row whose popup last set position1
+    private int pickedRow = -1;
 
     /**
      * cartListModelList may be null. Every reader checks for null before use, and the decrease
@@ -97,6 +99,7 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
     @Override
     public void onBindViewHolder(@NonNull SubHomeProductAdapterGrocery.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         MasterPagedataList masterPageDataList = categoryList.get(position);
+        final int shownVariety = pickedRow == position ? position1 : 0;
         holder.product_name.setText(masterPageDataList.getProductName());
         if (masterPageDataList.getBrandName() != null) {
             holder.brand_name.setVisibility(View.VISIBLE);
@@ -107,7 +110,7 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
         // Any exception from the stock lookup is printed, and the views keep the visibility they
         // had before.
         try {
-            if (categoryList.get(position).getProductVarieties().get(position1).getStockIn() > 0) {
+            if (categoryList.get(position).getProductVarieties().get(shownVariety).getStockIn() > 0) {
                 holder.out_of_stock.setVisibility(View.GONE);
                 holder.add_linear.setVisibility(View.VISIBLE);
                 holder.discount_price.setVisibility(View.VISIBLE);
@@ -137,14 +140,14 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
 
         // When the price equals the offer price, the MRP is hidden. Otherwise the MRP is struck
         // through to show the discount.
-        if (masterPageDataList.getProductVarieties().get(position1).getPrice().equals(masterPageDataList.getProductVarieties().get(position1).getOfferPrice())) {
+        if (masterPageDataList.getProductVarieties().get(shownVariety).getPrice().equals(masterPageDataList.getProductVarieties().get(shownVariety).getOfferPrice())) {
             holder.actual_price.setVisibility(View.GONE);
         } else {
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        String price = String.valueOf(masterPageDataList.getProductVarieties().get(position1).getPrice());
-        String offerPrice = String.valueOf(masterPageDataList.getProductVarieties().get(position1).getOfferPrice());
+        String price = String.valueOf(masterPageDataList.getProductVarieties().get(shownVariety).getPrice());
+        String offerPrice = String.valueOf(masterPageDataList.getProductVarieties().get(shownVariety).getOfferPrice());
 
         // Drops a trailing ".0" from the text, so a price of 45.0 shows as "MRP ₹45".
         if (price.endsWith(".0")) {
@@ -160,17 +163,17 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
         }
         // Stock above 10 shows a green "In Stock". Stock of 10 or less shows the count, for
         // example "Only 7 In Stock". At 0 the label is hidden by the out-of-stock branch.
-        if (categoryList.get(position).getProductVarieties().get(position1).getStockIn()>10){
+        if (categoryList.get(position).getProductVarieties().get(shownVariety).getStockIn()>10){
             holder.instock.setText("In Stock");
             holder.instock.setTextColor(mContext.getResources().getColor(R.color.green));
         }else {
             holder.instock.setTextColor(mContext.getResources().getColor(R.color.stock_color));
-            holder.instock.setText("Only " + categoryList.get(position).getProductVarieties().get(position1).getStockIn() + " In Stock");
+            holder.instock.setText("Only " + categoryList.get(position).getProductVarieties().get(shownVariety).getStockIn() + " In Stock");
 
         }
 
-        holder.item_kg.setText(categoryList.get(position).getProductVarieties().get(position1).getSize() + " " + categoryList.get(position).getProductVarieties().get(position1).getUnitName());
-        holder.item_kg_new.setText(categoryList.get(position).getProductVarieties().get(position1).getSize() + " " + categoryList.get(position).getProductVarieties().get(position1).getUnitName());
+        holder.item_kg.setText(categoryList.get(position).getProductVarieties().get(shownVariety).getSize() + " " + categoryList.get(position).getProductVarieties().get(shownVariety).getUnitName());
+        holder.item_kg_new.setText(categoryList.get(position).getProductVarieties().get(shownVariety).getSize() + " " + categoryList.get(position).getProductVarieties().get(shownVariety).getUnitName());
         // Uses the primary image name when present and falls back to image1Name. Both are appended
         // to the same file base.
         if (masterPageDataList.getImgName() != null) {
@@ -202,7 +205,7 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                     holder.add_btn.setVisibility(View.GONE);
                     holder.add_item_linear.setVisibility(View.VISIBLE);
                     holder.item_number.setText("" + items);
-                    // The labels above were drawn from position1. When the cart match is a
+                    // The labels above were drawn from shownVariety. When the cart match is a
                     // different variety, other than index 0, the prices, size and stock are
                     // redrawn from that variety.
                     if (position2 != 0) {
@@ -265,6 +268,8 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
             }
             Log.d("cartListModelList", "" + cartListModelList.size());
         }
+        final int cartVariety = id == position ? position2 : 0;
+
         // The click handlers use the row position captured at bind time, which is why the lint
         // warning on position is suppressed.
         holder.item_Decrease.setOnClickListener(new View.OnClickListener() {
@@ -274,10 +279,10 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                     if (cartListModelList.size() > 0) {
                         int items = 0;
                         for (int j = 0; j < cartListModelList.size(); j++) {
-                            // With the first variety selected, any variety of this product found
-                            // in the cart counts. With another variety selected, only that
-                            // variety's entry counts.
-                            if (position1 == 0) {
+                            // With the first variety selected, or none picked in this row's popup,
+                            // any variety of this product found in the cart counts. With another
+                            // variety selected, only that variety's entry counts.
+                            if (position1 == 0 || pickedRow != position) {
                                 for (int k = 0; k < categoryList.get(position).getProductVarieties().size(); k++) {
                                     if (cartListModelList.get(j).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductVarieties().get(k).getProductInventoryId())) {
                                         items = cartListModelList.get(j).getItems();
@@ -309,12 +314,13 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                         // With an empty cart list, the count shown on screen is used instead. A
                         // non-numeric label makes parseInt throw.
                         int items = Integer.parseInt(holder.item_number.getText().toString());
+                        int shown = pickedRow == position ? position1 : 0;
                         if (items > 1) {
-                            addToCart(items - 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                            addToCart(items - 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
                         } else if (items == 1) {
                             holder.add_btn.setVisibility(View.VISIBLE);
                             holder.add_item_linear.setVisibility(View.GONE);
-                            addToCart(items - 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                            addToCart(items - 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
                         }
                     }
                 }
@@ -328,8 +334,9 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                 // Increase is allowed only while stock exceeds the shown count. For example, with
                 // stock 5 and a count of 5, it shows "Out of stock" instead.
                 int items = Integer.parseInt(holder.item_number.getText().toString());
-                if (categoryList.get(position).getProductVarieties().get(position1).getStockIn() > items) {
-                    addToCart(items + 1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                int shown = (pickedRow == position && position1 != 0) ? position1 : cartVariety;
+                if (categoryList.get(position).getProductVarieties().get(shown).getStockIn() > items) {
+                    addToCart(items + 1, categoryList.get(position).getProductVarieties().get(shown).getProductInventoryId(), position, holder);
 
                 } else {
                     Toast.makeText(mContext, "Out of stock", Toast.LENGTH_SHORT).show();
@@ -344,7 +351,7 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                 // count back only on an OK status.
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
-                addToCart(1, categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId(), position, holder);
+                addToCart(1, categoryList.get(position).getProductVarieties().get(pickedRow == position ? position1 : 0).getProductInventoryId(), position, holder);
             }
         });
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -370,6 +377,7 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
         // Each popup opens on the first variety. The variety adapter reports later picks through
         // onProductReceived, which moves position1.
         position1 = 0;
+        pickedRow = position;
         Dialog add_to_cart_popup = new Dialog(mContext);
         add_to_cart_popup.setContentView(R.layout.product_varient_layout);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
