@@ -113,6 +113,12 @@ private TextView category;
     private int verifiedBymember = 0;
 
     @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_merchant_profile_layout);

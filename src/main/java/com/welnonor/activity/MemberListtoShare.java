@@ -183,6 +183,7 @@ public class MemberListtoShare extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (queue != null) queue.stop();
         super.onDestroy();
     }
 

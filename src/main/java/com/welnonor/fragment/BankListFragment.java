@@ -57,6 +57,12 @@ public class BankListFragment extends Fragment implements View.OnClickListener ,
     private EditText branchcode;
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_bank_list, container, false); // Inflate the layout for this fragment
         session = new PrefsHelper(getActivity());

@@ -153,6 +153,12 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
      */
     private String placesMerchant = "";
 
+    @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
     @SuppressLint("WrongConstant")
     @Nullable
     @Override

@@ -737,10 +737,13 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
         if (cursor == null) {
             imageFilePath = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            imageFilePath = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                imageFilePath = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return imageFilePath;
     }

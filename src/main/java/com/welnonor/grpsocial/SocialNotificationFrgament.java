@@ -69,6 +69,12 @@ public class SocialNotificationFrgament extends Fragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {

@@ -1642,12 +1642,15 @@ setAllData();
         if(cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            try {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
-            String path = cursor.getString(column_index);
-            cursor.close();
-            return path;
+                String path = cursor.getString(column_index);
+                return path;
+            } finally {
+                cursor.close();
+            }
 
         }
 

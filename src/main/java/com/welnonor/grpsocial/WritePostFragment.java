@@ -979,11 +979,14 @@ public class WritePostFragment extends AppCompatActivity implements View.OnClick
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String strin = cursor.getString(index);
-            cursor.close();
-            return strin;
+            try {
+                cursor.moveToFirst();
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                String strin = cursor.getString(index);
+                return strin;
+            } finally {
+                cursor.close();
+            }
         }
     }
 

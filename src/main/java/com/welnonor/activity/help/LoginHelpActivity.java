@@ -49,6 +49,12 @@ public class LoginHelpActivity extends AppCompatActivity implements View.OnClick
     ImageView back_button;
 
     @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trouble_login_in);

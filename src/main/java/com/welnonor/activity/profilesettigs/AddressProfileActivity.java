@@ -117,6 +117,12 @@ public class AddressProfileActivity extends AppCompatActivity implements View.On
     JSONObject jsonObject = new JSONObject();
 
     @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addressprofilefragment);

@@ -165,6 +165,12 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
 
     private void init() {
         try {

@@ -289,6 +289,7 @@ public class ForgetPasswordNew extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (queue != null) queue.stop();
         super.onDestroy();
         if (instance == this) {
             instance = null;

@@ -94,6 +94,12 @@ public class AddProjectFragment extends AppCompatActivity implements View.OnClic
     private ImageView profile_back;
 
     @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_add_project);
@@ -272,11 +278,14 @@ public class AddProjectFragment extends AppCompatActivity implements View.OnClic
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String mediaPath = cursor.getString(column_index);
-            cursor.close();
-            return mediaPath;
+            try {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String mediaPath = cursor.getString(column_index);
+                return mediaPath;
+            } finally {
+                cursor.close();
+            }
         }
     }
 

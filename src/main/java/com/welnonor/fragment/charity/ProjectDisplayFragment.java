@@ -74,6 +74,12 @@ public class ProjectDisplayFragment extends Fragment {
     private String StmGetURL = "https://api.example/activations-new/transaction/bankStatementCharityProject";
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_project_display, container, false);

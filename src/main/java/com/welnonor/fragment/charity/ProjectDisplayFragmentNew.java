@@ -72,6 +72,13 @@ public class ProjectDisplayFragmentNew extends Fragment {
     private PrefsHelper session;
     private APIInterface apiInterface;
     private String StmGetURL = "https://charity-api.example/activations-new/transaction/bankStatementCharityProject";
+
+    @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_project_display_new, container, false);

@@ -81,6 +81,12 @@ public class ProjectListDisplayMemberFragment extends Fragment {
     private String memCode;
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.charity_member_display, container, false);
 

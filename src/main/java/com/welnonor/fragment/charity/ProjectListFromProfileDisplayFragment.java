@@ -72,6 +72,12 @@ public class ProjectListFromProfileDisplayFragment extends Fragment {
     private String memCode;
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.charity_member_display_new, container, false);
         // Without this, onCreateOptionsMenu and onOptionsItemSelected below are never called for

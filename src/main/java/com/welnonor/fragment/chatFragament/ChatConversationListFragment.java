@@ -339,6 +339,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
 
     @Override
     protected void onDestroy() {
+        if (queue != null) queue.stop();
         super.onDestroy();
         instance=null;
     }

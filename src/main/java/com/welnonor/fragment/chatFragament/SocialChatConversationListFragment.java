@@ -297,6 +297,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
 
     @Override
     protected void onDestroy() {
+        if (queue != null) queue.stop();
         super.onDestroy();
         if (chatAppMsgAdapter != null) chatAppMsgAdapter.close();
         instance = null;
@@ -909,11 +910,14 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString(idx);
-            cursor.close();
-            return path;
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                String path = cursor.getString(idx);
+                return path;
+            } finally {
+                cursor.close();
+            }
         }
     }
 

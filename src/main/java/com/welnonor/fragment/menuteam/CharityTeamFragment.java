@@ -101,6 +101,12 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

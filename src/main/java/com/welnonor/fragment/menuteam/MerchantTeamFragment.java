@@ -93,6 +93,12 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
     View view;
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_charity_team, container, false);
         session = new PrefsHelper(getActivity());

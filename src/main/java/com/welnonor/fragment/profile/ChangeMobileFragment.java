@@ -91,6 +91,12 @@ public class ChangeMobileFragment extends Fragment{
     public static ChangeMobileFragment instance;
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_change_mobile, container, false);

@@ -78,6 +78,12 @@ public class ForgotPassword extends Fragment {
     private String codeAsString = "";
     private TextView isd;
 
+    @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
     public View onCreateView(LayoutInflater aInflater, ViewGroup aContainer, Bundle savedInstanceState) {
         view = aInflater.inflate(R.layout.forgot_password, aContainer, false);
         prefsHelper = new PrefsHelper(getActivity());

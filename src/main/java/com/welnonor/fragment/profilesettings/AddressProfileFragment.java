@@ -90,6 +90,12 @@ public class AddressProfileFragment extends Fragment implements View.OnClickList
     private String cityID ="";
     private String countryCode ="";
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
                              Bundle savedInstanceState) {

@@ -129,6 +129,12 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
     ImageView emailpen,mobilepen;
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_basic_profile, container, false);
         session = new PrefsHelper(getActivity());

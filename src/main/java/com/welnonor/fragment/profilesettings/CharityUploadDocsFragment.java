@@ -113,6 +113,12 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
     LinearLayout.LayoutParams layoutParams;
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
@@ -831,13 +837,16 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
             result = contentUri.getPath();
         } else
         {
-            cursor.moveToFirst();
-            // Reads the file path from the first row's DATA column. getString may return null,
-            // which the caller's substring then throws on.
-            column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            result = cursor.getString(column_index);
-            cursor.close();
-            return result;
+            try {
+                cursor.moveToFirst();
+                // Reads the file path from the first row's DATA column. getString may return null,
+                // which the caller's substring then throws on.
+                column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                result = cursor.getString(column_index);
+                return result;
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }

@@ -141,6 +141,12 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
      * request sends SessmemId and its callback writes to the bound views.
      */
     @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_shop_details);

@@ -68,6 +68,12 @@ public class RewardFragment extends Fragment implements View.OnClickListener {
     private APIInterface apiInterface;
 
     @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reward, container, false);
         recyclerView = view.findViewById(R.id.reward_recycler);

@@ -55,6 +55,13 @@ public class MemberDetailFragment extends Fragment {
     Button submit_message;
     ProgressDialog progressDialog;
     String memberID, memberCode, count, image;
+
+    @Override
+    public void onDestroyView() {
+        if (queue != null) queue.stop();
+        super.onDestroyView();
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
