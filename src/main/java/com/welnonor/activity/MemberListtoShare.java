@@ -408,11 +408,11 @@ public class MemberListtoShare extends AppCompatActivity implements View.OnClick
                     }
                 });
 
-        // Add the request to the RequestQueue.
-        queue.add(jsObjRequest);
         // 30000 ms (30 s) per attempt, with Volley's default retry count and backoff multiplier.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsObjRequest.setTag("TEAM");
+        // Add the request to the RequestQueue.
+        queue.add(jsObjRequest);
     }
 
     /**

@@ -218,12 +218,12 @@ public class CharityFragment extends Fragment implements View.OnClickListener {
                 hideProgressDialog();
             }
         });
-        queue.add(objectRequest);
         // Each attempt waits 30000 ms, with Volley's default retry count and backoff multiplier.
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets pending search requests be cancelled together with
         // queue.cancelAll("DONATION").
         objectRequest.setTag("DONATION");
+        queue.add(objectRequest);
 
 
     }

@@ -338,7 +338,6 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
             }
         });
 
-        queue.add(jsonObjectRequest);
         // 30 s initial timeout with Volley's default retry count and backoff multiplier.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
@@ -346,6 +345,7 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Both requests share the tag "SHOP", so queue.cancelAll("SHOP") would cancel either one.
         jsonObjectRequest.setTag("SHOP");
+        queue.add(jsonObjectRequest);
 
     }
 
@@ -751,13 +751,13 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
 
             }
         });
-        queue.add(jsonObjectRequest);
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsonObjectRequest.setTag("SHOP");
+        queue.add(jsonObjectRequest);
     }
 
     /**
