@@ -386,7 +386,7 @@ public class HomeFragmentRestuarant extends Fragment implements SortFilterHeadin
                                 if (slideImagesArray.size() > 0) {
                                     banner_view_pager.setVisibility(View.VISIBLE);
                                     banner_view_pager.setAdapter(new BannerViewPagerAdapterRestuarant(getActivity(), slideImagesArray));
-                                    // Each call starts another Timer.
+                                    // Each call replaces the running Timer.
                                     autoSlide();
                                 } else {
                                     banner_view_pager.setVisibility(View.GONE);
@@ -412,6 +412,14 @@ public class HomeFragmentRestuarant extends Fragment implements SortFilterHeadin
         });
     }
 
+    private Timer swipeTimer;
+
+    @Override
+    public void onDestroyView() {
+        if (swipeTimer != null) swipeTimer.cancel();
+        super.onDestroyView();
+    }
+
     /**
      * Cycles the banner pager. The first step comes after 2000 ms, then one every 1500 ms. With 3
      * banners the pages shown are 0, 1, 2, and then currentPage reaches 3 and wraps to 0.
@@ -434,7 +442,8 @@ public class HomeFragmentRestuarant extends Fragment implements SortFilterHeadin
             }
         };
 
-        Timer swipeTimer = new Timer();
+        if (swipeTimer != null) swipeTimer.cancel();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
