@@ -333,12 +333,12 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
                     String typeId = jsonObject.getString("typeId");
                     String documentTypeName = jsonObject.getString("documentTypeName");
 
-                    // typeId "1" is the identity proof; any other value fills the address-proof
+                    // typeId "1" is the identity proof and typeId "2" fills the address-proof
                     // name and id.
                     if (typeId.trim().equalsIgnoreCase("1")) {
                         Doc_name_type1 = documentTypeName;
                         Doc_id_type1 = String.valueOf(documentypeId);
-                    }else {
+                    }else if (typeId.trim().equalsIgnoreCase("2")) {
                         Doc_name_type2 = documentTypeName;
                         Doc_id_type2 = String.valueOf(documentypeId);
                     }
