@@ -635,14 +635,19 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
 
                             Log.d("cartListModelList", "" + position2);
                             Log.d("cartListModelList", "" + items);
+                            int count = items + 1;
+                            if (count > productVariety.get(position1).getStockIn()) {
+                                Toast.makeText(mContext, "Out of stock", Toast.LENGTH_SHORT).show();
+                                count = items;
+                            }
 
                             // The label shows the new count before the server answers. addToCart
                             // sets the same value again when the answer is OK.
-                            holder.item_number.setText(String.valueOf(items + 1));
+                            holder.item_number.setText(String.valueOf(count));
                             holder.add_btn.setVisibility(View.GONE);
                             holder.add_item_linear.setVisibility(View.VISIBLE);
                             add_to_cart_popup.dismiss();
-                            addToCart((items + 1), productVariety.get(position1).getProductInventoryId(), position1, holder);
+                            addToCart(count, productVariety.get(position1).getProductInventoryId(), position1, holder);
 
 
                         } else {

@@ -504,7 +504,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                             int quentity = 0;
                             // quentity stays 0 when the chosen variety is not yet in the cart, so
                             // the request below sends 1. Otherwise it sends the cart quantity plus
-                            // one.
+                            // one, up to the variety's stock.
                             for (int i = 0; i < cartListModelList.size(); i++) {
 
                                 if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(productVarieties.get(position1).getProductInventoryId())) {
@@ -516,6 +516,11 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                             }
                             Log.d("cartListModelList", position2 + "");
                             Log.d("cartListModelList", quentity + "");
+                            quentity++;
+                            if (quentity > productVarieties.get(position1).getStockIn()) {
+                                Toast.makeText(context, "Out of stock", Toast.LENGTH_SHORT).show();
+                                quentity--;
+                            }
 
                             holder.add_btn.setVisibility(View.GONE);
                             holder.add_item_linear.setVisibility(View.VISIBLE);
@@ -523,7 +528,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                             // The dialog is closed before the request. The row counter changes
                             // only when the server replies with status OK.
                             add_to_cart_popup.dismiss();
-                            addToCart(quentity + 1, productVarieties.get(position1).getProductInventoryId(), position1, holder);
+                            addToCart(quentity, productVarieties.get(position1).getProductInventoryId(), position1, holder);
 
 
 

@@ -577,9 +577,9 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
 
                     }
 
-                    // Adds one to whatever the cart already holds for the chosen variety. If that
-                    // variety is not in the cart, quantity stays 0 and the call sends 1. The
-                    // dialog is dismissed before the request goes out.
+                    // Adds one to whatever the cart already holds for the chosen variety, up to its
+                    // stock. If that variety is not in the cart, quantity stays 0 and the call
+                    // sends 1. The dialog is dismissed before the request goes out.
                     if (cartListModelList != null ) {
                         if (cartListModelList.size() > 0) {
                             int quantity = 0;
@@ -593,13 +593,18 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
                             Log.d("cartListModelList", "" + position2);
 
                             Log.d("cartListModelList", "" + quantity);
+                            quantity++;
+                            if (quantity > productVarieties.get(position1).getStockIn()) {
+                                Toast.makeText(context, "Out of stock", Toast.LENGTH_SHORT).show();
+                                quantity--;
+                            }
 
                             holder.add_btn.setVisibility(View.GONE);
                             holder.add_item_linear.setVisibility(View.VISIBLE);
                             add_to_cart_popup.dismiss();
                             // position1 is passed where addToCart takes a row position. addToCart
                             // does not read that argument.
-                            addToCart(quantity + 1, productVarieties.get(position1).getProductInventoryId(), position1, holder);
+                            addToCart(quantity, productVarieties.get(position1).getProductInventoryId(), position1, holder);
 
                         } else {
                             holder.add_btn.setVisibility(View.GONE);

@@ -484,7 +484,7 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                     if (cartListModelList != null) {
                         if (cartListModelList.size() > 0) {
                             // The new quantity is the cart count already held for the picked
-                            // variety plus one. With no cart entry for it, the count is 1.
+                            // variety plus one, up to its stock. With no cart entry for it, the count is 1.
                             int items = 0;
                             for (int j = 0; j < cartListModelList.size(); j++) {
                                 if (cartListModelList.get(j).getProductInventoryId().equalsIgnoreCase(categoryList.get(position).getProductVarieties().get(position1).getProductInventoryId())) {
@@ -497,6 +497,10 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                             Log.d("cartListModelList", "" + position2);
                             Log.d("cartListModelList", "" + items);
                             items = items + 1;
+                            if (items > productVarieties.get(position1).getStockIn()) {
+                                Toast.makeText(mContext, "Out of stock", Toast.LENGTH_SHORT).show();
+                                items = items - 1;
+                            }
                             holder.item_number.setText(String.valueOf(items));
                             holder.add_btn.setVisibility(View.GONE);
                             holder.add_item_linear.setVisibility(View.VISIBLE);
