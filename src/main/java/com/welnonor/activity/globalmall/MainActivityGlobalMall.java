@@ -517,23 +517,7 @@ public class MainActivityGlobalMall extends AppCompatActivity implements View.On
     @Override
     public void onBackPressed() {
         if (subhome == 1) {
-            subhome = 0;
-            home_text.setTextColor(getResources().getColor(R.color.restuarant_color));
-            home_image.setColorFilter(ContextCompat.getColor(this, R.color.restuarant_color));
-            category_text.setTextColor(getResources().getColor(R.color.grey));
-            category_image.setColorFilter(ContextCompat.getColor(this, R.color.grey));
-            search_text.setTextColor(getResources().getColor(R.color.grey));
-            search_image.setColorFilter(ContextCompat.getColor(this, R.color.grey));
-            profile_text.setTextColor(getResources().getColor(R.color.grey));
-            profile_image.setColorFilter(ContextCompat.getColor(this, R.color.grey));
-            cart_text.setTextColor(getResources().getColor(R.color.grey));
-            cart_image.setColorFilter(ContextCompat.getColor(this, R.color.grey));
-            search_linear_main.setVisibility(View.GONE);
-            profile_linear_main.setVisibility(View.GONE);
-            cart_linear_main.setVisibility(View.GONE);
-            subhome_linear.setVisibility(View.GONE);
-            home_relative.setVisibility(View.VISIBLE);
-            add(fragment1, "home");
+            homeFragment();
         } else {
             super.onBackPressed();
         }
