@@ -80,8 +80,10 @@ public class SaveForLaterAdapterGrocery extends RecyclerView.Adapter<SaveForLate
         // struck through next to the offer price.
         if (saveForLaterListModel.getPrice() == saveForLaterListModel.getOfferPrice()) {
             viewHolder.discount_price.setVisibility(View.GONE);
+            viewHolder.actual_price.setPaintFlags(viewHolder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
+            viewHolder.discount_price.setVisibility(View.VISIBLE);
             viewHolder.actual_price.setPaintFlags(viewHolder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
