@@ -28,7 +28,9 @@ import com.welnonor.util.ApiClient;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,6 +50,7 @@ public class ShoppingListAdapterGrocery extends RecyclerView.Adapter<ShoppingLis
    Context mContext;
     private APIInterface apiInterface;
     private PrefsHelper prefsHelper;
+    private final Map<String, Integer> quantities = new HashMap<>();
 
     public ShoppingListAdapterGrocery(List<MasterPagedataList> categoryList, Context mContext) {
         this.categoryList = categoryList;
@@ -75,6 +78,8 @@ public class ShoppingListAdapterGrocery extends RecyclerView.Adapter<ShoppingLis
         holder.actual_price.setText("₹ "+product.getPrice());
         holder.discount_price.setText("₹ "+product.getOfferPrice());
         holder.item_kg.setText(product.getSize() +" "+ product.getUnitName());
+        Integer shownCount = quantities.get(product.getProductInventoryId());
+        holder.item_number.setText(shownCount != null ? String.valueOf(shownCount) : holder.defaultNumber);
 
 
         // The image URL is the fixed folder path followed by the product's image name. Until the
@@ -90,10 +95,14 @@ public class ShoppingListAdapterGrocery extends RecyclerView.Adapter<ShoppingLis
                 // The current quantity is read back from item_number's text, so that view must
                 // hold a plain integer; otherwise parseInt throws.
                 int number = Integer.parseInt(holder.item_number.getText().toString());
+                if (number <= 0) {
+                    return;
+                }
                 holder.item_number.setText(""+(number -1) * product.getOfferPrice());
                 // This overwrites the text set just above, so item_number ends up holding only the
                 // new count, which the next click parses.
                 holder.item_number.setText(String.valueOf(number -1));
+                quantities.put(product.getProductInventoryId(), number -1);
                 // The new total is sent, not the change. For example, 3 becomes 2 and items=2 goes
                 // to the server.
                 addToCart((number -1),product.getProductInventoryId(),position);
@@ -109,6 +118,7 @@ public class ShoppingListAdapterGrocery extends RecyclerView.Adapter<ShoppingLis
                 // As with decrease, the count is overwritten and read back by the next click. For
                 // example, 2 becomes 3 and items=3 is sent.
                 holder.item_number.setText(String.valueOf(number +1));
+                quantities.put(product.getProductInventoryId(), number +1);
                 addToCart((number +1),product.getProductInventoryId(),position);
             }
         });
@@ -140,6 +150,7 @@ public class ShoppingListAdapterGrocery extends RecyclerView.Adapter<ShoppingLis
         LinearLayout add_item_linear;
         ImageView imageView;
         RelativeLayout relativeLayout;
+        String defaultNumber;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -155,6 +166,7 @@ public class ShoppingListAdapterGrocery extends RecyclerView.Adapter<ShoppingLis
             imageView = itemView.findViewById(R.id.imageView);
             add_item_linear = itemView.findViewById(R.id.add_item_linear);
             item_number = itemView.findViewById(R.id.item_number);
+            defaultNumber = item_number.getText().toString();
             relativeLayout = itemView.findViewById(R.id.relativeLayout);
 
         }
