@@ -59,6 +59,8 @@ public class SortFilterBrandAdapterGrocery extends RecyclerView.Adapter<SortFilt
 
         // A row starts ticked when its brand id is in the preselected ids. For example, {3, 7}
         // ticks the row for brand 7.
+        holder.filter_checkbox.setOnCheckedChangeListener(null);
+        holder.filter_checkbox.setChecked(false);
         if (brandList.size() > 0 ) {
 
             for (int i = 0; i < brandList.size(); i++) {
