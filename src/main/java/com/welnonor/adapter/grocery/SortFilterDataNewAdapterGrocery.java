@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonor.R;
 import com.welnonor.model.grocerypojo.GrocerySubListByIdFilterPojo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the values under one filter heading. filterDataname decides which model field becomes the
@@ -32,6 +34,7 @@ public class SortFilterDataNewAdapterGrocery extends RecyclerView.Adapter<SortFi
      * -1 matches no position, so no row is ticked by selection until one is toggled.
      */
     private int lastSelectedPosition = -1;
+    private final Set<Integer> checkedPositions = new HashSet<>();
 
     public SortFilterDataNewAdapterGrocery(List<GrocerySubListByIdFilterPojo> sortAndFilterModelList, Context mContext, String filterDataname, SortFilterDataNewAdapterGrocery.OnFilterClickDataReceivedListener mFilterClickDataReceiver) {
 
@@ -59,6 +62,8 @@ public class SortFilterDataNewAdapterGrocery extends RecyclerView.Adapter<SortFi
     public void onBindViewHolder(@NonNull SortFilterDataNewAdapterGrocery.ViewHolder holder, int position) {
 
         final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
+        holder.filter_checkbox.setOnCheckedChangeListener(null);
+        holder.filter_checkbox.setChecked(checkedPositions.contains(position));
 
         // Headings are matched exactly and case-sensitively. Any heading not listed falls through
         // to getName(). Only Product Rating, Price, Discount and Sort by set the tick from
@@ -99,9 +104,10 @@ public class SortFilterDataNewAdapterGrocery extends RecyclerView.Adapter<SortFi
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
 
-                // Both ticking and unticking record this row and rebind every row. The listener
-                // gets getName() and the check state as 1 or 0, not a position.
-                lastSelectedPosition = position;
+                // Ticking records this row, unticking clears the selection, and both rebind every
+                // row. The listener gets getName() and the check state as 1 or 0, not a position.
+                lastSelectedPosition = isChecked ? position : -1;
+                if (isChecked) checkedPositions.add(position); else checkedPositions.remove(position);
                 notifyDataSetChanged();
                 if (isChecked) {
                     mFilterClickDataListener.onFilterClickDataReceived(restaurantModel.getName(), 1);
