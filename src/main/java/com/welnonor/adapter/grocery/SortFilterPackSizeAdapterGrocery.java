@@ -69,6 +69,8 @@ public class SortFilterPackSizeAdapterGrocery extends RecyclerView.Adapter<SortF
 
         final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
 
+        holder.filter_checkbox.setOnCheckedChangeListener(null);
+        holder.filter_checkbox.setChecked(false);
         // Pre-check the box when this packaging type is already selected
         if(brandList.size()>0){
             // Ticks the box when any stored ID equals this row's PackagingTypeID. An empty list
