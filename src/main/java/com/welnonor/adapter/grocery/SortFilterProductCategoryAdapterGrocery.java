@@ -72,6 +72,8 @@ public class SortFilterProductCategoryAdapterGrocery extends RecyclerView.Adapte
 
         final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
 
+        holder.filter_checkbox.setOnCheckedChangeListener(null);
+        holder.filter_checkbox.setChecked(false);
         // Pre-check the box when this category is already selected
         if(brandList.size()>0){
             // Ticks the box when any stored ID equals this row's categoryId. An empty list skips
