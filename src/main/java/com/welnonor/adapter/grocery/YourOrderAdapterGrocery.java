@@ -2,6 +2,7 @@ package com.welnonor.adapter.grocery;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,7 @@ public class YourOrderAdapterGrocery extends RecyclerView.Adapter<YourOrderAdapt
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position){
         final YourOrderModel orderModel = yourOrderModelList.get(position);
+        holder.pay_by.setTextColor(holder.pay_by_colors);
         // The status is compared ignoring case, and getPaymentStatus() must not be null. SUCCESS
         // and DELIVERED count as paid, and PENDING shows only the payment mode. Any other value,
         // including empty, shows a red "PENDING" label and the Pay Now button.
@@ -122,10 +124,12 @@ public class YourOrderAdapterGrocery extends RecyclerView.Adapter<YourOrderAdapt
         ImageView imageView;
         LinearLayout order_linear;
         Button pay_now;
+        ColorStateList pay_by_colors;
         public ViewHolder(View itemView) {
             super(itemView);
             total_item =  itemView.findViewById(R.id.total_item);
             pay_by =  itemView.findViewById(R.id.pay_by);
+            pay_by_colors = pay_by.getTextColors();
             trans_id =  itemView.findViewById(R.id.trans_id);
             total_amount = itemView.findViewById(R.id.total_amount);
             order_status = itemView.findViewById(R.id.order_status);
