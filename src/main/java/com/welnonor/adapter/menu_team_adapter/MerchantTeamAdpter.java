@@ -169,9 +169,8 @@ public class MerchantTeamAdpter extends RecyclerView.Adapter<MerchantTeamAdpter.
         });
 
         // The stored image value is encrypted and is decrypted before it is appended to
-        // Constants.merchantfile. An empty value skips decryption. getMemimg() must be non-null
-        // here, because equalsIgnoreCase is called on it.
-        if (!(product.getMemimg().equalsIgnoreCase(""))) {
+        // Constants.merchantfile. A null or empty value skips decryption.
+        if (product.getMemimg() != null && !(product.getMemimg().equalsIgnoreCase(""))) {
 
             image = MemberCodeEncryptorDecryptorLogin.decrypt(product.getMemimg(), context);
 
@@ -188,6 +187,9 @@ public class MerchantTeamAdpter extends RecyclerView.Adapter<MerchantTeamAdpter.
         // plus the flag value.
         if (product.getFlag() != null) {
             Glide.with(Objects.requireNonNull(context).getApplicationContext()).load(Uri.parse(Constants.FlAG_PATH) + product.getFlag()).apply(new RequestOptions().override(100, 100)).into(holder.flag);
+        } else {
+            Glide.with(Objects.requireNonNull(context).getApplicationContext()).clear(holder.flag);
+            holder.flag.setImageDrawable(null);
         }
     }
 
