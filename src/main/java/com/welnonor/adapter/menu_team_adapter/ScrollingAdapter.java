@@ -155,8 +155,9 @@ public class ScrollingAdapter extends RecyclerView.Adapter<ScrollingAdapter.MyVi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<MemberListModel> result;
                 if (charString.isEmpty()) {
-                    data = productList;
+                    result = productList;
                 } else {
                     List<MemberListModel> filteredList = new ArrayList<>();
                     for (final MemberListModel row : productList) {
@@ -166,10 +167,10 @@ public class ScrollingAdapter extends RecyclerView.Adapter<ScrollingAdapter.MyVi
 
                         }
                     }
-                    data = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = data;
+                filterResults.values = result;
                 return filterResults;
             }
             @Override
