@@ -41,7 +41,7 @@ public class DocImageAdapter extends RecyclerView.Adapter<DocImageAdapter.ViewHo
         // lifecycle.
         Glide.with(context.getApplicationContext()).load( Uri.parse(Constants.docfile) + model.getKEY_Image()).into(holder.img_android);
 
-        // "1" labels the image Front and "2" Back, case-insensitively; any other value sets no
+        // "1" labels the image Front and "2" Back, case-insensitively; any other value clears the
         // label. keySide must not be null.
         String keySide=model.getKeySide();
         if (keySide.equalsIgnoreCase("1"))
@@ -51,6 +51,10 @@ public class DocImageAdapter extends RecyclerView.Adapter<DocImageAdapter.ViewHo
         else if (keySide.equalsIgnoreCase("2"))
         {
             holder.text.setText("Back");
+        }
+        else
+        {
+            holder.text.setText("");
         }
 
     }
