@@ -246,7 +246,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
 
                 @Override
                 public void onFailure(Call<OTPStatus> call, Throwable t) {
-
+                    Toast.makeText(context, context.getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
