@@ -48,25 +48,35 @@ public class  ShopAddressNewAdapter extends RecyclerView.Adapter<ShopAddressNewA
             }else{
                 holder.add1Text.setText(add1);
             }
+        }else{
+            holder.add1Text.setText("");
         }
-        // A view gets setText only when its value is non-empty. An empty value makes no call at
-        // all, so the view keeps whatever text it already holds.
+        // A view gets its value when that value is non-empty. An empty value clears the
+        // view, so it keeps no text from an earlier row.
         if(!bankmodel.getCity().equalsIgnoreCase("")){
             city = bankmodel.getCity();
             holder.cityText.setText(city);
+        }else{
+            holder.cityText.setText("");
         }
         if(!bankmodel.getZone().equalsIgnoreCase("")){
             state = bankmodel.getZone();
             holder.stateText.setText(state);
+        }else{
+            holder.stateText.setText("");
         }
         // The pincode is stored encrypted, while city, zone and country are shown as received.
         if(!bankmodel.getPincode().equalsIgnoreCase("")){
             pincode = MemberCodeEncryptorDecryptorLogin.decrypt(bankmodel.getPincode(),context);
             holder.pincodeText.setText(pincode);
+        }else{
+            holder.pincodeText.setText("");
         }
         if(!bankmodel.getCountry().equalsIgnoreCase("")){
             country = bankmodel.getCountry();
             holder.countryText.setText(country);
+        }else{
+            holder.countryText.setText("");
         }
         if(!bankmodel.getLandmark().equalsIgnoreCase("")){
             landmark = MemberCodeEncryptorDecryptorLogin.decrypt(bankmodel.getLandmark(),context);
