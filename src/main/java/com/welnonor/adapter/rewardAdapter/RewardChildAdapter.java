@@ -203,12 +203,14 @@ public class RewardChildAdapter extends RecyclerView.Adapter<RewardChildAdapter.
                 String clbu = df.format(model.getBalance());
                 holder.closing.setText("Closing Balance : " + clbu);
 
+            } else {
+                holder.closing.setText("");
             }
 
 
-            // This runs after the category block, so any non-null user type replaces the avatar
-            // loaded above with the rupee icon.
-            if (model.getUserType() != null) {
+            // This runs after the category block, so a row without a profile image replaces the
+            // avatar loaded above with the rupee icon.
+            if (model.getProfileImage() == null) {
                 Glide.with(_context)
                         .load(R.drawable.rupee_add_icon)
                         .into(holder.user_image);
