@@ -64,15 +64,16 @@ public class MemberDisplayAdapter extends RecyclerView.Adapter<MemberDisplayAdap
         Glide.with(context).load(Uri.parse(Constants.FlAG_PATH) + model.getaMemFlag()).into(holder.flag);
         if (model.getProfileImage() != null) {
             Glide.with(context).load(Uri.parse(Constants.file) + model.getProfileImage()).override(100, 100).into(holder.profile_img);
+        } else {
+            Glide.with(context).clear(holder.profile_img);
         }
         // The tag keeps this row's position so the click listener below acts on the row it was
         // bound for.
         holder.checkBox.setTag(position);
         if (model.isSelected()) {
             holder.checkBox.setChecked(true);
-            // During binding, a selected model's id is added only while lstChk is empty. Later ids
-            // reach the list only through clicks.
-            if (lstChk.size() == 0) {
+            // During binding, a selected model's id is added if lstChk does not hold it yet.
+            if (!lstChk.contains(aMemberList.get(position).getaMemberId())) {
                 lstChk.add(aMemberList.get(position).getaMemberId());
             }
         }
@@ -85,8 +86,8 @@ public class MemberDisplayAdapter extends RecyclerView.Adapter<MemberDisplayAdap
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the model flag and adds or removes its id. The full rebind from
-                // notifyDataSetChanged is what sends the updated broadcast.
+                // Toggles the model flag and adds or removes its id, then sends the updated
+                // broadcast before the full rebind from notifyDataSetChanged.
                 Integer pos = (Integer) holder.checkBox.getTag();
                 if (aMemberList.get(pos).isSelected()) {
                     aMemberList.get(pos).setSelected(false);
@@ -99,6 +100,7 @@ public class MemberDisplayAdapter extends RecyclerView.Adapter<MemberDisplayAdap
                     lstChk.add(aMemberList.get(pos).getaMemberId());
                     Log.d("SIZE", "AD" + lstChk.size());
                 }
+                sendIntent();
                 notifyDataSetChanged();
             }
         });
