@@ -121,9 +121,8 @@ public class MemberDisplayAdapterNew extends RecyclerView.Adapter<MemberDisplayA
         holder.checkBox.setTag(position);
         if (memmodel.isSelected()) {
             holder.checkBox.setChecked(true);
-            // During binding, a selected model's id is added only while lstChk is empty. Further
-            // ids come only from clicks.
-            if (lstChk.size() == 0) {
+            // During binding, a selected model's id is added if lstChk does not hold it yet.
+            if (!lstChk.contains(aMemberList.get(position).getMemberid())) {
                 lstChk.add(aMemberList.get(position).getMemberid());
             }
         }
@@ -136,8 +135,7 @@ public class MemberDisplayAdapterNew extends RecyclerView.Adapter<MemberDisplayA
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the model flag and adds or removes its id. The rebind that follows sends
-                // the new list.
+                // Toggles the model flag and adds or removes its id, then sends the new list.
                 Integer pos = (Integer) holder.checkBox.getTag();
                 if (aMemberList.get(pos).isSelected()) {
                     aMemberList.get(pos).setSelected(false);
@@ -150,6 +148,7 @@ public class MemberDisplayAdapterNew extends RecyclerView.Adapter<MemberDisplayA
                     lstChk.add(aMemberList.get(pos).getMemberid());
                     Log.d("SIZE", "AD" + lstChk.size());
                 }
+                sendIntent();
                 notifyDataSetChanged();
 
             }
