@@ -123,6 +123,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> 
             // skips decryption.
             if (!product.getMerchantDestinationName().equalsIgnoreCase("")) {
                 holder.namePlaces.setText(MemberCodeEncryptorDecryptorLogin.decrypt(product.getMerchantDestinationName(), context));
+            } else {
+                holder.namePlaces.setText("");
             }
             holder.placeName.setText(product.getDestinationName());
 
@@ -181,6 +183,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> 
             // The landmark must be non-null, because equalsIgnoreCase is called on it.
             if(!productList.get(position).getNearLandmark().equalsIgnoreCase("")) {
                 holder.near_by_station.setText(MemberCodeEncryptorDecryptorLogin.decrypt(productList.get(position).getNearLandmark(),context));
+            } else {
+                holder.near_by_station.setText("");
             }
 
             holder.places_city.setText(productList.get(position).getCityPlaces());
@@ -188,6 +192,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> 
 
             if(!productList.get(position).getMerchantDestinationName().equalsIgnoreCase("")) {
                 holder.shop_image_place_text.setText(MemberCodeEncryptorDecryptorLogin.decrypt(productList.get(position).getMerchantDestinationName(),context));
+            } else {
+                holder.shop_image_place_text.setText("");
             }
 
             // A new image-strip adapter is built on every bind from the list read above.
@@ -273,6 +279,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> 
             try {
                 // This keeps hours and minutes only: "09:30:00" becomes "09:30". A value without a
                 // colon throws inside the try, so neither time text is set.
+                finalOpenTime = "";
+                finalCloseTime = "";
                 if (!product.getOpeningtime().equalsIgnoreCase("")){
                     String[] arrOfStr = product.getOpeningtime().split(":");
                     finalOpenTime = arrOfStr[0] + ":" + arrOfStr[1];
@@ -298,6 +306,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> 
             // happens outside any try.
             if (!product.getRating().equalsIgnoreCase("null")) {
                 holder.ratingBar.setRating(Float.parseFloat(product.getRating()));
+            } else {
+                holder.ratingBar.setRating(0);
             }
 
             // The opening time must be non-null. The text "null" hides the trimmed-hours label.
@@ -326,6 +336,9 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> 
                                     holder.img.setImageDrawable(circularBitmapDrawable);
                                 }
                             });
+                } else {
+                    Glide.with(context).clear(holder.img);
+                    holder.img.setImageResource(R.drawable.user_round);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
