@@ -3,6 +3,7 @@ package com.welnonor.adapter.shop;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -112,6 +113,7 @@ public class ShopReviewAdapter extends
 
 
         // Only swaps the icon on this view; nothing records the like.
+        viewHolder.likeit.setImageDrawable(viewHolder.likeDefault);
         viewHolder.likeit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,6 +147,7 @@ public class ShopReviewAdapter extends
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView img;
         ImageView likeit,share;
+        Drawable likeDefault;
         RatingBar rating;
         TextView  name, review, count,time;
 
@@ -158,6 +161,7 @@ public class ShopReviewAdapter extends
             rating = (RatingBar) view.findViewById(R.id.ratingBar);
             likeit = (ImageView) view
                     .findViewById(R.id.likeit);
+            likeDefault = likeit.getDrawable();
             share = (ImageView) view.findViewById(R.id.share);
             review = (TextView) view.findViewById(R.id.review);
         }
