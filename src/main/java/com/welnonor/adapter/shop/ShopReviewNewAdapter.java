@@ -3,6 +3,7 @@ package com.welnonor.adapter.shop;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -111,6 +112,7 @@ public class ShopReviewNewAdapter extends
 
 
         // The liked icon is set on this view only; no like state is kept per review.
+        viewHolder.likeit.setImageDrawable(viewHolder.defaultLike);
         viewHolder.likeit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,6 +146,7 @@ public class ShopReviewNewAdapter extends
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView img;
         ImageView likeit,share;
+        Drawable defaultLike;
         RatingBar rating;
         TextView  name, review, count,time;
 
@@ -157,6 +160,7 @@ public class ShopReviewNewAdapter extends
             rating = (RatingBar) view.findViewById(R.id.ratingBar);
             likeit = (ImageView) view
                     .findViewById(R.id.likeit);
+            defaultLike = likeit.getDrawable();
             share = (ImageView) view.findViewById(R.id.share);
             review = (TextView) view.findViewById(R.id.review);
         }
