@@ -33,8 +33,9 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
     private Context _context;
     String from;
     /**
-     * Written only by the category branches of onBindViewHolder outside "PROJ" mode. For any other
-     * category, or in "PROJ" mode, it keeps the value from an earlier bind.
+     * Written only by the category branches of onBindViewHolder outside "PROJ" mode. Each bind
+     * first resets it to the text "null", which StmViewFragment reads as no transaction type, so
+     * that is what any other category, or "PROJ" mode, passes.
      */
     String ptypetext;
 
@@ -54,14 +55,14 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         final StatementModel statementModel = list.get(i);
-        // A null from, category or payment type throws inside this block. The empty catch below
-        // swallows it, so the rest of the row stays unbound while the click listener is still
-        // attached.
+        ptypetext = "null";
+        // An exception inside this block is swallowed by the empty catch below, so the rest of the
+        // row stays unbound while the click listener is still attached.
         try {
 
             // In "PROJ" mode the label is the name alone, whatever the payment type.
-            if (from.equalsIgnoreCase("PROJ")) {
-                String ptypetexter = list.get(i).getPaymentType();
+            if ("PROJ".equalsIgnoreCase(from)) {
+                String ptypetexter = list.get(i).getPaymentType() == null ? "" : list.get(i).getPaymentType();
                 if (statementModel.getName() == null) {
                     viewHolder.namefor_person.setText("");
                 } else if (ptypetexter.equalsIgnoreCase("CREDIT")) {
@@ -71,19 +72,21 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
                     viewHolder.namefor_person.setText(statementModel.getName());
                 }
             } else {
-                String tda = statementModel.getCategory();
-                String paymentType = list.get(i).getPaymentType();
+                String tda = statementModel.getCategory() == null ? "" : statementModel.getCategory();
+                String paymentType = list.get(i).getPaymentType() == null ? "" : list.get(i).getPaymentType();
                 Log.d("TYPEP", "" + statementModel.getName());
 
                 // A null name clears the label first; a matching category below still writes its
                 // own text over it.
                 if (statementModel.getName() == null) {
                     viewHolder.namefor_person.setText("");
+                } else {
+                    viewHolder.namefor_person.setText(statementModel.getName());
                 }
 
                 // ptypetext is what the detail screen receives as "ttype" and can differ from the
                 // label shown. For example, BANKTRANSFER shows "Transferred to bank" but passes
-                // "Transaction to bank". An unlisted category leaves the label untouched.
+                // "Transaction to bank". An unlisted category shows the name alone.
                 if (tda.equalsIgnoreCase("WALLETTRANSFER")) {
                     ptypetext = "Transfer from reward wallet";
                     viewHolder.namefor_person.setText(ptypetext);
@@ -143,9 +146,11 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
                 e.printStackTrace();
             }
 
-            // A balance of exactly 0.0 writes no closing-balance text.
+            // A balance of exactly 0.0 clears the closing-balance text.
             if (statementModel.getBalance() != 0.0) {
                 viewHolder.closing.setText("Closing Balance : " + String.format("%.2f", statementModel.getBalance()));
+            } else {
+                viewHolder.closing.setText("");
             }
 
             //User Type
