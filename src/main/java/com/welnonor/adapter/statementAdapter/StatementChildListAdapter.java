@@ -33,8 +33,9 @@ public class StatementChildListAdapter extends RecyclerView.Adapter<StatementChi
     private Context _context;
     String from;
     /**
-     * Written only by the category branches of onBindViewHolder outside "PROJ" mode. For any other
-     * category, or in "PROJ" mode, it keeps the value from an earlier bind.
+     * Reset at each bind to the text "null", which StmViewFragment reads as no transaction type,
+     * and set only by the category branches of onBindViewHolder outside "PROJ" mode. For any other
+     * category, or in "PROJ" mode, it stays "null".
      */
     String ptypetext;
 
@@ -54,16 +55,16 @@ public class StatementChildListAdapter extends RecyclerView.Adapter<StatementChi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         final StatementModel statementModel = list.get(i);
+        ptypetext = "null";
 
-        // A null from, category or payment type throws inside this block. The empty catch below
-        // swallows it, so the rest of the row stays unbound while the click listener is still
-        // attached.
+        // An exception inside this block is swallowed by the empty catch below, so the rest of the
+        // row stays unbound while the click listener is still attached.
         try {
 
             // In "PROJ" mode the label is the name alone, whatever the payment type.
-            if (from.equalsIgnoreCase("PROJ")) {
+            if ("PROJ".equalsIgnoreCase(from)) {
 
-                String ptypetexter = list.get(i).getPaymentType();
+                String ptypetexter = list.get(i).getPaymentType() == null ? "" : list.get(i).getPaymentType();
 
                 if (statementModel.getName() == null) {
                     viewHolder.namefor_person.setText("");
@@ -75,8 +76,8 @@ public class StatementChildListAdapter extends RecyclerView.Adapter<StatementChi
                 }
 
             } else {
-                String tda = statementModel.getCategory();
-                String paymentType = list.get(i).getPaymentType();
+                String tda = statementModel.getCategory() == null ? "" : statementModel.getCategory();
+                String paymentType = list.get(i).getPaymentType() == null ? "" : list.get(i).getPaymentType();
                 Log.d("TYPEP", "" + statementModel.getName());
 
                 // A null name clears the label first; a matching category below still writes its
@@ -87,7 +88,7 @@ public class StatementChildListAdapter extends RecyclerView.Adapter<StatementChi
 
                 // ptypetext is what the detail screen receives as "ttype" and can differ from the
                 // label shown. For example, BANKTRANSFER shows "Transferred to bank" but passes
-                // "Transaction to bank". An unlisted category leaves the label untouched.
+                // "Transaction to bank". An unlisted category shows the name alone.
                 if (tda.equalsIgnoreCase("WALLETTRANSFER")) {
                     ptypetext = "Transfer from reward wallet";
                     viewHolder.namefor_person.setText(ptypetext);
@@ -124,6 +125,8 @@ public class StatementChildListAdapter extends RecyclerView.Adapter<StatementChi
                         ptypetext = "Paid To";
                         viewHolder.namefor_person.setText("Paid to " + statementModel.getName());
                     }
+                } else {
+                    viewHolder.namefor_person.setText(statementModel.getName());
                 }
             }
 
@@ -149,9 +152,11 @@ public class StatementChildListAdapter extends RecyclerView.Adapter<StatementChi
                 e.printStackTrace();
             }
 
-            // A balance of exactly 0.0 writes no closing-balance text.
+            // A balance of exactly 0.0 clears the closing-balance text.
             if (statementModel.getBalance() != 0.0) {
                 viewHolder.closing.setText("Closing Balance : " + String.format("%.2f", statementModel.getBalance()));
+            } else {
+                viewHolder.closing.setText("");
             }
 
             //User Type
