@@ -24,7 +24,11 @@ import java.io.InputStream;
 public class CropImageActivity extends AppCompatActivity {
 
     private static final int MAX_SIDE = 2048;
+    private static final String STATE_IMAGE_URI = "crop_image_uri";
+    private static final String STATE_IMAGE_BITMAP = "crop_image_bitmap";
     private CropImageView cropImageView;
+    private Uri imageUri;
+    private Bitmap imageBitmap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +56,23 @@ public class CropImageActivity extends AppCompatActivity {
             } else {
                 startActivityForResult(CropImage.getPickImageChooserIntent(), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
             }
+        } else {
+            Uri savedUri = savedInstanceState.getParcelable(STATE_IMAGE_URI);
+            Bitmap savedBitmap = savedInstanceState.getParcelable(STATE_IMAGE_BITMAP);
+            if (savedUri != null) {
+                showImage(savedUri);
+            } else if (savedBitmap != null) {
+                imageBitmap = savedBitmap;
+                cropImageView.setImageBitmap(savedBitmap);
+            }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_IMAGE_URI, imageUri);
+        outState.putParcelable(STATE_IMAGE_BITMAP, imageBitmap);
     }
 
     @Override
@@ -65,7 +85,8 @@ public class CropImageActivity extends AppCompatActivity {
             showImage(data.getData());
         } else if (resultCode == RESULT_OK && data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             // A camera without an output file hands back its picture in the "data" extra.
-            cropImageView.setImageBitmap((Bitmap) data.getExtras().get("data"));
+            imageBitmap = (Bitmap) data.getExtras().get("data");
+            cropImageView.setImageBitmap(imageBitmap);
         } else {
             setResult(RESULT_CANCELED);
             finish();
@@ -80,6 +101,7 @@ public class CropImageActivity extends AppCompatActivity {
             finish();
             return;
         }
+        imageUri = uri;
         cropImageView.setImageBitmap(bitmap);
     }
 
