@@ -125,6 +125,7 @@ public class BankListFragment extends Fragment implements View.OnClickListener ,
                                 // String concatenation turns a null status into the text "null"
                                 // rather than throwing.
                                 String defaultstatus = "" + datum.getDefaultStatus();
+                                mask = "";
                                 if (!accNumber.equalsIgnoreCase("")) {
                                     // Decryption must come before masking, because the mask is
                                     // applied to plain text. For example, "123456789" becomes
