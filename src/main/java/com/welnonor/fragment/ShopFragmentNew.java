@@ -156,6 +156,7 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
     @Override
     public void onDestroyView() {
         if (queue != null) queue.stop();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
         super.onDestroyView();
     }
 
@@ -318,8 +319,8 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
     }
 
     /**
-     * This fetches the categories for the bottom sheet through Retrofit. New entries are added to
-     * categoryList without clearing it first.
+     * This fetches the categories for the bottom sheet through Retrofit. categoryList is cleared
+     * before new entries are added.
      */
     private void get_business_category() {
         apiInterface = ApiClient.getClient().create(APIInterface.class);
@@ -333,6 +334,7 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
                     // shows the server message.
                     if (pojo.getStatus().equalsIgnoreCase(Constants.success)) {
 
+                        categoryList.clear();
                         // The loop starts at index 1, so the first entry the server returns never
                         // reaches categoryList or the category sheet.
                         for (int i = 1; i < pojo.getData().size(); i++) {
@@ -541,6 +543,10 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
                                 String bussClosing = jsonObject.getString("closingTime");
                                 String distance = jsonObject.getString("distance");
 
+                                countryName = "";
+                                cityName = "";
+                                merchantLat = null;
+                                merchantLong = null;
                                 if (!jsonObject.isNull("addressList")) {
                                     JSONArray addressList = jsonObject.getJSONArray("addressList");
 
@@ -549,8 +555,8 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
 
                                          // countryName, cityName, merchantLat and merchantLong are
                                          // fields, not locals. With several addresses the last one
-                                         // wins. A merchant whose addressList is null keeps the
-                                         // values left by the previous merchant.
+                                         // wins. A merchant whose addressList is null gets empty
+                                         // values.
                                          countryName = object.getString("countryName");
                                          cityName = object.getString("city");
 
@@ -666,6 +672,9 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
                                 String bussClosing = jsonObject.getString("closingTime");
                                 String distance = jsonObject.getString("distance");
 
+                                cityName = "";
+                                merchantLat = null;
+                                merchantLong = null;
                                 if (!jsonObject.isNull("addressList")) {
                                     JSONArray addressList = jsonObject.getJSONArray("addressList");
 
@@ -961,6 +970,9 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
                                 String bussClosing = jsonObject.getString("closingTime");
                                 String distance = jsonObject.getString("distance");
 
+                                countryName = "";
+                                merchantLat = null;
+                                merchantLong = null;
                                 if (!jsonObject.isNull("addressList")) {
                                     JSONArray addressList = jsonObject.getJSONArray("addressList");
 
@@ -1385,6 +1397,9 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
                                 String bussClosing = mList.getClosingTime();
                                 String distance = mList.getDistance();
 
+                                cityName = "";
+                                merchantLat = null;
+                                merchantLong = null;
                                 if (mList.getAddressList() != null){
                                     for (int k=0;k<mList.getAddressList().size();k++){
 
@@ -1491,6 +1506,9 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
                                 String bussClosing = jsonObject.getString("closingTime");
                                 String distance = jsonObject.getString("distance");
 
+                                cityName = "";
+                                merchantLat = null;
+                                merchantLong = null;
                                 if (!jsonObject.isNull("addressList")) {
                                     JSONArray addressList = jsonObject.getJSONArray("addressList");
 
@@ -1698,6 +1716,9 @@ public class ShopFragmentNew extends Fragment implements View.OnClickListener, B
                                 String bussClosing = jsonObject.getString("closingTime");
                                 String distance = jsonObject.getString("distance");
 
+                                cityName = "";
+                                merchantLat = null;
+                                merchantLong = null;
                                 if (!jsonObject.isNull("addressList")) {
                                     JSONArray addressList = jsonObject.getJSONArray("addressList");
 
