@@ -177,8 +177,8 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
             Log.d("senderid",""+ MEMID);
         }
         try{
-            // This is computed once, so every Firebase message added while this screen is open
-            // carries this same time. The replaces run in this order so the dashes made from
+            // This is computed again whenever a Firebase message is sent or received, so each
+            // message carries its own time. The replaces run in this order so the dashes made from
             // slashes are not turned into spaces.
             finalNewDateTime = CommonMethods.getDateAndTime().replace("-", " ").replace("/","-");
             myList = new ArrayList<MemberChatModel>();
@@ -341,6 +341,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
     protected void onDestroy() {
         if (queue != null) queue.stop();
         super.onDestroy();
+        if (eventListener != null) reference2.child(MEMID + "_" + loginID).removeEventListener(eventListener);
         instance=null;
     }
 
@@ -354,6 +355,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
         try{
             Log.d("messageText",messageText);
             if (!messageText.equals("") ) {
+                finalNewDateTime = CommonMethods.getDateAndTime().replace("-", " ").replace("/","-");
                 if (attatchement_status ==0){
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("message", MemberCodeEncryptorDecryptorLogin.encrypt(messageText,this));
@@ -444,14 +446,15 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
 
     private void getMessage(){
         // Incoming messages arrive on the mirrored key MEMID_loginID, the node the other member
-        // writes to. The listener stays attached and appends one new row per later change of that
-        // node.
-        reference2.child(MEMID + "_" + loginID).addValueEventListener(new ValueEventListener() {
+        // writes to. The listener stays attached until the screen is destroyed and appends one new
+        // row per later change of that node.
+        reference2.child(MEMID + "_" + loginID).addValueEventListener(eventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.d("dataSnapshot",""+dataSnapshot.getValue());
                 if(first_message) {
                     if (dataSnapshot.exists()) {
+                        finalNewDateTime = CommonMethods.getDateAndTime().replace("-", " ").replace("/","-");
                         Map<String, String> map = dataSnapshot.getValue(Map.class);
                         String messageText = map.get("message").toString();
                         String user = map.get("sender").toString();
@@ -491,6 +494,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
     private void callListRefresh(){
         try{
             myList.clear();
+            imageList.clear();
             readMessageStatus();
             makeJsonObjReq(MEMID);
         }catch (Exception ec){
@@ -501,7 +505,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
     /**
      * apiInterface is assigned only in makeJsonObjReq and readMessageStatus. If neither has run,
      * this call throws and the empty catch drops it. The attachment field carries whatever
-     * chatDataWithImgObj last held, which is an empty object until an image is saved.
+     * chatDataWithImgObj last held, which is then reset to an empty object.
      */
     public void sendinputtext(String messageText, String messageType) {
         Log.d("MESSAGE", "FROM"+ loginID+"TO "+MEMID+"FROM ID "+from_id+" MEMID LOGIN");
@@ -521,6 +525,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
             postParam.put("attachment", chatDataWithImgObj);
             System.out.println("==== postParam.toString()"+chatDataWithImgObj);
             System.out.println("==== postParam.toString()"+ postParam.toString());
+            chatDataWithImgObj = new JSONObject();
 
             apiInterface.sendChatMessage(postParam.toString()).enqueue(new Callback<OTPStatus>() {
                 @Override
@@ -649,8 +654,9 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
     }
 
     /**
-     * Gallery needs storage permission (request 101). Camera first needs storage (102) and then
-     * camera (100), so granting 102 leads into takePicture, which may then ask for 100.
+     * Below Android 13 gallery needs storage permission (request 101) and camera first needs
+     * storage (102) and then camera (100), so granting 102 leads into takePicture, which may then
+     * ask for 100.
      */
     private void openPhotoChooseOption(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -664,7 +670,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
         builder.setNegativeButton(R.string.camera, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 }else {
                     takePicture();
@@ -692,7 +698,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
         }
     }
     private void takePictureFromGallery() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
         }
         else{
@@ -815,7 +821,7 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
                     }
 
                 } else {
-                    Log.d("image_name",""+data.getExtras());
+                    Log.d("image_name",""+(data != null ? data.getExtras() : null));
                 }
             }
         }

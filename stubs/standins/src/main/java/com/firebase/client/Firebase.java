@@ -100,6 +100,14 @@ public class Firebase {
 
     /** Stops the poller of this listener. */
     public void removeEventListener(ChildEventListener listener) {
+        stop(listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        stop(listener);
+    }
+
+    private void stop(Object listener) {
         synchronized (POLLERS) {
             POLLERS.removeIf(p -> {
                 if (p.listener != listener) return false;
