@@ -178,9 +178,12 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<AllChatResponse> call, Throwable t) {
-                // A failed call hides the dialog but shows no message.
+                // A failed call hides the dialog and shows the failure toast.
                 call.cancel();
                 hideProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.fail, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
