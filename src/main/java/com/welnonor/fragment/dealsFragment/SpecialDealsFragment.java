@@ -102,8 +102,8 @@ public class SpecialDealsFragment extends Fragment implements View.OnClickListen
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(Constants.idkeySpecialDeals, memberID);
-            jsonObject.put(Constants.longitude, "77.264287");
-            jsonObject.put(Constants.latitude, "28.544606");
+            jsonObject.put(Constants.longitude, longi);
+            jsonObject.put(Constants.latitude, lat);
             apiInterface = ApiClient.getClient().create(APIInterface.class);
             Call<DealsPOJO> postCall = apiInterface.displaySpecialDeals(jsonObject.toString());
             postCall.enqueue(new Callback<DealsPOJO>() {
@@ -116,6 +116,7 @@ public class SpecialDealsFragment extends Fragment implements View.OnClickListen
                         // The adapter is attached only on the success status. Any other status
                         // leaves the screen without a list.
                         if (dealsPOJO.getStatus().equalsIgnoreCase(Constants.success)) {
+                            movieList.clear();
                             for (int i = 0; i < dealsPOJO.getData().size(); i++) {
                                 String caption = dealsPOJO.getData().get(i).getCaption();
                                 String summary = dealsPOJO.getData().get(i).getSummary();
