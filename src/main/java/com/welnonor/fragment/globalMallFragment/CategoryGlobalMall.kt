@@ -123,13 +123,19 @@ class CategoryGlobalMall : Fragment(), View.OnClickListener {
                                             progressBar?.visibility = View.INVISIBLE
                                         }
                                     }
+                                    if (code != "200" || !status.equals("OK", ignoreCase = true)) {
+                                        progressBar?.visibility = View.INVISIBLE
+                                        Toast.makeText(context, responseMessage ?: getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show()
+                                    }
                                 }
                             } else {
-                                Toast.makeText(context, responseMessage, Toast.LENGTH_SHORT).show()
+                                progressBar?.visibility = View.INVISIBLE
+                                Toast.makeText(context, "" + getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show()
                             }
                         }
 
                         override fun onFailure(call: Call<ProductCategoryGlobalAllModel>, t: Throwable) {
+                            if (!isAdded) return
                             Toast.makeText(context, "" + getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show()
                             progressBar?.visibility = View.INVISIBLE
                         }
