@@ -45,6 +45,7 @@ class SearchGlobalMall : Fragment(), View.OnClickListener, SearchEngineeGlobalAd
     private var session: PrefsHelper? = null
     private var searchEngineeListAdapter: SearchEngineeGlobalAdapter? = null
     private var apiInterface: APIInterface? = null
+    private var searchCall: Call<SearchEngineeGlobalModel>? = null
     private var responseMessage: String? = null
     private var memberCode: String? = null
     private var memberid: String? = null
@@ -135,9 +136,13 @@ class SearchGlobalMall : Fragment(), View.OnClickListener, SearchEngineeGlobalAd
             jsonObject.put("userLatitude", currentLat)
             jsonObject.put("userLongitude", currentLong)
 
-            apiInterface!!.getGlobalMallSearchEngineeData((jsonObject.toString())).enqueue(object : Callback<SearchEngineeGlobalModel> {
+            searchCall?.cancel()
+            searchCall = apiInterface!!.getGlobalMallSearchEngineeData((jsonObject.toString()))
+            searchCall!!.enqueue(object : Callback<SearchEngineeGlobalModel> {
                 // Retrofit runs this on the Android main thread, so views are updated directly.
                 override fun onResponse(call: Call<SearchEngineeGlobalModel>, response: Response<SearchEngineeGlobalModel>) {
+                    if (call.isCanceled) return
+                    progressBar?.visibility = View.INVISIBLE
                     if (response.body() != null) {
                         responseMessage = response.body()!!.getMessage()
                         val status = response.body()!!.getStatus()
@@ -159,11 +164,12 @@ class SearchGlobalMall : Fragment(), View.OnClickListener, SearchEngineeGlobalAd
                             }
                         }
                     } else {
-                        Toast.makeText(context, responseMessage, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, R.string.please_try_after_sometime, Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun onFailure(call: Call<SearchEngineeGlobalModel>, t: Throwable) {
+                    if (call.isCanceled || !isAdded) return
                     Toast.makeText(context, "" + getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show()
                     progressBar?.visibility = View.INVISIBLE
                 }
