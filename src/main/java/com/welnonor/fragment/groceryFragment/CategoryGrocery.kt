@@ -101,7 +101,7 @@ class CategoryGrocery : Fragment(), View.OnClickListener {
 
     /**
      * The request body is an empty JSON object "{}". The progress bar becomes visible here and is
-     * hidden in onFailure or on a successful load.
+     * hidden in onFailure or when any response arrives.
      */
     private fun getGroceryCategoryAllProductList() {
         progressBar?.visibility = View.VISIBLE
@@ -111,6 +111,8 @@ class CategoryGrocery : Fragment(), View.OnClickListener {
             apiInterface!!.getGroceryCategoryProductAllList(jsonObject.toString())
                 .enqueue(object : Callback<ProductCategoryAllModel> {
                     override fun onFailure(call: Call<ProductCategoryAllModel>, t: Throwable) {
+                        progressBar?.visibility = View.INVISIBLE
+                        if (!isAdded) return
                         Toast.makeText(
                             context,
                             "" + getString(R.string.please_try_after_sometime),
@@ -123,8 +125,9 @@ class CategoryGrocery : Fragment(), View.OnClickListener {
                         call: Call<ProductCategoryAllModel>,
                         response: Response<ProductCategoryAllModel>
                     ) {
-                        // responseMessage only changes when a body arrives. The else-branch toast
-                        // shows the message from an earlier response, or null if none came.
+                        progressBar?.visibility = View.INVISIBLE
+                        // responseMessage only changes when a body arrives. Without a body, the
+                        // else-branch toast shows the generic retry message.
                         if (response.body() != null) {
                             responseMessage = response.body()!!.message
                             val status: String? = response.body()!!.status
@@ -147,8 +150,16 @@ class CategoryGrocery : Fragment(), View.OnClickListener {
                                 recyclerviewcategoryProductListViewData?.adapter =
                                     categoryProductListAdapter
                                 progressBar?.visibility = View.INVISIBLE
-                            }
-                        } else Toast.makeText(context, responseMessage, Toast.LENGTH_SHORT).show()
+                            } else if (isAdded) Toast.makeText(
+                                context,
+                                responseMessage ?: getString(R.string.please_try_after_sometime),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        } else if (isAdded) Toast.makeText(
+                            context,
+                            getString(R.string.please_try_after_sometime),
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 })
         } catch (e: Exception) {
