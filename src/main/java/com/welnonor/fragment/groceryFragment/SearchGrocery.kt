@@ -166,19 +166,22 @@ class SearchGrocery : Fragment(), OnClickListener,
             apiInterface = ApiClient.getClientForGrocery().create(
                 APIInterface::class.java
             )
+            val keywords = charSequence.toString()
             val postParam = JSONObject()
             postParam.put("keywords", charSequence)
             postParam.put("userLatitude", currentLat)
             postParam.put("userLongitude", currentLong)
             Log.d("postParam", "" + postParam.toString())
-            // Replies come back asynchronously, and each successful one replaces the list's
-            // adapter.
+            // Replies come back asynchronously, and each successful one for the text still in the
+            // field replaces the list's adapter.
             apiInterface!!.getGrocerySearchEngineeData(postParam.toString()).enqueue(object :
                 Callback<SearchEngineeModel> {
                 override fun onResponse(
                     call: Call<SearchEngineeModel>,
                     response: Response<SearchEngineeModel>
                 ) {
+                    if (keywords != search_edittxt?.text?.toString()) return
+                    progressBar?.visibility = View.INVISIBLE
                     if (response.body() != null) {
                         responseMessage = response.body()!!.message
                         val status = response.body()!!.status
@@ -193,11 +196,12 @@ class SearchGrocery : Fragment(), OnClickListener,
                             progressBar?.visibility = View.INVISIBLE
                         }
                     } else {
-                        Toast.makeText(context, responseMessage, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.please_try_after_sometime, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 override fun onFailure(call: Call<SearchEngineeModel>, t: Throwable) {
+                    if (!isAdded) return
                     Toast.makeText(context, "" + getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show()
                     progressBar?.visibility = View.INVISIBLE
                 }
