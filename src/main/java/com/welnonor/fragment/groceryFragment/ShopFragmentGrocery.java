@@ -125,6 +125,8 @@ public class ShopFragmentGrocery extends Activity implements View.OnClickListene
                             Toast.makeText(ShopFragmentGrocery.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        hideProgressDialog();
                     }
 
                 }
