@@ -53,7 +53,7 @@ public class SubHomeFragment extends Fragment {
     String type, type_id;
 
     /**
-     * Starts empty and is replaced only by a non-empty cart response, so the page can load with an
+     * Starts empty and is replaced by each successful cart response, so the page can load with an
      * empty cart.
      */
     List<CartListModel> cartListModelList = new ArrayList<>();
@@ -153,9 +153,9 @@ public class SubHomeFragment extends Fragment {
                             if (response.body().getStatus().equalsIgnoreCase("OK")) {
 
 
-                                // An empty data list keeps the previously held cart list rather
-                                // than clearing it.
-                                if(response.body().getData().size()>0){
+                                // Any returned data list, including an empty one, replaces the
+                                // previously held cart list.
+                                if(response.body().getData()!=null){
 
                                     cartListModelList = response.body().getData();
                                 }
