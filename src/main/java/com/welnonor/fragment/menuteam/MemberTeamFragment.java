@@ -56,7 +56,7 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
     private TextView name, count1;
     private ImageView memberImage;
     RecyclerView recyclerView;
-    private static MemberTeamAdapter adapter;
+    private MemberTeamAdapter adapter;
     TextView name_of_person, member_count;
     String memid;
     private int scount;
@@ -205,11 +205,8 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The watcher's empty-text branch also clears and reloads, so this click starts
-                // that work twice.
+                // The watcher's empty-text branch clears and reloads the list.
                 search_member.setText("");
-                memberlist.clear();
-                GetMemberTeam();
             }
 
 
@@ -255,7 +252,7 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
                 if (posotion == 0) {
                     //All members
                     if (memberlist.size() > 0) {
-                        // adapter is static, so every instance of this fragment shares it.
+                        // adapter belongs to this fragment instance.
                         // Choosing the "All" tab rebuilds it from the full current list.
                         adapter = new MemberTeamAdapter(memberlist, getContext(), MemberCodeEncryptorDecryptorLogin.decrypt(SmemberID, getActivity()), memfname, memlname, MemberCodeEncryptorDecryptorLogin.decrypt(memphone, getActivity()), MemberCodeEncryptorDecryptorLogin.decrypt(mememail, getActivity()), country, image, scount, MemberCodeEncryptorDecryptorLogin.decrypt(memid, getActivity()),serched_email);
 
@@ -389,6 +386,9 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
 
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                        if (tab_layout.getSelectedTabPosition() == 1) {
+                            filter();
+                        }
                         hideProgressDialog();
 
                     } else if (status.equalsIgnoreCase(Constants.fail)) {
@@ -435,15 +435,17 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
 
 
     /**
-     * Every change of two or more characters starts its own request. Each response appends to
-     * whatever list memberlist points to when it arrives, and replaces the adapter.
+     * Every change of two or more characters starts its own request. A response is used only if no
+     * later search has started; it appends to memberlist and replaces the adapter.
      */
     private void searchMemberFromTeam(CharSequence s){
         memberlist.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         showProgressDialog();
         // The old list is emptied before it is replaced, so an adapter built earlier holds an
         // empty list until the response sets a new adapter.
         memberlist = new ArrayList();
+        final ArrayList<MemberListModel> searchList = memberlist;
         apiInterface = ApiClient.getClient().create(APIInterface.class);
         JSONObject jsonObject = new JSONObject();
         try  {
@@ -458,6 +460,9 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<CharitySearchResponse>() {
             @Override
             public void onResponse(Call<CharitySearchResponse>call, Response<CharitySearchResponse> response) {
+                if (searchList != memberlist) {
+                    return;
+                }
                 Log.d("RES", "" + String.valueOf(response.body()));
                 if (response.body() == null) {
                     Toast.makeText(getActivity(), "Member Not Found", Toast.LENGTH_SHORT).show();
@@ -521,6 +526,9 @@ public class MemberTeamFragment extends Fragment implements View.OnClickListener
 
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                        if (tab_layout.getSelectedTabPosition() == 1) {
+                            filter();
+                        }
                         hideProgressDialog();
                         // The keyboard is hidden only after a successful search, so it stays open
                         // on failure or on a "fail" status.
