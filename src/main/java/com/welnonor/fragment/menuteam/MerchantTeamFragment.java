@@ -219,8 +219,6 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
 
         cancel.setOnClickListener(view1 -> {
             search_member.setText("");
-            memberlist.clear();
-            GetMerchantTeam();
         });
         // Keeps the screen on while the progress dialog is showing, so a slow request is not cut
         // short by screen timeout.
@@ -242,10 +240,14 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
 
     /**
      * Searches the team on the server. The term is trimmed and encrypted before sending, and the
-     * list is cleared before the request goes out.
+     * list is cleared before the request goes out. A response is used only if no later search has
+     * started.
      */
     private void searchMerchantFromTeam(CharSequence s) {
         memberlist.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
+        memberlist = new ArrayList<>();
+        final ArrayList<MemberListModel> searchList = memberlist;
         showProgressDialog();
         apiInterface = ApiClient.getClient().create(APIInterface.class);
         JSONObject jsonObject = new JSONObject();
@@ -259,6 +261,9 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
         apiInterface.displaysearchedMerchantTeam(jsonObject.toString()).enqueue(new Callback<MerchantSearchResponse>() {
             @Override
             public void onResponse(Call<MerchantSearchResponse> call, Response<MerchantSearchResponse> response) {
+                if (searchList != memberlist) {
+                    return;
+                }
                 Log.d("RES", "" + String.valueOf(response.body()));
                 if (response.body() == null) {
                     Toast.makeText(getActivity(), "Member Not Found", Toast.LENGTH_SHORT).show();
@@ -288,8 +293,13 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
                         try {
                             // Only the last address survives. With two addresses, the second one's
                             // lines, country, flag and coordinates are stored. An exception here
-                            // is swallowed and leaves the address fields as they were from the row
-                            // before.
+                            // is swallowed and keeps whatever address fields were set before it.
+                            addressline1 = "";
+                            addressline2 = "";
+                            country = "";
+                            s_flag = null;
+                            merchantLat = null;
+                            merchantLong = null;
                             for (int j = 0; j < res.getData().get(i).getAddressList().size(); ++j) {
 
                                 addressline1 = res.getData().get(i).getAddressList().get(j).getAddressLine1();
@@ -346,6 +356,9 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
                     adapter = new MerchantTeamAdpter(memberlist, getContext(),memberCode , memfname, memlname, memphone, mememail, country, image, memid);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
+                    if (tab_layout.getSelectedTabPosition() == 1) {
+                        filter();
+                    }
                     // Hiding twice is harmless because hideProgressDialog only dismisses a dialog
                     // that is showing.
                     hideProgressDialog();
@@ -405,6 +418,12 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
                         memphone = res.getData().getMerchantList().get(i).getMobile();
 
                         try {
+                            addressline1 = "";
+                            addressline2 = "";
+                            country = "";
+                            s_flag = null;
+                            merchantLat = null;
+                            merchantLong = null;
                             for (int j = 0; j < res.getData().getMerchantList().get(i).getAddressList().size(); ++j) {
 
                                 addressline1 = res.getData().getMerchantList().get(i).getAddressList().get(j).getAddressLine1();
@@ -462,6 +481,9 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
                 adapter = new MerchantTeamAdpter(memberlist, getActivity(), MemberCodeEncryptorDecryptorLogin.decrypt(mem_id, getActivity()), memfname, memlname, MemberCodeEncryptorDecryptorLogin.decrypt(memphone, getActivity()), MemberCodeEncryptorDecryptorLogin.decrypt(mememail, getActivity()), country, image, memid);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
+                if (tab_layout.getSelectedTabPosition() == 1) {
+                    filter();
+                }
                 hideProgressDialog();
             }
 
