@@ -153,6 +153,9 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 
         try {
             movieList.clear();
+            if (recyclerView != null && recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
                 showProgressDialog();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("memberUniqueId",memid);
@@ -192,6 +195,8 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
                                 mAdapter = new NotificationAdapter(movieList, getActivity(), NotificationFragment.this);
                                 recyclerView.setAdapter(mAdapter);
                                 mAdapter.notifyDataSetChanged();
+                                hideProgressDialog();
+                            } else {
                                 hideProgressDialog();
                             }
                         }else {
