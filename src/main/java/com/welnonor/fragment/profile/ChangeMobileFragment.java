@@ -85,14 +85,17 @@ public class ChangeMobileFragment extends Fragment{
     private String isd, flag;
 
     /**
-     * Reassigned on every view creation, so it always points at the most recently created
-     * instance.
+     * Reassigned on every view creation, so it points at the most recently created instance
+     * until that instance's view is destroyed.
      */
     public static ChangeMobileFragment instance;
 
     @Override
     public void onDestroyView() {
         if (queue != null) queue.stop();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroyView();
     }
 
@@ -277,6 +280,10 @@ public class ChangeMobileFragment extends Fragment{
             apiInterface.sendOtpToMobileforUpdate(jsonObject.toString()).enqueue(new Callback<ChangeMobileOTPStatus>() {
                 @Override
                 public void onResponse(Call<ChangeMobileOTPStatus> call, Response<ChangeMobileOTPStatus> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    hideProgressDialog();
 
                     if (response.body() != null) {
                         ChangeMobileOTPStatus res=response.body();
