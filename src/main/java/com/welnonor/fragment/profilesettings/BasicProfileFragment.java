@@ -199,6 +199,7 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
     private void bindview(View view) {
         progressDialog = new ProgressDialog(getActivity());
         profile_back = view.findViewById(R.id.profile_back);
+        profile_back.setOnClickListener(this);
         profile_progress = view.findViewById(R.id.profile_progress);
         button = view.findViewById(R.id.camera_button);
         flag_iv = view.findViewById(R.id.flag);
@@ -500,7 +501,7 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
 
                                 // Rewrites the whole login session. Only the names, DOB and gender
                                 // come from the response; the rest are the values loaded in
-                                // getdata, stored back as they were read.
+                                // getdata or the latest uploaded picture path, stored back as is.
                                 session.createLoginSession(fname, middlename, l_name, b_memid, memberID, b_email, b_phone,
                                         b_image, dob, gender, flag, c_code,
                                         usertype, country_iso, memberUniqueId, memberDeviceUniqueId);
@@ -672,9 +673,9 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
                         }
                     }
                 });
-                builder.show();
-
                 builder.setCancelable(false);
+
+                builder.show();
             } else {
                 Toast.makeText(getActivity(), "Camera Permission error", Toast.LENGTH_SHORT).show();
             }
@@ -750,13 +751,15 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
                 e.printStackTrace();
             }
         } else if (requestCode == PICK_IMAGE) {
+            if (data == null) {
+                return;
+            }
             Uri uri = data.getData();
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                 final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                // Every gallery image is turned 90 degrees counterclockwise, whatever its stored
-                // orientation.
-                bitmap = rotateBitmap(bitmap, -90);
+                // Each gallery image is turned by its stored orientation so it shows upright.
+                bitmap = rotateBitmap(bitmap, getImageOrientation(uri));
                 Log.e("Activity", "Pick from Gallery::>>> ");
 
                 // Keeps only the part after the last '/', so a path like a/b/photo.jpg becomes
@@ -821,6 +824,24 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
         return rotatedBitmap;
     }
 
+    private int getImageOrientation(Uri uri) {
+        String[] proj = {MediaStore.Images.ImageColumns.ORIENTATION};
+        Cursor cursor = null;
+        try {
+            cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return 0;
+    }
+
     public String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         // The URI must resolve to a row with a DATA column. getColumnIndexOrThrow throws if the
@@ -862,6 +883,7 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
                                 // The path is stored exactly as the server returned it and is
                                 // shown with Constants.file in front.
                                 session.set(Constants.profile, data);
+                                b_image = data;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     Glide.with(getActivity())
                                             .load(Uri.parse(Constants.file) + data)
