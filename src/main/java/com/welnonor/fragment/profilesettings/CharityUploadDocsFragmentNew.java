@@ -105,8 +105,8 @@ import retrofit2.Response;
     HashMap<String, String> map;
     SpinAdapter adapter, adp2;
     /**
-     * Both spinner listeners write this one field, so whichever spinner changed selection last
-     * sets the docType of the next cropped image, whichever slot was tapped. Attaching an adapter
+     * Both spinner listeners write this one field, and a tap on a poa or poi slot sets it from that
+     * slot's spinner; for the dynamic slot the spinner changed last decides. Attaching an adapter
      * makes the spinner report its first item without user action, so docID is filled once the
      * document list loads.
      */
@@ -329,20 +329,24 @@ import retrofit2.Response;
 
             case R.id.uploadpoa:
                 imgType = 0;
+                if (poa.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poa.getSelectedItem()).getDocTypeId());
                 openPhotoChooseOption();
 
                 break;
             case R.id.uploadpoa2:
                 imgType = 1;
+                if (poa.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poa.getSelectedItem()).getDocTypeId());
                 openPhotoChooseOption();
 
                 break;
             case R.id.uploadpoi:
                 imgType = 2;
+                if (poi.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poi.getSelectedItem()).getDocTypeId());
                 openPhotoChooseOption();
                 break;
             case R.id.uploadpoi2:
                 imgType = 3;
+                if (poi.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poi.getSelectedItem()).getDocTypeId());
                 openPhotoChooseOption();
                 break;
             case R.id.saveDocument:
@@ -636,7 +640,7 @@ import retrofit2.Response;
                             JSONObject jsObj4 = new JSONObject();
                             try {
                                 jsObj4.put("docType", docID);
-                                jsObj4.put("fileName", driverSecImg);
+                                jsObj4.put("fileName", otherDynamicUpload);
                                 jsObj4.put("fileData", encodedImage);
                                 jsObj4.put("docSideType", "1");
                                 addimagemap(jsObj4, "1", docID);
@@ -893,6 +897,7 @@ import retrofit2.Response;
             public void onFailure(Call<UploadDocPojo> call, Throwable t) {
                 call.cancel();
                 CommonMethods.dismissDialog();
+                hideProgressDialog();
             }
         });
     }
@@ -907,33 +912,29 @@ import retrofit2.Response;
             imageArrayList.put(jsObj);
             Log.d("imageArrayList", "1  " + imageArrayList);
         } else {
-            for (int i = 0; i <= imageArrayList.length(); i++) {
+            boolean replaced = false;
+            for (int i = 0; i < imageArrayList.length(); i++) {
 
                 try {
-                    imageArrayList.put(jsObj);
-                    jsObj = imageArrayList.getJSONObject(i);
-                    String docSideType = jsObj.getString("docSideType");
-                    String docType = jsObj.getString("docType");
+                    JSONObject queued = imageArrayList.getJSONObject(i);
+                    String docSideType = queued.getString("docSideType");
+                    String docType = queued.getString("docType");
                     if (docSideType != null) {
                         if (docSideType.equalsIgnoreCase(side) && docType.equalsIgnoreCase(type)) {
-                            imageArrayList.put(jsObj);
+                            imageArrayList.put(i, jsObj);
+                            replaced = true;
                             Log.d("imageArrayList", "2  " + imageArrayList);
-                        } else {
-
-                            imageArrayList.put(jsObj);
-                            Log.d("imageArrayList", "3  " + imageArrayList);
+                            break;
                         }
-                    } else {
-                        imageArrayList.put(jsObj);
-                        Log.d("imageArrayList", "4  " + imageArrayList);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    continue;
                 }
-                // only the first readable entry is handled
-                break;
+            }
+            if (!replaced) {
+                imageArrayList.put(jsObj);
+                Log.d("imageArrayList", "3  " + imageArrayList);
             }
 
             Log.d("LIST", "Size" + imageArrayList);
