@@ -588,25 +588,19 @@ public class UploadDocsFragmentMain extends Fragment implements View.OnClickList
                             viewPhoto(originalImage);
                         }
                         if (imgType == 1) {
-                            CropImage.ActivityResult result = CropImage.getActivityResult(data);
-
-                            File f = new File(getRealPathFromURI(result.getUri()));
+                            File f = new File(getRealPathFromURI(data.getData()));
                             govSecImg = f.getName();
                             Bitmap originalImage = BitmapFactory.decodeFile(f.getAbsolutePath());
                             viewPhoto(originalImage);
                         }
                         if (imgType == 2) {
-                            CropImage.ActivityResult result = CropImage.getActivityResult(data);
-
-                            File f = new File(getRealPathFromURI(result.getUri()));
+                            File f = new File(getRealPathFromURI(data.getData()));
                             driverFstImg = f.getName();
                             Bitmap originalImage = BitmapFactory.decodeFile(f.getAbsolutePath());
                             viewPhoto(originalImage);
                         }
                         if (imgType == 3) {
-                            CropImage.ActivityResult result = CropImage.getActivityResult(data);
-
-                            File f = new File(getRealPathFromURI(result.getUri()));
+                            File f = new File(getRealPathFromURI(data.getData()));
                             driverSecImg = f.getName();
                             Bitmap originalImage = BitmapFactory.decodeFile(f.getAbsolutePath());
                             viewPhoto(originalImage);
@@ -859,26 +853,25 @@ public class UploadDocsFragmentMain extends Fragment implements View.OnClickList
         }
         else
         {
-            // only a failed JSON read moves on to the next entry
-            for (int i=0;i<=imageArrayList.length();i++)
+            // an entry with the same side and type is replaced; otherwise the new entry is appended
+            for (int i=0;i<imageArrayList.length();i++)
             {
                 try {
-                    imageArrayList.put(ob);
-                    ob = imageArrayList.getJSONObject(i);
-                    String docsidetype = ob.getString("docSideType");
-                    String docType = ob.getString("docType");
+                    JSONObject item = imageArrayList.getJSONObject(i);
+                    String docsidetype = item.getString("docSideType");
+                    String docType = item.getString("docType");
 
                     if (docsidetype != null)
                     {
                         if (docsidetype.equalsIgnoreCase(doctype) && docType.equalsIgnoreCase(docTypeIdd))
                         {
-                            imageArrayList.put(ob);
+                            imageArrayList.put(i, ob);
                             Log.d("imageArrayList", "2  " + imageArrayList);
                             makeJsonObjReqdoc();
+                            return;
                         }
                         else
                         {
-                            imageArrayList.put(ob);
                             Log.d("imageArrayList", "3  " + imageArrayList);
                         }
                     }
@@ -887,13 +880,15 @@ public class UploadDocsFragmentMain extends Fragment implements View.OnClickList
                         imageArrayList.put(ob);
                         Log.d("imageArrayList", "4  " + imageArrayList);
                         makeJsonObjReqdoc();
+                        return;
                     }
-                    break;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            imageArrayList.put(ob);
+            makeJsonObjReqdoc();
         }
         Log.d("LIST","Size" +imageArrayList);
     }
