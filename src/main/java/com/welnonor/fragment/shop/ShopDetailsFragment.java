@@ -313,6 +313,7 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                             String message = response.getString("message");
                             String status = response.getString("status");
                             String code = response.getString("code");
+                            hideProgressDialog();
                             // On success the whole profile is fetched again so the average, count
                             // and review list show the new rating. That reload opens its own
                             // progress dialog.
@@ -324,7 +325,6 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                             } else {
                                 Toast.makeText(ShopDetailsFragment.this, "FAIL", Toast.LENGTH_SHORT).show();
                             }
-                            hideProgressDialog();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -400,7 +400,7 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                                     merchantId = dataArray.getString("merchantId");
                                     Log.d("businessDetailId",businessDetailId+businessTypeName+merchantId);
                                     // ratingByMember holds this member's own rating. It is an
-                                    // empty string when the member has not rated.
+                                    // empty string or "0" when the member has not rated.
                                     JSONObject ratingByMember = dataArray.getJSONObject("ratingByMember");
                                     String memberRating =  ratingByMember.getString("rating");
                                     System.out.println("====== ratebyMember : "+memberRating);
@@ -410,23 +410,23 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                                     if(!rating.equalsIgnoreCase("null")){
                                         reviewratings.setText(" "+rating);
 
-                                         txt_tap_for_rate_text.setText("You Rated");
-                                        if (!memberRating.equalsIgnoreCase("")) {
+                                        if (!memberRating.equalsIgnoreCase("") && !memberRating.equals("0")) {
+                                            txt_tap_for_rate_text.setText("You Rated");
                                             // convert the string into a float variable
                                             float rating_float = Float.parseFloat(memberRating);
                                             System.out.println("==== set review rating :  jhf : "+memberRating+"float rating"+ rating_float);
                                             review.setRating((float) rating_float);
                                             txt_view_rating_text.setVisibility(View.GONE);
-
-                                            // The cast truncates. A rating of "4.7" gives progress
-                                            // 4, not 5.
-                                            double rating_double = Double.parseDouble(rating);
-                                            int rate = (int) rating_double;
-                                            System.out.println("==== set review rating :  jhf : "+rating+"double rating"+ rate);
-                                            circularProgressbar.setProgress((int) rating_double);
                                         }else {
                                             txt_view_rating_text.setVisibility(View.VISIBLE);
                                         }
+
+                                        // The cast truncates. A rating of "4.7" gives progress
+                                        // 4, not 5.
+                                        double rating_double = Double.parseDouble(rating);
+                                        int rate = (int) rating_double;
+                                        System.out.println("==== set review rating :  jhf : "+rating+"double rating"+ rate);
+                                        circularProgressbar.setProgress((int) rating_double);
                                     }
                                     String grpPayCash = dataArray.getString("grpCash");
                                     // "0" means not offered. Any other value, including "null",
@@ -670,6 +670,7 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                                     // Collects every review, not just the first three, into
                                     // reviewList1. That list is what the "more" screen receives as
                                     // JSON.
+                                    reviewList1.clear();
                                     for (int l = 0 ; l < ratingList.length() ; l++)
                                     {
                                         JSONObject rating_data = ratingList.getJSONObject(l);
@@ -740,6 +741,7 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                             hideProgressDialog();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideProgressDialog();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -910,6 +912,7 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                         if (!imageArray.isEmpty()) {
                             bundle.putSerializable("ARRAY", (Serializable) imageArray);
                         }
+                        bundle.putString(Constants.CHECK_FROM_WHERE, Constants.shopList);
                         startActivity(new Intent(this, ContainerFragmentActivity.class)
                                 .putExtras(bundle)
                                 .putExtra(Constants.trevalfromname, "fromShopDetails"));
