@@ -148,6 +148,8 @@ private EditText edtsearch;
             }
         });
         list = new ArrayList<>();
+        spinnerCall = true;
+        rating = 0;
         setSpinner();
         click();
 
@@ -323,13 +325,16 @@ private EditText edtsearch;
 
                 Object selectedItem = parent.getItemAtPosition(position);
                 // rating keeps the last value picked, even when no request follows.
+                int previousRating = rating;
                 rating = (Integer) selectedItem;
-                // A rating of 0 sends no request. Because of this, the callback from the default
-                // selection does not reload the list, and picking 0 later leaves the current list
-                // as it is.
+                // A rating of 0 sends no filter request. Because of this, the callback from the
+                // default selection does not reload the list, and picking 0 after another rating
+                // reloads the full list.
                 if(rating!=0) {
                     ratefilterList.clear();
                     GetRatingFilteredMerchant(rating);
+                } else if (previousRating != 0) {
+                    get_all_merchant();
                 }
             }
 
@@ -444,14 +449,14 @@ private EditText edtsearch;
                                 String rate = ob.getString("rating");
                                 String facebook_data = ob.getString("openingTime");
                                 String twitter_data = ob.getString("closingTime");
+                                countryName = "";
                                 if (!ob.isNull("addressList")) {
                                     JSONArray addlist = ob.getJSONArray("addressList");
                                     for (int v = 0; v < addlist.length(); v++) {
                                         JSONObject obj = addlist.getJSONObject(v);
                                         // countryName is a field, not a local. The last address in
                                         // a merchant's list wins, and a merchant whose addressList
-                                        // is null or empty keeps whatever country the previous
-                                        // merchant left behind.
+                                        // is null or empty gets an empty country.
                                         countryName = obj.getString("countryName");
                                     }
                                 }
@@ -541,6 +546,7 @@ private EditText edtsearch;
                                 String rate = ob.getString("rating");
                                 String facebook_data = ob.getString("openingTime");
                                 String twitter_data = ob.getString("closingTime");
+                                countryName = "";
                                 if (!ob.isNull("addressList")) {
                                     JSONArray addlist = ob.getJSONArray("addressList");
                                     for (int v = 0; v < addlist.length(); v++) {
@@ -627,14 +633,15 @@ private EditText edtsearch;
                                 String rate = ob.getString("rating");
                                 String facebook_data = ob.getString("openingTime");
                                 String twitter_data = ob.getString("closingTime");
-                                // Unlike the filter responses, addressList is read here without an
-                                // isNull check. A merchant with a null addressList raises
-                                // JSONException, which hides the dialog, and no new adapter is
-                                // set.
-                                JSONArray addlist = ob.getJSONArray("addressList");
-                                for (int v = 0; v < addlist.length(); v++) {
-                                    JSONObject obj = addlist.getJSONObject(v);
-                                    countryName = obj.getString("countryName");
+                                // As in the filter responses, addressList is read only when it
+                                // is not null.
+                                countryName = "";
+                                if (!ob.isNull("addressList")) {
+                                    JSONArray addlist = ob.getJSONArray("addressList");
+                                    for (int v = 0; v < addlist.length(); v++) {
+                                        JSONObject obj = addlist.getJSONObject(v);
+                                        countryName = obj.getString("countryName");
+                                    }
                                 }
                                 model = new MultiModel();
                                 model.setProfileImage(gender_datata);
@@ -692,9 +699,8 @@ private EditText edtsearch;
             @Override
             public void onResponse(Call<GetAllMerchantPojo> call, Response<GetAllMerchantPojo> response) {
                 Log.d("RES", "" + response.body());
-                // This block catches Exception rather than JSONException. A null data list or
-                // addressList from the converter therefore also ends here and only hides the
-                // dialog.
+                // This block catches Exception rather than JSONException. A null data list from
+                // the converter therefore also ends here and only hides the dialog.
                 try {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -703,6 +709,7 @@ private EditText edtsearch;
                             if (response.body().getCode().equals("200")) {
                                 if (success.equalsIgnoreCase("success")) {
                                     List<GetAllMerchantData> ja_data = response.body().getData();
+                                    ratefilterList.clear();
                                     Log.d("ARRAY", "" + ja_data.toString());
 
                                     for (int i = 0; i < ja_data.size(); i++) {
@@ -717,7 +724,8 @@ private EditText edtsearch;
                                         String facebook_data = String.valueOf(ja_data.get(i).getOpeningTime());
                                         String twitter_data = String.valueOf(ja_data.get(i).getClosingTime());
                                         List<ShopAddressList> addlist = ja_data.get(i).getAddressList();
-                                        for (int v = 0; v < addlist.size(); v++) {
+                                        countryName = "";
+                                        for (int v = 0; addlist != null && v < addlist.size(); v++) {
                                             countryName = addlist.get(v).getCountryName();
                                         }
                                         model = new MultiModel();
@@ -733,8 +741,8 @@ private EditText edtsearch;
                                         model.setClosingTime(twitter_data);
                                         model.setOpeningtime(facebook_data);
                                         model.setRating(rate);
-                                        // This path does not clear ratefilterList first. Its
-                                        // entries are added after whatever the list already holds.
+                                        // ratefilterList is cleared before this loop, so the list
+                                        // holds only these entries.
                                         ratefilterList.add(model);
 
                                         // This runs once per merchant. hideProgressDialog checks
