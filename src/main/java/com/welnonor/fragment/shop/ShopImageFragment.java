@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welnonor.R;
-import com.welnonor.activity.All_Profile_Merchant_Display_Activity;
 import com.welnonor.adapter.shop.ImageGalleryViewAdapter;
 import com.welnonor.adapter.shop.ShopImageFragmentImageadapter;
 import com.welnonor.model.dashboardmodel.MenuModel;
@@ -58,6 +57,7 @@ public class ShopImageFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_shop_image, container, false);
         close = view.findViewById(R.id.close);
         recycler = view.findViewById(R.id.image_recycler);
+        click();
 
 
         selectPackageDialog = new Dialog(getActivity());
@@ -109,7 +109,7 @@ public class ShopImageFragment extends Fragment {
                 if (CheckFromWhere.equalsIgnoreCase(Constants.shopList)) {
                     changeActivity();
                 }else if (CheckFromWhere.equalsIgnoreCase(Constants.merchantTeam)) {
-                    ((All_Profile_Merchant_Display_Activity) Objects.requireNonNull(getActivity())).onBackPressed();
+                    Objects.requireNonNull(getActivity()).onBackPressed();
                 }
             }
 
