@@ -200,6 +200,8 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener{
         finalAmount = amount;
         if (amount < 1){
             edtamount.setError("your Amount must be greater than");
+            hideProgressDialog();
+            return;
         }
         System.out.println("==== amount in add money page : "+amount);
         // the order amount is sent in the smallest currency unit
@@ -294,6 +296,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void onFailure(Call<AddFundSuccessPOJO> call, Throwable t) {
                     call.cancel();
+                    Toast.makeText(getActivity(), "Please try after sometime...", Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
                 }
             });
