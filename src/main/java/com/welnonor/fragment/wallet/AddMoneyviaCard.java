@@ -526,12 +526,9 @@ public class AddMoneyviaCard extends Fragment implements View.OnClickListener {
         }
         Log.d("AMOUNT_CARD", amount + " " + orderid + session.getPref("ORDERID"));
         // Every title other than "Debit", including "cashOnDelivery", reads the credit form's
-        // checkbox. Once set to "true", checkSaveCardFromCheckbox stays "true" for later calls on
-        // this fragment.
+        // checkbox. checkSaveCardFromCheckbox follows that checkbox on every call.
         CheckBox saveCardCheckbox = from_title.equalsIgnoreCase("Debit") ? checkboxd : checkbox;
-        if (saveCardCheckbox.isChecked()) {
-            checkSaveCardFromCheckbox = "true";
-        }
+        checkSaveCardFromCheckbox = saveCardCheckbox.isChecked() ? "true" : "false";
 
         // from_title goes out both as the card type and as "cashondelivery". PaymentActivity
         // therefore sees "Credit", "Debit" or "cashOnDelivery" in either extra.
@@ -1014,6 +1011,7 @@ public class AddMoneyviaCard extends Fragment implements View.OnClickListener {
 
                             hideProgressDialog();
                             paymentSuccessData();
+                            return;
                         } else if (payTransactionResponse.getStatus().equalsIgnoreCase("Insufficient Funds")) {
 
                             Toast.makeText(getActivity(), "Insufficient Funds", Toast.LENGTH_SHORT).show();
@@ -1319,6 +1317,12 @@ public class AddMoneyviaCard extends Fragment implements View.OnClickListener {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
     }
 
     /**
