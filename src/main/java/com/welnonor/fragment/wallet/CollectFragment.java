@@ -170,15 +170,15 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * String.valueOf turns a missing name part into the text "null". An empty middle name gives a
-     * two-part name, e.g. "Ana" + "" + "Lee" gives "Ana Lee".
+     * String.valueOf turns a missing first or last name into the text "null". An empty or missing
+     * middle name gives a two-part name, e.g. "Ana" + "" + "Lee" gives "Ana Lee".
      */
     private void getSession() {
         HashMap<String, Object> profileInfo = session.getUserDetails();
         String firstname1 = String.valueOf(profileInfo.get(Constants.firstName));
         String lastName1 = String.valueOf(profileInfo.get(Constants.lastName));
         String middleName1 = String.valueOf(profileInfo.get(Constants.middleName));
-        if (middleName1.equalsIgnoreCase("") || (middleName1 == null)) {
+        if (middleName1.equalsIgnoreCase("") || (profileInfo.get(Constants.middleName) == null)) {
             name = (firstname1 + " " + lastName1);
         } else {
             name = firstname1 + " " + middleName1 + " " + lastName1;
