@@ -73,6 +73,12 @@ public class NetBankingFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -81,8 +87,8 @@ public class NetBankingFragment extends Fragment {
     };
 
     /**
-     * Entries are appended to the field list and never cleared here, so each OK response adds to
-     * the existing rows.
+     * The field list is cleared and refilled on each OK response, so it holds only the latest
+     * rows.
      */
     private void getBankList() {
 
@@ -97,6 +103,7 @@ public class NetBankingFragment extends Fragment {
                         // The status check ignores case, unlike the equals check against
                         // Constants.OK in CollectFragment.
                         if (pojo.getStatus().equalsIgnoreCase("OK")) {
+                            netBankingBankData.clear();
                             for (int i = 0; i < pojo.getData().size(); i++) {
                                 String bankname = pojo.getData().get(i).getBankName();
                                 String bankCode = pojo.getData().get(i).getBankCode();
