@@ -80,6 +80,8 @@ public class PayFrag extends Fragment implements View.OnClickListener {
     private static final int REQUEST_CAMERA_PERMISSION = 201;
     String intentData = "";
     boolean isEmail = false;
+    private volatile boolean qrLookupPending = false;
+    private SurfaceHolder.Callback surfaceCallback;
 
 
     @Override
@@ -146,6 +148,7 @@ public class PayFrag extends Fragment implements View.OnClickListener {
                     // The dialog is dismissed before anything else, so it closes on every response
                     // path, including an empty body.
                     hideProgressDialog();
+                    qrLookupPending = response.body() != null && response.body().getStatus().equalsIgnoreCase(Constants.OK);
                     if (response.body() != null) {
                         PayNameByNumberResponse model = response.body();
                         String status = model.getStatus();
@@ -190,11 +193,13 @@ public class PayFrag extends Fragment implements View.OnClickListener {
                 public void onFailure(@NonNull Call<PayNameByNumberResponse> call, @NonNull Throwable t) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
+                    qrLookupPending = false;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             hideProgressDialog();
+            qrLookupPending = false;
         }
 
 
@@ -241,7 +246,7 @@ public class PayFrag extends Fragment implements View.OnClickListener {
                                 bundle.putString("middleName", mname);
                                 bundle.putString("lastName", lname);
                                 bundle.putString("merchantId", merchantId);
-                                bundle.putString("num", mobile);
+                                bundle.putString("num", ph_number);
                                 bundle.putString("walletNumber", wallet);
                                 bundle.putString("FROM", "NUM");
                                 Log.d("walletNumber", ":" + wallet);
@@ -306,12 +311,14 @@ public class PayFrag extends Fragment implements View.OnClickListener {
 
                 number = contactCursor.getString(phoneIdx);
                 number1 = contactCursor.getString(nameIdx);
+                contactCursor.close();
 
 
                 // Strip a country code prefix
-                if(number.startsWith("+") || number.length() > 10){
+                number = number.replaceAll("[^0-9]", "");
+                if(number.length() > 10){
                     number.substring(0,3);
-                    number = number.substring(3);
+                    number = number.substring(number.length() - 10);
 
                 }
 
@@ -401,7 +408,7 @@ public class PayFrag extends Fragment implements View.OnClickListener {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceCallback = new SurfaceHolder.Callback() {
 
          @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
@@ -432,7 +439,8 @@ public class PayFrag extends Fragment implements View.OnClickListener {
                 // detector.
                 cameraSource.stop();
             }
-        });
+        };
+        surfaceView.getHolder().addCallback(surfaceCallback);
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
 
             @Override
@@ -447,7 +455,8 @@ public class PayFrag extends Fragment implements View.OnClickListener {
                 // view so the lookup, its dialog and the fragment transaction run on the UI
                 // thread.
                 final SparseArray<Barcode> barcodes = detections.getDetectedItems();
-                if (barcodes.size() != 0 ) {
+                if (barcodes.size() != 0 && !qrLookupPending) {
+                    qrLookupPending = true;
                     txtBarcodeValue.post(new Runnable() {
                         @Override
                         public void run() {
@@ -472,11 +481,13 @@ public class PayFrag extends Fragment implements View.OnClickListener {
         // Frees the camera so other apps can use it while this screen is paused. onResume builds a
         // new source.
         cameraSource.release();
+        surfaceView.getHolder().removeCallback(surfaceCallback);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        qrLookupPending = false;
         initialiseDetectorsAndSources();
     }
 
