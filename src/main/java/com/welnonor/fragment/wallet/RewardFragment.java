@@ -112,8 +112,11 @@ public class RewardFragment extends Fragment implements View.OnClickListener {
                 // The "from" and "REWARDSBALANCE" keys are passed to AddMoneyToWallet through its
                 // arguments bundle.
                 bundle.putString("from", "BANK");
-                // putDouble unboxes balance, so this relies on getamountDetail having already
+                // putDouble unboxes balance, so nothing is opened until getamountDetail has
                 // stored a value. The button is hidden when the server reports no balance.
+                if (balance == null) {
+                    break;
+                }
                 bundle.putDouble("REWARDSBALANCE", balance);
                 addMoneyToWallet.setArguments(bundle);
                 CommonMethods.setFragment(addMoneyToWallet, CURRENT_TAG, getActivity(), R.id.frame);
