@@ -271,7 +271,7 @@ public class AddMoneyToWallet extends AppCompatActivity implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<OTPStatus> call, Throwable t) {
-
+                    Toast.makeText(AddMoneyToWallet.this, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             });
