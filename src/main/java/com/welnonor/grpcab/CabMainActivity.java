@@ -89,6 +89,7 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
     List<Integer> microdistance = new ArrayList<>(), minidistance = new ArrayList<>(),
             primedistance = new ArrayList<>(), sedandistance = new ArrayList<>();
     List<Marker> markers = new ArrayList<>();
+    Marker dropMarker;
     View micro_gif, mini_gif, prime_gif, sedan_gif;
     TextView micro_timing, mini_timing, prime_timing, sedan_timing;
     String micro_timing_str, mini_timing_str, prime_timing_str, sedan_timing_str;
@@ -316,7 +317,10 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     private void showRoute() {
-        mMap.addMarker(new MarkerOptions().position(drop).title(getString(R.string.cab_drop)));
+        if (dropMarker != null) {
+            dropMarker.remove();
+        }
+        dropMarker = mMap.addMarker(new MarkerOptions().position(drop).title(getString(R.string.cab_drop)));
         LatLngBounds bounds = new LatLngBounds.Builder().include(pickup).include(drop).build();
         mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
     }
@@ -340,10 +344,11 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
             booking.put("dropLongitude", drop.longitude);
             booking.put("dropAddress", dropAddress);
             booking.put("vehicleType", selectedVehicle);
-            mStompClient.send("/grpcab/cabbooking", booking.toString()).subscribe();
-            sharedPreferences.edit().putString("duration1", tripMinutes.containsKey(selectedVehicle)
-                    ? String.valueOf(tripMinutes.get(selectedVehicle)) : "").apply();
-            startActivity(new Intent(this, SearchingCab.class));
+            mStompClient.send("/grpcab/cabbooking", booking.toString()).subscribe(() -> runOnUiThread(() -> {
+                sharedPreferences.edit().putString("duration1", tripMinutes.containsKey(selectedVehicle)
+                        ? String.valueOf(tripMinutes.get(selectedVehicle)) : "").apply();
+                startActivity(new Intent(this, SearchingCab.class));
+            }), error -> Log.d(TAG, "" + error));
         } catch (Exception e) {
             Log.d(TAG, "" + e);
         }
@@ -383,7 +388,7 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
             request.put("travelerUniqueId", prefsHelper.getPref(Constants.travelerUniqueId));
             request.put("latitude", pickup.latitude);
             request.put("longitude", pickup.longitude);
-            mStompClient.send("/grpcab/cabavailable", request.toString()).subscribe();
+            mStompClient.send("/grpcab/cabavailable", request.toString()).subscribe(() -> {}, error -> Log.d(TAG, "" + error));
         } catch (Exception e) {
             Log.d(TAG, "" + e);
         }
