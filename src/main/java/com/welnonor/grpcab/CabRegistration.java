@@ -143,6 +143,7 @@ public class CabRegistration extends AppCompatActivity implements View.OnClickLi
             }
         } catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(CabRegistration.this, "Please Try again", Toast.LENGTH_SHORT).show();
             CommonMethods.dismissDialog();
         }
     }
