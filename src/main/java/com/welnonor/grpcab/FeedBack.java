@@ -30,6 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -149,6 +150,7 @@ public class FeedBack extends AppCompatActivity implements View.OnClickListener 
     private void connectRideStart() {
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -184,7 +186,7 @@ public class FeedBack extends AppCompatActivity implements View.OnClickListener 
                 });
             }
         }, throwable -> {
-            Log.d(TAG, "" + throwable.getMessage().toString());
+            Log.d(TAG, "" + throwable.getMessage());
         });
         JSONObject jsonObject = new JSONObject();
         try {
@@ -197,10 +199,16 @@ public class FeedBack extends AppCompatActivity implements View.OnClickListener 
             e.printStackTrace();
         }
         Log.d("memberUniqueId", "" + jsonObject.toString());
-        mStompClient.send("/grpcab/paymentStatus", jsonObject.toString()).subscribe();
+        compositeDisposable.add(mStompClient.send("/grpcab/paymentStatus", jsonObject.toString()).subscribe(() -> {}, throwable -> Log.d(TAG, "" + throwable)));
 
         compositeDisposable.add(dispLifecycle);
         compositeDisposable.add(dispTopic);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     private Dialog booking_finish_popup;
