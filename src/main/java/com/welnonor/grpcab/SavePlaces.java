@@ -36,6 +36,7 @@ public class SavePlaces {
         List<SearchDestination> favorites = getFavorites(context);
         if (favorites == null)
             favorites = new ArrayList<SearchDestination>();
+        Collections.reverse(favorites);
         favorites.add(serch);
         saveFavorites(context, favorites);
     }
@@ -44,6 +45,7 @@ public class SavePlaces {
     public void removeFavorite(Context context, SearchDestination product) {
         ArrayList<SearchDestination> favorites = getFavorites(context);
         if (favorites != null) {
+            Collections.reverse(favorites);
             favorites.remove(product);
             saveFavorites(context, favorites);
         }
