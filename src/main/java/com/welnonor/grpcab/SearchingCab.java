@@ -57,6 +57,7 @@ import com.skyfishjy.library.RippleBackground;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -323,11 +324,22 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                 if(ride_start){
                     Toast.makeText(this, "not allowed", Toast.LENGTH_SHORT).show();
                 }else{
+                    if (cancelReasonAdapter == null) {
+                        getCancelReason();
+                    }
                     booking_cancel_reason_popup.show();
                 }
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -411,6 +423,9 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
             // removing previous marker, circle
 
 
+            if (mMap == null) {
+                return;
+            }
             mMap.clear();
 
 
@@ -487,7 +502,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
-                        } else if (dis > 10 && dis < 20) {
+                        } else if (dis >= 10 && dis < 20) {
 
                             CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
@@ -496,7 +511,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
-                        } else if (dis > 20 && dis < 30) {
+                        } else if (dis >= 20 && dis < 30) {
 
                             CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
@@ -593,8 +608,12 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
             } catch (Exception e) {
 
             } finally {
-                iStream.close();
-                urlConnection.disconnect();
+                if (iStream != null) {
+                    iStream.close();
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return data;
         }
@@ -729,8 +748,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
     private void connectRideAcceptResponse() {
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -833,7 +855,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         compositeDisposable.add(dispLifecycle);
@@ -846,8 +868,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
     final void connectCancelByUser() {
         try {
-            compositeDisposable = new CompositeDisposable();
+            if (compositeDisposable == null) {
+                compositeDisposable = new CompositeDisposable();
+            }
             mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+            compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
             Disposable dispLifecycle = mStompClient.lifecycle()
                     .subscribe(lifecycleEvent -> {
                         switch (lifecycleEvent.getType()) {
@@ -899,7 +924,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                         }
 
                     }, throwable -> {
-                        Log.d(TAG, "" + throwable.getMessage().toString());
+                        Log.d(TAG, "" + throwable.getMessage());
                     });
 
             JSONObject jsonObject = new JSONObject();
@@ -911,7 +936,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             Log.d("memberUniqueId", "" + jsonObject.toString());
-            mStompClient.send("/grpcab/bookingcancel", jsonObject.toString()).subscribe();
+            mStompClient.send("/grpcab/bookingcancel", jsonObject.toString()).subscribe(() -> {}, error -> Log.d(TAG, "" + error));
             compositeDisposable.add(dispLifecycle);
             compositeDisposable.add(dispTopic);
         } catch (IllegalStateException e) {
@@ -930,8 +955,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
     private void connectCancelByUserAfterRideAccept() {
         try {
-            compositeDisposable = new CompositeDisposable();
+            if (compositeDisposable == null) {
+                compositeDisposable = new CompositeDisposable();
+            }
             mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+            compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
             Disposable dispLifecycle = mStompClient.lifecycle()
                     .subscribe(lifecycleEvent -> {
                         switch (lifecycleEvent.getType()) {
@@ -983,7 +1011,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                         }
 
                     }, throwable -> {
-                        Log.d(TAG, "" + throwable.getMessage().toString());
+                        Log.d(TAG, "" + throwable.getMessage());
                     });
 
             JSONObject jsonObject = new JSONObject();
@@ -999,7 +1027,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             Log.d("memberUniqueId", "" + jsonObject.toString());
-            mStompClient.send("/grpcab/booking-cancelby-user", jsonObject.toString()).subscribe();
+            mStompClient.send("/grpcab/booking-cancelby-user", jsonObject.toString()).subscribe(() -> {}, error -> Log.d(TAG, "" + error));
             compositeDisposable.add(dispLifecycle);
             compositeDisposable.add(dispTopic);
 
@@ -1019,8 +1047,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
     private void connectRideArrived() {
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1077,7 +1108,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         compositeDisposable.add(dispLifecycle);
@@ -1089,8 +1120,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
     //    ride start by driver
     private void connectRideStart() {
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1151,7 +1185,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         compositeDisposable.add(dispLifecycle);
@@ -1164,8 +1198,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
     //    ride stop by driver
     private void connectRideStop() {
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1249,7 +1286,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         compositeDisposable.add(dispLifecycle);
@@ -1260,8 +1297,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
     //    ride cancel by driver
     private void connectRideCancel() {
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1313,7 +1353,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         compositeDisposable.add(dispLifecycle);
@@ -1325,8 +1365,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
     //ride waiting by driver
     private void connectRideWaitng() {
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1381,7 +1424,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         compositeDisposable.add(dispLifecycle);
@@ -1393,8 +1436,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
     //ride resume by driver
     private void connectRideResume() {
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1458,7 +1504,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         compositeDisposable.add(dispLifecycle);
@@ -1471,8 +1517,11 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
     //    ride complete by driver
     private void connectRideComplete() {
 
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1498,7 +1547,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
             mStompClient.connect();
         }
 
-        String stompTopic = "/topic/pendingpaymentsdriver/" + prefsHelper.getPref("driverUniqueId");
+        String stompTopic = "/topic/pendingpaymentsdriver/" + driverUniqueId;
 
         Disposable dispTopic = mStompClient.topic(stompTopic)
                 .subscribe(topicMessage -> {
@@ -1528,7 +1577,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         compositeDisposable.add(dispLifecycle);
