@@ -135,6 +135,7 @@ public class YourIssueActivity extends AppCompatActivity  implements View.OnClic
                 call.cancel();
                 Log.d("RESs","" + t.toString());
                 CommonMethods.dismissDialog();
+                Toast.makeText(YourIssueActivity.this, "Could not submit the issue. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
