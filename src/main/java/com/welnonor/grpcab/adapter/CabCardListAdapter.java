@@ -178,6 +178,8 @@ public class CabCardListAdapter extends RecyclerView.Adapter<CabCardListAdapter.
 
                         @Override
                         public void onFailure(Call<OTPStatus> call, Throwable t) {
+                            t.printStackTrace();
+                            Toast.makeText(context, context.getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                         }
                     });
 
