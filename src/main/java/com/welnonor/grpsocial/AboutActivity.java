@@ -284,7 +284,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         education_txt.setOnClickListener(this);
         shared_relative.setOnClickListener(this);
         // currently_persuing becomes 1 when checked and 0 when cleared, and is sent as
-        // educationStatus. It starts at 0 for a dialog only if the field was never set before.
+        // educationStatus. It starts from the checkbox's initial state for each dialog.
+        currently_persuing = currently_persuing_checkbox.isChecked() ? 1 : 0;
         currently_persuing_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -336,6 +337,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 
         // currently_working mirrors the checkbox as 1 or 0 and is sent as "currently"; hiding
         // end_linear does not clear the end date fields.
+        currently_working = currently_checkbox.isChecked() ? 1 : 0;
         currently_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
