@@ -135,7 +135,8 @@ public class ChatFriendList extends AppCompatActivity implements View.OnClickLis
 
         Log.d("memberUniqueId", "" + postJsonObjectPublic.toString());
 
-        mStompClient.send("/grp/myfriendListWithLastMessage", postJsonObjectPublic.toString()).subscribe();
+        mStompClient.send("/grp/myfriendListWithLastMessage", postJsonObjectPublic.toString()).subscribe(() -> {
+        }, throwable -> Log.d(TAG, "" + throwable.getMessage()));
 
         compositeDisposable.add(dispLifecycle);
         compositeDisposable.add(dispTopic);
@@ -144,15 +145,16 @@ public class ChatFriendList extends AppCompatActivity implements View.OnClickLis
 
     public void disconnectSocket() {
         if (mStompClient != null) {
-            if (mStompClient.isConnected()) {
-                mStompClient.disconnect();
-            }
+            mStompClient.disconnect();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         disconnectSocket();
     }
 
