@@ -314,10 +314,11 @@ public class CheckInPostFragment extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<Social_Post_Pojo> call, Throwable t) {
-                // A failed call shows nothing to the user. It only releases the dialog.
+                // A failed call releases the dialog and shows a generic error.
                 call.cancel();
 
                 hideProgressDialog();
+                Toast.makeText(CheckInPostFragment.this, "Something Went Wrong..", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -769,6 +770,14 @@ public class CheckInPostFragment extends AppCompatActivity implements View.OnCli
             locationSearch.dismiss();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
 }
