@@ -164,7 +164,7 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
     private RecyclerView search_recycler;
     private PlaceAutocompleteAdapterRestuarant nAdapter;
     /**
-     * Stay 0.0 until a place is fetched in onPlaceClick.
+     * Stay 0.0 until the loaded post's check-in or a place fetched in onPlaceClick sets them.
      */
     double lat = 0.0;
     double lng = 0.0;
@@ -294,6 +294,9 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.add_location:
                 locationSearch.show();
+                break;
+            case R.id.search_cancel:
+                locationSearch.dismiss();
                 break;
             case R.id.privacy_select_linear:
                 saveAsPopup();
@@ -463,8 +466,12 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                 // A chosen video replaces everything in the list, including media loaded with the
                 // post.
                 imageList.clear();
+                String videoPath = getPath(selectedImageUri);
                 try {
-                    InputStream iStream = new FileInputStream(getPath(selectedImageUri));
+                    if (videoPath == null) {
+                        throw new IOException("No file path for the selected video");
+                    }
+                    InputStream iStream = new FileInputStream(videoPath);
                     // The file is read in 8192-byte chunks until read returns -1, and every byte
                     // is collected in the output buffer.
                     byte[] inputData = new byte[8192];
@@ -476,6 +483,9 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
+                    } finally {
+                        iStream.close();
                     }
                     // NO_WRAP keeps the Base64 text on one line, so it can sit in a JSON field
                     // without embedded newlines. The whole file is held in memory, first as raw
@@ -484,11 +494,12 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                     Log.i("Strng", encodedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 File file = new File(selectedImageUri.getPath());
                 imgPath = file.getName();
                 // MICRO_KIND yields a small thumbnail, used only for the preview.
-                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(),
+                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath,
                         MediaStore.Images.Thumbnails.MICRO_KIND);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150, 150);
                 params.setMargins(20, 20, 20, 20);
@@ -496,6 +507,7 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                 img = new ImageView(this);
                 img.setImageBitmap(bitmap);
                 img.setLayoutParams(params);
+                view_holder.addView(img);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("postImage", encodedImage);
@@ -508,8 +520,8 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                add_video.setText("1 video selected");
             }
-            add_video.setText("1 video selected");
         }
     }
 
@@ -525,6 +537,7 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             String path = cursor.getString(column_index);
+            cursor.close();
             return path;
         }
         return null;
@@ -595,10 +608,10 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
             public void onClick(View v) {
                 selectType.dismiss();
                 add_video.setText("Add Photo/Video");
-                // Below API 23, storage permission is granted at install time, so the cropper
-                // opens directly. When the permission is missing, this click only requests it and
-                // does not open the cropper.
-                if (Build.VERSION.SDK_INT >= 23) {
+                // Below API 23, storage permission is granted at install time, and from Android 13
+                // it is never granted, so the cropper opens directly. When the permission is
+                // missing, this click only requests it and does not open the cropper.
+                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                     } else{
@@ -633,7 +646,7 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
             // in onClick.
             jsonObject.put("privacyStatus", privacy_status_value);
             jsonObject.put("tagMemberUniqueId", jsonArray);
-            // Sent as text. Until a place is picked these stay "0.0".
+            // Sent as text. Without a stored check-in or a picked place these stay "0.0".
             jsonObject.put("lattitude", "" + lat);
             jsonObject.put("longitude", "" + lng);
             jsonObject.put("gpsLocationName", gpslocation);
@@ -840,7 +853,7 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
         return instance;
     }
     /**
-     * position indexes predictions. lat, lng and gpslocation change only when the fetch succeeds,
+     * position indexes predictions. Here lat, lng and gpslocation change only when the fetch succeeds,
      * and the search dialog closes at the same moment.
      */
     public void onPlaceClick(ArrayList<PlaceAutocompleteAdapterRestuarant.PlaceAutocomplete> predictions, int position) {
@@ -1002,12 +1015,15 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                                        checkin_linear.setVisibility(View.VISIBLE);
                                        // Static map centred on the stored coordinates at zoom 12
                                        // and 720×250 pixels, using the key from preferences.
-                                       String latlString = "http://maps.google.com/maps/api/staticmap?center=" +
+                                       String latlString = "https://maps.google.com/maps/api/staticmap?center=" +
                                                postList.getLattitude() + ","
                                                + postList.getLongitude() + "&zoom=12&size=720x250&sensor=false" + "&key=" + prefsHelper.getPref(Constants.google_map_key);
                                        Glide.with(EditPostFragment.this).load(latlString).centerCrop()
                                                .into(post_banner1);
                                        location.setText(postList.getGpsLocationName() + "");
+                                       lat = Double.parseDouble(String.valueOf(postList.getLattitude()));
+                                       lng = Double.parseDouble(String.valueOf(postList.getLongitude()));
+                                       gpslocation = postList.getGpsLocationName() + "";
                                    } else {
                                        checkin_linear.setVisibility(View.GONE);
                                    }
