@@ -121,6 +121,12 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
 
     @SuppressLint("CheckResult")
     private void connectWebSocket() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        if (mStompClient != null) {
+            mStompClient.disconnect();
+        }
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -202,6 +208,17 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
         compositeDisposable.add(dispTopic);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        if (mStompClient != null) {
+            mStompClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     private void searchPeople(String friendName) {
         apiInterface = ApiClient.getClientForGRPSocial().create(APIInterface.class);
         try {
@@ -215,7 +232,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
                 public void onResponse(Call<FriendListPojo> call, Response<FriendListPojo> response) {
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equalsIgnoreCase("OK")) {
-                            if (response.body().getData() != null) {
+                            if (response.body().getData() != null && edit_search.getText().toString().equals(friendName)) {
                                 friendListAdapter = new FriendListAdapter(response.body().getData(), FriendsActivity.this, FriendsActivity.this);
                                 friend_recycler.setAdapter(friendListAdapter);
                             }
