@@ -201,7 +201,8 @@ public class FriendsTagActivity extends AppCompatActivity implements View.OnClic
                         if (data != null) {
                             List<FriendListModel> list = gson.fromJson(data, new TypeToken<List<FriendListModel>>() {
                             }.getType());
-                            Log.d("CompletePostListModel", "" + list.get(0).getFriendName());
+                            if (!list.isEmpty())
+                                Log.d("CompletePostListModel", "" + list.get(0).getFriendName());
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                FriendsTagActivity.this.list = list;
@@ -293,5 +294,14 @@ public class FriendsTagActivity extends AppCompatActivity implements View.OnClic
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        if (mStompClient != null)
+            mStompClient.disconnect();
+        super.onDestroy();
     }
 }
