@@ -46,6 +46,7 @@ public class ListForBlock extends AppCompatActivity implements View.OnClickListe
     List<PepoleList> peopleListArrayList = new ArrayList<>();
     SocialUnblockListAdapter socialUnblockListAdapter;
     ProgressBar progressBar;
+    private String lastSearchKey = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,6 +86,9 @@ public class ListForBlock extends AppCompatActivity implements View.OnClickListe
 
                 } else {
                     cross_image.setVisibility(View.GONE);
+                    if (s.length() == 0) {
+                        searchPeople("");
+                    }
                 }
             }
 
@@ -96,6 +100,7 @@ public class ListForBlock extends AppCompatActivity implements View.OnClickListe
         searchPeople("");
     }
     private void searchPeople(String key) {
+        lastSearchKey = key;
         apiInterface = ApiClient.getClientForGRPSocial().create(APIInterface.class);
         try {
             JSONObject object = new JSONObject();
@@ -106,6 +111,9 @@ public class ListForBlock extends AppCompatActivity implements View.OnClickListe
             apiInterface.SocialfriendSearchList(object.toString()).enqueue(new Callback<SearchPojo>() {
                 @Override
                 public void onResponse(Call<SearchPojo> call, Response<SearchPojo> response) {
+                    if (!key.equals(lastSearchKey)) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equalsIgnoreCase("OK")) {
                             if (response.body().getData() != null && response.body().getData().getPepoleList() != null) {
