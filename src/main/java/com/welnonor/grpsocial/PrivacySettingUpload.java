@@ -34,6 +34,7 @@ public class PrivacySettingUpload extends AppCompatActivity implements View.OnCl
     private PrefsHelper prefsHelper;
     private APIInterface apiInterface;
     String smPrivacryContentUniqueId = "";
+    String savedPermission = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +61,7 @@ public class PrivacySettingUpload extends AppCompatActivity implements View.OnCl
         }.getType());
 
         smPrivacryContentUniqueId = privacySettingModel.getSmPrivacryContentUniqueId();
+        savedPermission = privacySettingModel.getDefaultPermission();
 
         privacy_text.setText("" + privacySettingModel.getPrivacyContent());
         privacy_desc.setText("" + privacySettingModel.getDescription());
@@ -94,9 +96,13 @@ public class PrivacySettingUpload extends AppCompatActivity implements View.OnCl
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equalsIgnoreCase("OK")) {
                             Toast.makeText(PrivacySettingUpload.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            savedPermission = defaultpermission;
                         } else {
                             Toast.makeText(PrivacySettingUpload.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                            showSavedPermission();
                         }
+                    } else {
+                        showSavedPermission();
                     }
                     CommonMethods.dismissDialog();
                 }
@@ -104,13 +110,21 @@ public class PrivacySettingUpload extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFailure(@NonNull Call<PhoneSyncPojo> call, @NonNull Throwable t) {
                     CommonMethods.dismissDialog();
+                    showSavedPermission();
                     Toast.makeText(PrivacySettingUpload.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             CommonMethods.dismissDialog();
+            showSavedPermission();
         }
+    }
+
+    private void showSavedPermission() {
+        right_tick_public.setVisibility(savedPermission.equalsIgnoreCase("EVERYONE") ? View.VISIBLE : View.GONE);
+        right_tick_friend.setVisibility(savedPermission.equalsIgnoreCase("FRIEND") ? View.VISIBLE : View.GONE);
+        right_tick_onlyme.setVisibility(savedPermission.equalsIgnoreCase("SELF") ? View.VISIBLE : View.GONE);
     }
 
 
