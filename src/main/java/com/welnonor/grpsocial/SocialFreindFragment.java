@@ -452,6 +452,8 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
                                 if (arrayListSuggestion.size() > 0) {
                                     adapter = new SocialFriendListAdapter(arrayListSuggestion, getActivity(), SocialFreindFragment.this);
                                     friends_recycler.setAdapter(adapter);
+                                } else {
+                                    friends_recycler.setAdapter(new SocialFriendListAdapter(arrayListSuggestion, getActivity(), SocialFreindFragment.this));
                                 }
 
                             }
@@ -701,7 +703,19 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
             hidePostnew(postuniId1,a);
     }
 
+    private void releaseStomp() {
+        if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseStomp();
+        super.onDestroy();
+    }
+
     private void hidePostnew(String postuniqueId,int a) {
+        releaseStomp();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -774,6 +788,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
 
     }
     private void deletePost(String postuniqueId) {
+        releaseStomp();
         compositeDisposable = new CompositeDisposable();
 
          mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -845,7 +860,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
 
     }
     private void connectLike(String postuniqueId, int page) {
-
+        releaseStomp();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
