@@ -95,6 +95,8 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
     ArrayList<CommentModel> commentarrayList = new ArrayList<>();
     private static StompClient mStompClient;
     private CompositeDisposable compositeDisposable;
+    private StompClient feedClient;
+    private CompositeDisposable feedDisposable;
     private String memberUniqueId = "";
     List<SocialPostArrayData> postModelArrayList = new ArrayList<>();
     ArrayList<MenuModel> images = new ArrayList<>();
@@ -172,8 +174,9 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
 
     private void connectWebSocket(Activity mainActivity) {
 
-        compositeDisposable = new CompositeDisposable();
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        releaseFeed();
+        compositeDisposable = feedDisposable = new CompositeDisposable();
+        mStompClient = feedClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
 
@@ -310,11 +313,32 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disconnectSocket();
+        releaseFeed();
+    }
+
+    /** Releases the last action's client; the feed's stays, as its topic brings the list after a hide or delete. */
+    private void releaseSocket() {
+        if (compositeDisposable != null && compositeDisposable != feedDisposable) {
+            compositeDisposable.dispose();
+        }
+        if (mStompClient != null && mStompClient != feedClient) {
+            mStompClient.disconnect();
+        }
+    }
+
+    private void releaseFeed() {
+        releaseSocket();
+        if (feedDisposable != null) {
+            feedDisposable.dispose();
+        }
+        if (feedClient != null) {
+            feedClient.disconnect();
+        }
     }
 
 
     private void hidePostnew(String postUniqueId, int hideStatus) {
+        releaseSocket();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -373,6 +397,7 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
 
 
     private void deletePost(String postuniqueid) {
+        releaseSocket();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -430,6 +455,7 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
 
 
     private void reportPost(String postuniqueid) {
+        releaseSocket();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -481,6 +507,7 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
 
 
     private void connectLike(String postUniqueId, int like, int position) {
+        releaseSocket();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -815,6 +842,7 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
             @Override
             public void onFailure(Call<SharePojo> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getActivity(), "Something Went Wrong..", Toast.LENGTH_SHORT).show();
                 CommonMethods.dismissDialog();
             }
         });
