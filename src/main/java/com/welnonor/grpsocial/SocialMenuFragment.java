@@ -196,7 +196,10 @@ public class SocialMenuFragment extends Fragment implements View.OnClickListener
                         }
                     }
                 } catch (Exception e) {
-                    e.toString();
+                    Log.e("onResponse", "Deactivate account response could not be handled", e);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 CommonMethods.dismissDialog();
             }
