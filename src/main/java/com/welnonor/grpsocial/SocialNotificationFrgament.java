@@ -71,6 +71,8 @@ public class SocialNotificationFrgament extends Fragment implements View.OnClick
     @Override
     public void onDestroyView() {
         if (queue != null) queue.stop();
+        if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         super.onDestroyView();
     }
 
@@ -176,11 +178,12 @@ public class SocialNotificationFrgament extends Fragment implements View.OnClick
                         if (peoplelist!=null){
                             Type listType = new TypeToken<List<SocialNotificationListPojo.Datum>>(){}.getType();
                             List<SocialNotificationListPojo.Datum> people = gson.fromJson(peoplelist, listType);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity act = getActivity();
+                            if (act != null) act.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     notification_recycler.setVisibility(View.VISIBLE);
-                                    mAdapter = new SocialNotificationAdapter(people, getActivity(),SocialNotificationFrgament.this);
+                                    mAdapter = new SocialNotificationAdapter(people, act,SocialNotificationFrgament.this);
                                     notification_recycler.setAdapter(mAdapter);
                                 }
                             });
