@@ -192,7 +192,7 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         JSONObject object = new JSONObject();
@@ -247,6 +247,9 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
     public void onDestroy() {
         super.onDestroy();
         disconnectSocket();
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
     }
 
     @Override
@@ -254,6 +257,10 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
     }
 
     private void hidePostnew(String postid, int hidestatus) {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        disconnectSocket();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
 
@@ -291,7 +298,7 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
                     Log.d(TAG, topicMessage.getPayload());
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         JSONObject object = new JSONObject();
@@ -305,13 +312,18 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
         }
 
         Log.d("JSONObject",object.toString());
-        mStompClient.send("/grp/postHide", object.toString()).subscribe();
+        mStompClient.send("/grp/postHide", object.toString()).subscribe(() -> {
+        }, throwable -> Log.d(TAG, "" + throwable.getMessage()));
 
         compositeDisposable.add(dispLifecycle);
         compositeDisposable.add(dispTopic);
     }
 
     private void deletePost(String postid) {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        disconnectSocket();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
 
@@ -349,7 +361,7 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
                     Log.d(TAG, topicMessage.getPayload());
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         JSONObject object = new JSONObject();
@@ -361,7 +373,8 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
             e.printStackTrace();
         }
 
-        mStompClient.send("/grp/postDelete", object.toString()).subscribe();
+        mStompClient.send("/grp/postDelete", object.toString()).subscribe(() -> {
+        }, throwable -> Log.d(TAG, "" + throwable.getMessage()));
 
         compositeDisposable.add(dispLifecycle);
         compositeDisposable.add(dispTopic);
@@ -405,7 +418,7 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
                     Log.d(TAG, topicMessage.getPayload());
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         JSONObject object = new JSONObject();
