@@ -157,7 +157,7 @@ class SocialPostOnCommentFragment$4 implements Runnable {
                                  this.owner.checkin_linear.setVisibility(0);
                                  // Static map centered on the post's coordinates at zoom 12, sized
                                  // 720x250, using the key read from preferences.
-                                 String mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + this.owner.postList.getLattitude() + "," + this.owner.postList.getLongitude() + "&zoom=12&size=720x250&sensor=false&key=" + this.owner.prefsHelper.getPref(Constants.google_map_key);
+                                 String mapUrl = "https://maps.google.com/maps/api/staticmap?center=" + this.owner.postList.getLattitude() + "," + this.owner.postList.getLongitude() + "&zoom=12&size=720x250&sensor=false&key=" + this.owner.prefsHelper.getPref(Constants.google_map_key);
                                  ((RequestBuilder)Glide.with(this.owner).load(mapUrl).centerCrop()).into(this.owner.post_banner1);
                                  this.owner.location.setText("" + this.owner.postList.getGpsLocationName());
                          } else {
