@@ -23,7 +23,7 @@ class SocialPostOnCommentFragment$9 implements Runnable {
 		if (this.val$postList.getLikes() != null) {
 			if (this.val$postList.getLikes() == 0) {
 				this.owner.txt_like_count.setText("");
-			} else if (this.val$postList.getLikeStatus() == 0) {
+			} else if (this.val$postList.getLikeStatus() == null || this.val$postList.getLikeStatus() == 0) {
 				if (this.val$postList.getLikesVo() != null) {
 					if (this.val$postList.getLikesVo().size() > 1) {
 						this.owner.txt_like_count.setText(((LikesVo) this.val$postList.getLikesVo().get(0)).getMemberName() + " and " + (this.val$postList.getLikesVo().size() - 1) + " other");
