@@ -323,6 +323,13 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
+        super.onDestroy();
+    }
+
     private void getSession()
     {
         session = new PrefsHelper(SocialPostOnCommentFragment.this);
@@ -338,6 +345,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
 
     private void connectWebSocket() {
         if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -390,7 +398,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
                     }
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
 
         JSONObject jsonObject = new JSONObject();
@@ -635,7 +643,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
                                     if (postList.getLikes() == 0) {
                                         txt_like_count.setText("");
                                     } else {
-                                        if(postList.getLikeStatus() == 0){
+                                        if(postList.getLikeStatus() == null || postList.getLikeStatus() == 0){
                                             if (postList.getLikesVo() != null) {
                                                 if (postList.getLikesVo().size() > 1) {
                                                     txt_like_count.setText(postList.getLikesVo().get(0).getMemberName()+" and "+
@@ -754,7 +762,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
                                     if(postList.getCheckinStatus()==1)
                                     {
                                         checkin_linear.setVisibility(View.VISIBLE);
-                                        String mapUrl ="http://maps.google.com/maps/api/staticmap?center=" + postList.getLattitude() + "," + postList.getLongitude() + "&zoom=12&size=720x250&sensor=false&key="+prefsHelper.getPref(Constants.google_map_key);
+                                        String mapUrl ="https://maps.google.com/maps/api/staticmap?center=" + postList.getLattitude() + "," + postList.getLongitude() + "&zoom=12&size=720x250&sensor=false&key="+prefsHelper.getPref(Constants.google_map_key);
 
                                         Glide.with(SocialPostOnCommentFragment.this).load(mapUrl).centerCrop().into(post_banner1);
 
@@ -927,6 +935,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
 
     private void connectLike(String postUniqueId, int like) {
         if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -979,7 +988,7 @@ setAllData();
                     }
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
 
         JSONObject jsonObject = new JSONObject();
@@ -1014,6 +1023,7 @@ setAllData();
 
     private void connectWebSocketlike(String postUniqueId , int time, int likecomment) {
         if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -1056,7 +1066,7 @@ setAllData();
                     });
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
 
         JSONObject jsonObject = new JSONObject();
@@ -1092,6 +1102,7 @@ setAllData();
 
     private void commentDelete(String commentUniqueId , int postion) {
         if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -1142,7 +1153,7 @@ setAllData();
                     });
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
 
         JSONObject jsonObject = new JSONObject();
@@ -1238,6 +1249,7 @@ setAllData();
 
     private void commentDeleteReply(String smCommentReplyUniqueId,String smCommentsUniqueId , String postUniqueId) {
         if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -1306,7 +1318,7 @@ setAllData();
                     });
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
 
         JSONObject jsonObject = new JSONObject();
@@ -1690,6 +1702,7 @@ setAllData();
 
     private void connectWebSocketReply(String comments,int like) {
         if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
@@ -1798,7 +1811,7 @@ setAllData();
                     });
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
 
         JSONObject jsonObject = new JSONObject();
@@ -2015,7 +2028,7 @@ setAllData();
             if (postList.getLikes() == 0) {
                 txt_like_count.setText("");
             } else {
-                if(postList.getLikeStatus() == 0){
+                if(postList.getLikeStatus() == null || postList.getLikeStatus() == 0){
                     if (postList.getLikesVo() != null) {
                         if (postList.getLikesVo().size() > 1) {
                             txt_like_count.setText(postList.getLikesVo().get(0).getMemberName()+" and "+
@@ -2134,7 +2147,7 @@ setAllData();
             {
                 checkin_linear.setVisibility(View.VISIBLE);
 
-                String mapUrl ="http://maps.google.com/maps/api/staticmap?center=" + postList.getLattitude() + "," + postList.getLongitude() + "&zoom=12&size=720x250&sensor=false&key="+prefsHelper.getPref(Constants.google_map_key);
+                String mapUrl ="https://maps.google.com/maps/api/staticmap?center=" + postList.getLattitude() + "," + postList.getLongitude() + "&zoom=12&size=720x250&sensor=false&key="+prefsHelper.getPref(Constants.google_map_key);
 
                 Glide.with(SocialPostOnCommentFragment.this).load(mapUrl).centerCrop().into(post_banner1);
 
