@@ -82,8 +82,8 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
     ProductListClick mlistner;
 
     /**
-     * The lists are kept as passed. cartListModelList may be null, and then the cart stepper and
-     * add button keep whatever visibility the layout or a recycled holder gave them.
+     * The lists are kept as passed. cartListModelList may be null, and then every row shows only
+     * the add button.
      */
     public GroceryShopProductAdapter(List<Product> moviesList, Context context,List<CartListModel> cartListModelList,ProductListClick clickListner) {
         this.productList = moviesList;
@@ -279,6 +279,9 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
                 holder.add_item_linear.setVisibility(View.GONE);
             }
             Log.d("cartListModelList",""+cartListModelList.size());
+        } else {
+            holder.add_btn.setVisibility(View.VISIBLE);
+            holder.add_item_linear.setVisibility(View.GONE);
         }
 
         // imgName wins over image1Name. The file name is appended to the base folder string, and

@@ -235,7 +235,7 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
         Glide.with(mContext).load(Uri.parse(URL) + data.getImage1Name()).apply(new RequestOptions().placeholder(R.drawable.image_placeholder1)).into(holder.imageView);
 
 
-        // A null cart list leaves the add button and stepper as they were on the holder.
+        // A null cart list shows the add button.
         if (cartListModelList != null) {
 
             if (cartListModelList.size() > 0) {
@@ -346,6 +346,9 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
             Log.d("cartListModelList", "" + cartListModelList.size());
 
 
+        } else {
+            holder.add_btn.setVisibility(View.VISIBLE);
+            holder.add_item_linear.setVisibility(View.GONE);
         }
 
         final int cartVariety = id == position ? position2 : 0;

@@ -272,6 +272,9 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
                 holder.add_item_linear.setVisibility(View.GONE);
             }
             Log.d("cartListModelList",""+cartListModelList.size());
+        } else {
+            holder.add_btn.setVisibility(View.VISIBLE);
+            holder.add_item_linear.setVisibility(View.GONE);
         }
 
 

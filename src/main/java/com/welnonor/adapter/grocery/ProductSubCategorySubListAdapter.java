@@ -280,6 +280,9 @@ public class ProductSubCategorySubListAdapter extends RecyclerView.Adapter<Produ
 
             Log.d("cartListModelList", "" + cartListModelList.size());
 
+        } else {
+            holder.add_btn.setVisibility(View.VISIBLE);
+            holder.add_item_linear.setVisibility(View.GONE);
         }
 
 

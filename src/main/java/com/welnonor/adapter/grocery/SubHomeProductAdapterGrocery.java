@@ -267,6 +267,9 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                 holder.add_item_linear.setVisibility(View.GONE);
             }
             Log.d("cartListModelList", "" + cartListModelList.size());
+        } else {
+            holder.add_btn.setVisibility(View.VISIBLE);
+            holder.add_item_linear.setVisibility(View.GONE);
         }
         final int cartVariety = id == position ? position2 : 0;
 
