@@ -96,7 +96,9 @@ public class HomeCartAdapterGrocery extends RecyclerView.Adapter<HomeCartAdapter
         // through and both prices are shown.
         if (model.getPrice() == model.getOfferPrice()) {
             holder.discount_price.setVisibility(View.GONE);
+            holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
+            holder.discount_price.setVisibility(View.VISIBLE);
             // Strike through the regular price when an offer price applies
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() |
                     Paint.STRIKE_THRU_TEXT_FLAG);

@@ -51,8 +51,8 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
     private APIInterface apiInterface;
     List<CartListModel> cartListModelList = new ArrayList<>();
     /**
-     * Holds the last bound position whose product was found in the cart. Each bind compares it
-     * with position to choose between the add button and the stepper.
+     * Holds the bound position if its product was found in the cart, else -1. Each bind compares
+     * it with position to choose between the add button and the stepper.
      */
     int id = -1;
 
@@ -114,6 +114,7 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
         // price is struck through next to the offer price.
         if (product.getPrice() == product.getOfferPrice()) {
             holder.discount_price.setVisibility(View.GONE);
+            holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -169,7 +170,8 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
             public void onClick(View view) {
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
-                // Add always sends a count of 1, whatever item_number shows.
+                // Add always sends a count of 1 and shows that count in item_number.
+                holder.item_number.setText("1");
                 addToCart(1,product.getProductInventoryId(),position);
             }
         });
@@ -184,8 +186,7 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
 
 
         // Inventory ids are matched ignoring case, and if several cart lines match, the last one
-        // sets the count. With a null cart list, the add button and the stepper keep their
-        // previous visibility.
+        // sets the count. A null cart list shows the add button.
         if (cartListModelList != null) {
             if (cartListModelList.size() > 0) {
                 id = -1;
@@ -207,6 +208,9 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
                 holder.add_item_linear.setVisibility(View.GONE);
             }
             Log.d("cartListModelList", "" + cartListModelList.size());
+        } else {
+            holder.add_btn.setVisibility(View.VISIBLE);
+            holder.add_item_linear.setVisibility(View.GONE);
         }
     }
 

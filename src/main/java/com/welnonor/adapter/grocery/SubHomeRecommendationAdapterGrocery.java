@@ -51,8 +51,8 @@ public class SubHomeRecommendationAdapterGrocery extends RecyclerView.Adapter<Su
     private APIInterface apiInterface;
     List<CartListModel> cartListModelList = new ArrayList<>();
     /**
-     * Last bound position found in the cart. Each bind compares it with position to choose between
-     * the add button and the stepper.
+     * This bound position if found in the cart, else -1. Each bind compares it with position to
+     * choose between the add button and the stepper.
      */
     int id = -1;
 
@@ -116,13 +116,14 @@ public class SubHomeRecommendationAdapterGrocery extends RecyclerView.Adapter<Su
         // Equal prices hide discount_price. Different prices strike through actual_price.
         if (product.getPrice() == product.getOfferPrice()) {
             holder.discount_price.setVisibility(View.GONE);
+            holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
 
         // Cart lines are matched on inventory id ignoring case, and the last match sets
-        // item_number. A null cart list leaves the add button and stepper as they were.
+        // item_number. A null cart list shows the add button.
         if (cartListModelList != null) {
             if (cartListModelList.size() > 0) {
                 id = -1;
@@ -144,6 +145,9 @@ public class SubHomeRecommendationAdapterGrocery extends RecyclerView.Adapter<Su
                 holder.add_item_linear.setVisibility(View.GONE);
             }
             Log.d("cartListModelList", "" + cartListModelList.size());
+        } else {
+            holder.add_btn.setVisibility(View.VISIBLE);
+            holder.add_item_linear.setVisibility(View.GONE);
         }
 
 
@@ -199,6 +203,7 @@ public class SubHomeRecommendationAdapterGrocery extends RecyclerView.Adapter<Su
             public void onClick(View view) {
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
+                holder.item_number.setText("1");
                 // The first add always sends 1.
                 addToCart(1,product.getProductInventoryId(),  position);
             }
