@@ -140,10 +140,11 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
      */
     public static GroceryShopProductFragment instance;
     /**
-     * Starts at 1 and grows by 20 per OnClickItem: 1, 21, 41, and so on. endPage is always sent as
-     * 20.
+     * Starts at 1 and grows by 20 per OnClickItem: 1, 21, 41, and so on, and returns to 1 on
+     * refresh. endPage is always sent as 20.
      */
     private int startPage=1;
+    private boolean filterShown=false;
 
     ArrayList<GrocerySortAndFilterIdPojo> sortAndFilterIdPojoArrayList = new ArrayList<>();
 
@@ -203,6 +204,9 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
 
     public void refresh()
     {
+        productArray = new ArrayList<>();
+        startPage=1;
+        filterShown=false;
         getCartDetails();
     }
 
@@ -228,9 +232,9 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getStatus().equalsIgnoreCase("OK")) {
-                            // An empty or failed cart reply keeps the previous cartListModelList
-                            // rather than clearing it.
-                            if(response.body().getData().size()>0 ) {
+                            // A failed cart reply keeps the previous cartListModelList; an empty
+                            // one replaces it.
+                            if(response.body().getData()!=null ) {
                                 cartListModelList=response.body().getData();
                             }
                         }
@@ -718,9 +722,8 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
 
     // Filtered product list
     private void getProductFilterhList() {
-            // Cleared before the request, so later pages appended by OnClickItem build on the
-            // filtered result, not the old list.
-            productArray.clear();
+            // productArray is replaced only when the filter answers OK, so the old list stays
+            // intact otherwise.
             JSONObject jsonObject = new JSONObject();
             try {
                 // JSONArray copies the set in iteration order. HashSet order is unspecified, so
@@ -757,6 +760,7 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
                         return;
                     }
                     if (response1.getStatus().equalsIgnoreCase(Constants.OK)) {
+                        filterShown=true;
                         // An empty filter result clears the list and shows "0 Products".
                         if (response1.getData().size() > 0) {
                             total_product.setText(response1.getData().size() + " Products");
@@ -795,6 +799,10 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
 
     @Override
     public void OnClickItem() {
+        // The filter result is not paged, so no shop page is appended to it.
+        if (filterShown) {
+            return;
+        }
         startPage+=20;
         Log.d("startPage",startPage+"");
         getProductList();

@@ -121,7 +121,7 @@ class OffersGrocery : Fragment(), View.OnClickListener {
             apiInterface!!.getGroceryOffersProductList(jsonObject.toString()).enqueue(object :
                 Callback<OffersProductModel> {
                 override fun onFailure(call: Call<OffersProductModel>, t: Throwable) {
-                    Toast.makeText(
+                    if (isAdded) Toast.makeText(
                         context,
                         "" + getString(R.string.please_try_after_sometime),
                         Toast.LENGTH_SHORT
@@ -153,8 +153,8 @@ class OffersGrocery : Fragment(), View.OnClickListener {
                                 )
                             recyclerviewOffersProductListViewData?.adapter =
                                 offersProductListAdapter
-                        }
-                    } else Toast.makeText(context, responseMessage, Toast.LENGTH_SHORT).show()
+                        } else if (isAdded) Toast.makeText(context, responseMessage ?: getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show()
+                    } else if (isAdded) Toast.makeText(context, getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show()
                     // Closes the dialog on every response, whether or not it succeeded.
                     CommonMethods.dismissDialog()
                 }
@@ -197,8 +197,8 @@ class OffersGrocery : Fragment(), View.OnClickListener {
                     try {
                         if (response.isSuccessful && response.body() != null) {
                             if (response.body()!!.status.equals("OK", ignoreCase = true)) {
-                                // An empty cart leaves the previous list in place.
-                                if (response.body()!!.data.size > 0) {
+                                // An empty cart replaces the previous list too.
+                                if (response.body()!!.data != null) {
                                     val data = response.body()!!.data
                                     cartListModelList = data
                                 }
