@@ -125,6 +125,9 @@ public class CharityFragment extends Fragment implements View.OnClickListener {
     private void searchcharity() {
         if (eventDatesArrayList != null) {
             eventDatesArrayList.clear();
+            if (event_list_parent_adapter != null) {
+                event_list_parent_adapter.notifyDataSetChanged();
+            }
         }
         showProgressDialog();
         mReciver = new ReceiverModel();
@@ -232,7 +235,7 @@ public class CharityFragment extends Fragment implements View.OnClickListener {
         HashMap<String, String> userDetails = session.getUserDetails();
         // The member id comes from the stored session under Constants.memberId and is reused for
         // both the list and the search requests.
-        SmemID = String.valueOf(userDetails.get(Constants.memberId));
+        SmemID = userDetails.get(Constants.memberId);
         Log.d("MEMBERCODE", "" + SmemID);
     }
 

@@ -252,11 +252,8 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
 
-                // setText("") also fires the watcher's empty-text branch, which clears and reloads
-                // as well.
+                // setText("") fires the watcher's empty-text branch, which clears and reloads.
                 search_member.setText("");
-                memberlist.clear();
-                GetCharityTeam();
 
             }
         });
@@ -363,6 +360,9 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
                         adapter = new CharityTeamAdpter(memberlist, getContext(), decrypt(mem_id,getActivity()),memfname,memlname, decrypt(memphone,getActivity()), decrypt(mememail,getActivity()), country, image, SesmemberCode);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                        if (tab_layout.getSelectedTabPosition() == 1) {
+                            filter();
+                        }
 
                     } else if (status.getStatus().equalsIgnoreCase(Constants.fail)) {
                         Toast.makeText(getActivity(), "" + status.getMessage(), Toast.LENGTH_SHORT).show();
@@ -386,10 +386,14 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
 
     /**
      * Clears the list before the request, so the old rows are gone even if the call fails. The
-     * term is read from the field at call time, not from s, so it reflects the latest text.
+     * term is read from the field at call time, not from s, so it reflects the latest text. A
+     * response is used only if no later search has started.
      */
     private void searchMemberFromTeam(CharSequence s) {
         memberlist.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
+        memberlist = new ArrayList<>();
+        final ArrayList<MemberListModel> searchList = memberlist;
         showProgressDialog();
 
         apiInterface = ApiClient.getClient().create(APIInterface.class);
@@ -407,6 +411,9 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
         call.enqueue(new Callback<CharitySearchResponse>() {
             @Override
             public void onResponse(Call<CharitySearchResponse> call, Response<CharitySearchResponse> response) {
+                if (searchList != memberlist) {
+                    return;
+                }
                 Log.d("RES", "" + response.body());
                 if (response.body() == null) {
                     Toast.makeText(getActivity(), "Member Not Found", Toast.LENGTH_SHORT).show();
@@ -477,6 +484,9 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
                         adapter = new CharityTeamAdpter(memberlist, getContext(), decrypt(mem_id,getActivity()),memfname,memlname, decrypt(memphone,getActivity()), decrypt(mememail,getActivity()), country, image, SesmemberCode);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                        if (tab_layout.getSelectedTabPosition() == 1) {
+                            filter();
+                        }
                         hideProgressDialog();
                         CommonMethods.hideKeyboard(getActivity());
 
