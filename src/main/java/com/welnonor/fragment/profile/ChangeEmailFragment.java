@@ -41,8 +41,8 @@ import retrofit2.Response;
 public class ChangeEmailFragment extends Fragment {
 
     /**
-     * Reassigned on every view creation, so it always points at the most recently created
-     * instance.
+     * Reassigned on every view creation, so it points at the most recently created instance
+     * until that instance's view is destroyed.
      */
     public static ChangeEmailFragment instance;
     private EditText email_id;
@@ -51,6 +51,14 @@ public class ChangeEmailFragment extends Fragment {
     private PrefsHelper session;
     private APIInterface apiInterface;
     private String memid;
+
+    @Override
+    public void onDestroyView() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,6 +117,9 @@ public class ChangeEmailFragment extends Fragment {
             apiInterface.sendOtpToEmailforUpdate(jsonObject.toString()).enqueue(new Callback<OTPStatus>() {
                 @Override
                 public void onResponse(Call<OTPStatus> call, Response<OTPStatus> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     hideProgressDialog();
                     if (response.body() != null) {
                         OTPStatus res = response.body();
@@ -131,6 +142,9 @@ public class ChangeEmailFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<OTPStatus> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     hideProgressDialog();
                     Toast.makeText(getActivity(), "" + getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                 }

@@ -148,6 +148,8 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
                                 Toast.makeText(getActivity(), changePasswordPOJO.getMessage() + " !", Toast.LENGTH_SHORT).show();
                                 hideProgressDialog();
                             }
+                        } else {
+                            hideProgressDialog();
                         }
                     }
                     @Override

@@ -247,7 +247,7 @@ public class ForgotPassword extends Fragment {
             object.put(Constants.new_password, MemberCodeEncryptorDecryptorLogin.encrypt(password, getActivity()));
             // deviceToken is trimmed before encryption. deviceType is always the fixed value
             // "Android".
-            object.put("deviceToken", MemberCodeEncryptorDecryptorLogin.encrypt(deviceToken.trim(), getActivity()));
+            object.put("deviceToken", MemberCodeEncryptorDecryptorLogin.encrypt(deviceToken == null ? "" : deviceToken.trim(), getActivity()));
             object.put(Constants.deviceType, MemberCodeEncryptorDecryptorLogin.encrypt("Android", getActivity()));
             object.put(Constants.IPAddress, MemberCodeEncryptorDecryptorLogin.encrypt(IP, getActivity()));
             object.put(Constants.deviceUID, MemberCodeEncryptorDecryptorLogin.encrypt(DeviceUID, getActivity()));
@@ -256,6 +256,9 @@ public class ForgotPassword extends Fragment {
             apiInterface.forgotPassword(object.toString()).enqueue(new Callback<ForgotPasswordPOJO>() {
                 @Override
                 public void onResponse(Call<ForgotPasswordPOJO> call, Response<ForgotPasswordPOJO> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.body() != null) {
                         ForgotPasswordPOJO forgotPasswordPOJO = response.body();
                         // On success the ids returned by the server go to OTPActivity, together
@@ -279,6 +282,9 @@ public class ForgotPassword extends Fragment {
                             Toast.makeText(getActivity(), forgotPasswordPOJO.getMessage() + " !", Toast.LENGTH_SHORT).show();
                             hideProgressDialog();
                         }
+                    } else {
+                        hideProgressDialog();
+                        Toast.makeText(getActivity(), "Something went wrong, please try again !", Toast.LENGTH_SHORT).show();
                     }
                 }
 
