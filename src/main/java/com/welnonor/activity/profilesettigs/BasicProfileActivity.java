@@ -731,6 +731,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
                                 // The returned path is stored in its encrypted form, the same form
                                 // getdata later reads into b_image and decrypts before loading.
                                 session.set(Constants.profile, member);
+                                b_image = member;
                                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     // The decrypted path is appended to the string form of
                                     // Constants.file to build the image address.
@@ -1139,7 +1140,8 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
                                 System.out.println("===== b_image in basic profile in response:" + b_image);
                                 // The session is rebuilt from the server's names, DOB and gender.
                                 // Every other argument is the value getdata read at start-up,
-                                // including the still-encrypted email, phone and image.
+                                // including the still-encrypted email and phone, and the image or
+                                // the latest uploaded one.
                                 session.createLoginSession(first_name, middle_name, last_name, b_memid, memberID, b_email, b_phone,
                                         b_image, dateofbirth, gen, flag, c_code, usertype, country_iso, memberUniqueId, memberDeviceUniqueId);
                                 Toast.makeText(BasicProfileActivity.this, "Profile Updated Successfuly.. !", Toast.LENGTH_SHORT).show();

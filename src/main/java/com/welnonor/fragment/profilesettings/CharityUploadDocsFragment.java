@@ -86,8 +86,8 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
     private int button_flag = 10;
     private int doneflag = 0;
     /**
-     * Both spinners write this field. Whichever spinner reported a selection last decides the
-     * docType of the next upload.
+     * Both spinners write this field, and a tap on a poa or poi slot sets it from that slot's
+     * spinner. For other slots, whichever spinner reported a selection last decides the docType.
      */
     private String docID;
     private String memberID;
@@ -226,9 +226,8 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
                                     Log.d("poalist1", "" + typeId);
                                 }
                             }
-                            // Throws when no entry has typeId 2. The catch below then hides the
-                            // dialog, and neither spinner receives an adapter.
-                            Log.d("poalist", "" + poilist.get(0).getDocTypeId());
+                            // Logs the first poi entry when there is one.
+                            if (!poilist.isEmpty()) Log.d("poalist", "" + poilist.get(0).getDocTypeId());
                             // Creating adapter for spinner
                             adapter = new SpinAdapter(getActivity(), R.layout.spinner_layout, poalist);
                             adp2 = new SpinAdapter(getActivity(), R.layout.spinner_layout, poilist);
@@ -347,8 +346,8 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
                         }
                     }
                 });
-                builder.show();
                 builder.setCancelable(false);
+                builder.show();
             } else
             {
                 Toast.makeText(getActivity(), "Camera Permission error", Toast.LENGTH_SHORT).show();
@@ -577,10 +576,10 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
         else if (requestCode == PICK)
         {
             Uri uri;
-            uri = data.getData();
 
             try
             {
+                uri = data.getData();
                 // Loads the full-size image through the content resolver, unlike the camera path,
                 // which only gets a preview bitmap.
                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
@@ -801,15 +800,15 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
                     {
                         if (docSideType.equalsIgnoreCase(key) && doc_ID.equalsIgnoreCase(value))
                         {
-                            imageArrayList.put(tempMapObj);
+                            imageArrayList.put(docTypeOBJ);
                             hideProgressDialog();
                         } else
                         {
-                            imageArrayList.put(tempMapObj);
+                            imageArrayList.put(docTypeOBJ);
                         }
                     } else
                     {
-                        imageArrayList.put(tempMapObj);
+                        imageArrayList.put(docTypeOBJ);
                     }
                     break;
                 } catch (JSONException e)
@@ -941,6 +940,7 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
             // onActivityResult reads button_flag only when the result comes back.
             case R.id.uploadpoa:
                 button_flag = 1;
+                if (poa.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poa.getSelectedItem()).getDocTypeId());
                 try
                 {
                     selectImage();
@@ -950,6 +950,7 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
                 break;
             case R.id.uploadpoa2:
                 button_flag = 2;
+                if (poa.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poa.getSelectedItem()).getDocTypeId());
                 try
                 {
                     selectImage();
@@ -959,6 +960,7 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
                 break;
             case R.id.uploadpoi:
                 button_flag = 3;
+                if (poi.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poi.getSelectedItem()).getDocTypeId());
                 try
                 {
                     selectImage();
@@ -968,6 +970,7 @@ public class CharityUploadDocsFragment extends Fragment implements View.OnClickL
                 break;
             case R.id.uploadpoi2:
                 button_flag = 4;
+                if (poi.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poi.getSelectedItem()).getDocTypeId());
                 try
                 {
                     selectImage();

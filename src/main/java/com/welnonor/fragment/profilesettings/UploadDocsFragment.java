@@ -95,8 +95,8 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
     ArrayList<DocModel1> poilist;
     /**
      * This holds one JSON object per confirmed image, with keys docType, docOriginalName,
-     * docContent, memberId and docSideType. It is sent as "fileList" on save. Nothing in this
-     * class clears it, so entries last for the life of the fragment instance.
+     * docContent, memberId and docSideType. It is sent as "fileList" on save, and a successful
+     * upload empties it.
      */
     JSONArray imageArrayList = new JSONArray();
 
@@ -249,8 +249,8 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Both spinners write the same docID field, so every image entry takes its docType from
-     * whichever spinner last fired a selection, whether poa or poi. Setting an adapter fires an
+     * Both spinners write the same docID field; a tap on an image button then resets it from the
+     * spinner that matches that button. Setting an adapter fires an
      * initial selection of position 0, and that also writes docID.
      */
     public void loadImagelist() {
@@ -326,8 +326,8 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
                         }
                     }
                 });
-                builder.show();
                 builder.setCancelable(false);
+                builder.show();
             } else
                 Toast.makeText(getActivity(), "Camera Permission error", Toast.LENGTH_SHORT).show();
 
@@ -509,7 +509,7 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
                 Log.e("Activity", "Pick from Gallery::>>> ");
                 // Any failure here (null data, no rows, no DATA column) throws and falls into the
-                // empty catch at the end of this branch, so the pick ends silently with no dialog.
+                // catch at the end of this branch, so the pick ends with a short message and no dialog.
                 imgPath = getRealPathFromURI(timageuri);
                 // This keeps only the last path segment: "/sdcard/DCIM/a.jpg" becomes "a.jpg".
                 // With no slash, lastIndexOf gives -1, +1 gives 0, and the whole string is kept.
@@ -621,6 +621,8 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
                 b.show();
 
             } catch (Exception e) {
+                Log.e("err", "" + e.toString());
+                Toast.makeText(getActivity(), "Failed to select..", Toast.LENGTH_SHORT).show();
             }
         } else
             Toast.makeText(getActivity(), "Failed to select..", Toast.LENGTH_SHORT).show();
@@ -651,16 +653,16 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
 
                     if (skey != null) {
                         if (skey.equalsIgnoreCase(side) && docTypeOut.equalsIgnoreCase(docType)) {
-                            imageArrayList.put(jobj1);
+                            imageArrayList.put(inimagemap);
                             Log.d("imageArrayList", "2  " + imageArrayList);
                             hideProgressDialog();
                         } else {
-                            imageArrayList.put(jobj1);
+                            imageArrayList.put(inimagemap);
                             Log.d("imageArrayList", "3  " + imageArrayList);
                         }
                     } else {
                         {
-                            imageArrayList.put(jobj1);
+                            imageArrayList.put(inimagemap);
                             Log.d("imageArrayList", "4  " + imageArrayList);
                         }
                     }
@@ -683,6 +685,7 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
         switch (view.getId()) {
             case R.id.uploadpoa:
                 button_flag = 1;
+                if (poa.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poa.getSelectedItem()).getDocTypeId());
                 try {
                     selectImage();
                 } catch (Exception e) {
@@ -690,6 +693,7 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.uploadpoa2:
                 button_flag = 2;
+                if (poa.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poa.getSelectedItem()).getDocTypeId());
                 try {
                     selectImage();
                 } catch (Exception e) {
@@ -697,6 +701,7 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.uploadpoi:
                 button_flag = 3;
+                if (poi.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poi.getSelectedItem()).getDocTypeId());
                 try {
                     selectImage();
                 } catch (Exception e) {
@@ -704,6 +709,7 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.uploadpoi2:
                 button_flag = 4;
+                if (poi.getSelectedItem() != null) docID = String.valueOf(((DocModel1) poi.getSelectedItem()).getDocTypeId());
                 try {
                     selectImage();
                 } catch (Exception e) {
@@ -767,6 +773,7 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
                             Toast.makeText(getActivity(), "Document Updated Successfully.. !", Toast.LENGTH_SHORT).show();
                             // A successful upload reloads the document types, which rebuilds both
                             // spinners.
+                            imageArrayList = new JSONArray();
                             getDocumentList();
                             hideProgressDialog();
                         } else if (status.equalsIgnoreCase("fail")) {
