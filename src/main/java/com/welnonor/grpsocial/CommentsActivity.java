@@ -466,7 +466,7 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
                 }
             });
         }, throwable -> {
-            Log.d(TAG, "" + throwable.getMessage().toString());
+            Log.d(TAG, "" + throwable.getMessage());
         });
             JSONObject value1 = new JSONObject();
             try {
@@ -602,7 +602,7 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
                 }
             });
         }, throwable -> {
-            Log.d(TAG, "" + throwable.getMessage().toString());
+            Log.d(TAG, "" + throwable.getMessage());
         });
 
         JSONObject value = new JSONObject();

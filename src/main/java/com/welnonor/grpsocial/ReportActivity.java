@@ -184,7 +184,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     });
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
         JSONObject postObject = new JSONObject();
         try {
@@ -241,7 +241,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     });
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
         JSONObject postObject = new JSONObject();
         try {

@@ -360,7 +360,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
                     }
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
         JSONObject postParam = new JSONObject();
         try {
@@ -420,7 +420,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
                         });
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
         JSONObject postParam = new JSONObject();
         try {
@@ -478,7 +478,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
                     });
 
                 }, throwable -> {
-                    Log.d(TAG,""+throwable.getMessage().toString());
+                    Log.d(TAG,""+throwable.getMessage());
                 });
         JSONObject postParam = new JSONObject();
         try {

@@ -486,7 +486,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
                     }
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
 
@@ -546,7 +546,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
                     });
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
 
@@ -602,7 +602,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
                     });
 
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
 

@@ -541,9 +541,9 @@ public class WritePostFragment extends AppCompatActivity implements View.OnClick
             public void onClick(View v) {
                 selectType.dismiss();
                 add_video.setText("Add Photo/Video");
-                // On Android 6.0 and later, the crop flow starts only if WRITE_EXTERNAL_STORAGE is
+                // On Android 6.0 to 12, the crop flow starts only if WRITE_EXTERNAL_STORAGE is
                 // already held. Otherwise this tap only requests the permission, under code 102.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                     } else {

@@ -419,7 +419,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
                         }
                     }
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
 
         JSONObject jsonObject = new JSONObject();
@@ -501,7 +501,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
             @Override
             public void onClick(View v) {
                 selectType.dismiss();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
                     int hasStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -554,7 +554,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
 
     private void takePictureFromGallery() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
             int hasStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -790,7 +790,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
                     Log.d(TAG, topicMessage.getPayload());
                     chat_input_msg.setText("");
                 }, throwable -> {
-                    Log.d(TAG, "" + throwable.getMessage().toString());
+                    Log.d(TAG, "" + throwable.getMessage());
                 });
         JSONObject jsonObject = new JSONObject();
         try {

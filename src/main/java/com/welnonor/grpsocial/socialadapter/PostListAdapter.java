@@ -150,7 +150,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
                 viewHolder.checkin_linear.setVisibility(View.VISIBLE);
                 // The static map is centered on the post coordinates, with a red marker labelled S
                 // at the same point, zoom 12 and size 720x250. The key comes from preferences.
-                String url = "http://maps.google.com/maps/api/staticmap?center=" + list.get(i).getLattitude() + "," + list.get(i).getLongitude() +
+                String url = "https://maps.google.com/maps/api/staticmap?center=" + list.get(i).getLattitude() + "," + list.get(i).getLongitude() +
                         "&markers=color:red|label:S|" + list.get(i).getLattitude() + "," + list.get(i).getLongitude() +
                         "&zoom=12&size=720x250&sensor=false&key=" + prefsHelper.getPref(Constants.google_map_key);
 
