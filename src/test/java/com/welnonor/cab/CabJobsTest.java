@@ -12,6 +12,7 @@ import static com.welnonor.cab.CabFlow.row;
 import static com.welnonor.cab.CabFlow.shown;
 import static com.welnonor.cab.CabFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.backend.Backend;
 import stubs.backend.CabRoutes;
 import stubs.backend.J;
 import stubs.backend.Store;
@@ -125,6 +127,13 @@ public class CabJobsTest {
         RecyclerView recent = home.findViewById(R.id.search_recycler);
         click(row(recent, "Gateway of India"));
         assertEquals("Gateway of India, Apollo Bandar, Colaba, Mumbai 400001", shown(home, R.id.drop_text));
+        chooseDestination(home, "Shaniwar", "Shaniwar Wada");
+        chooseDestination(home, "Phoenix", "Phoenix Marketcity");
+        AppFlow.type(home, R.id.destination_edit, "");
+        RecyclerView newestFirst = home.findViewById(R.id.search_recycler);
+        assertEquals(0, newestFirst.getChildAdapterPosition(row(newestFirst, "Phoenix Marketcity")));
+        assertEquals(1, newestFirst.getChildAdapterPosition(row(newestFirst, "Shaniwar Wada")));
+        assertEquals(2, newestFirst.getChildAdapterPosition(row(newestFirst, "Gateway of India")));
     }
 
     @Test
@@ -181,7 +190,10 @@ public class CabJobsTest {
 
     @Test
     public void acceptedRideShowsDriverCabAndOtp() {
+        new PrefsHelper(AppFlow.app()).savePref("driverUniqueId", "DR003"); // Deepak drove Kabir's last ride, CRN0001
         SearchingCab ride = acceptedRide();
+        assertTrue(TestBackend.awaitOnMain(() -> Backend.subscribed("/topic/pendingpaymentsdriver/DR002"), 10000));
+        assertFalse("the last ride's driver's payments are not this ride's", Backend.subscribed("/topic/pendingpaymentsdriver/DR003"));
         assertEquals("OTP: " + J.s(booking(), "otp"), shown(ride, R.id.otp_number));
         assertEquals("Maruti WagonR( White )", shown(ride, R.id.cab_name_type));
         assertEquals("MH01 CD 2002", shown(ride, R.id.cab_number));

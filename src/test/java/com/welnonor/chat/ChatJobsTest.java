@@ -200,6 +200,25 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aTextAfterAPhotoCarriesNoAttachment() throws Exception {
+        ChatConversationListFragment chat = (ChatConversationListFragment) openWithDevan(chatList(signIn("GRP00002701", "Chitra@1234")));
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (shadowOf(chat).getNextStartedActivityForResult() != null) ; // screens started before
+        click(chat, R.id.chat_img_attachment);
+        tap(positive());
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("plan.png"))));
+        click(dialog().findViewById(R.id.txt_view_save), R.id.txt_view_save);
+        assertTrue(await(() -> Store.table("chats").first(c -> J.s(c, "attachmentName").endsWith("plan.png")) != null));
+        String node = "messages/" + CHITRA + "_" + DEVAN; // the realtime db writes end before the next test
+        assertTrue(await(() -> rtdb(node) != null && !J.s(rtdb(node).getAsJsonObject(), "attachmentName").isEmpty()));
+        send(chat, "That is the plan");
+        assertTrue(await(() -> !rows("chats", "message", "That is the plan").isEmpty()));
+        assertEquals("", J.s(rows("chats", "message", "That is the plan").get(0), "attachmentName"));
+        assertTrue(await(() -> "".equals(J.s(rtdb(node).getAsJsonObject(), "attachmentName"))));
+    }
+
+    @Test
     public void aChatPushReloadsTheOpenConversation() {
         ChatConversationListFragment chat = (ChatConversationListFragment) openWithDevan(chatList(signIn("GRP00002701", "Chitra@1234")));
         row(chat, R.id.recycler, "Welcome to the team");

@@ -263,6 +263,26 @@ public class GroceryJobsTest {
         until("both gone from the list", () -> rows("grocerySaveLater", "memberId", MEMBER).isEmpty());
     }
 
+    /** Job 13: scrolling the saved list, each discounted item shows its offer price, also on a row reused from an undiscounted one. */
+    @Test
+    public void savedListShowsEachOfferPrice() {
+        MainActivityGrocery a = grocery();
+        Store.table("groceryProducts").first(p -> "Tomato".equals(J.s(p, "productName")))
+                .getAsJsonArray("varieties").get(0).getAsJsonObject().addProperty("offerPrice", 30); // no discount
+        for (String inv : new String[] {"GI031", "GI041", "GI051", "GI061", "GI071", "GI081", "GI021"}) savedForLater(inv);
+        drawer(a, R.id.nav_saveforlater);
+        SaveForLaterActivity saved = next(SaveForLaterActivity.class);
+        rowShowing(root(saved), "Tomato");
+        RecyclerView list = saved.findViewById(R.id.saveforlater_recycler);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            GroceryFlow.settle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (!text(row, R.id.product_name).equals("Tomato"))
+                assertEquals(text(row, R.id.product_name), View.VISIBLE, row.findViewById(R.id.discount_price).getVisibility());
+        }
+    }
+
     private static void savedForLater(String inventoryId) {
         Store.table("grocerySaveLater").add(J.o("memberId", MEMBER, "productSaveLaterId", "PSL1",
                 "productSaveLaterDetailId", "PSLD-" + inventoryId, "productInventoryId", inventoryId, "items", 1));
@@ -277,6 +297,27 @@ public class GroceryJobsTest {
         rowShowing(root(a), "Alphonso Mango");
         click(bread, R.id.add_btn);
         until("in the cart", () -> inCart("GI051") == 1);
+    }
+
+    /** A cart emptied on the cart tab shows as empty on the offers tab and the category page seen before it. */
+    @Test
+    public void anEmptiedCartShowsOnPagesSeenBefore() {
+        MainActivityGrocery a = grocery();
+        cartHas("GI011", 2);
+        cartHas("GI041", 2);
+        click(rowShowing(root(a), "Dairy & Bakery"), R.id.card_id);
+        until("milk counted", () -> text(rowShowing(root(a), "Toned Milk"), R.id.item_number).equals("2"));
+        click(a, R.id.offers_linear);
+        until("mango counted", () -> text(rowShowing(root(a), "Alphonso Mango"), R.id.item_number).equals("2"));
+        click(a, R.id.cart_linear);
+        rowShowing(root(a), "Toned Milk");
+        click(a, R.id.empty_cart);
+        until("cart emptied", () -> rows("groceryCarts", "memberId", MEMBER).isEmpty());
+        click(a, R.id.offers_linear);
+        until("mango to add again", () -> rowShowing(root(a), "Alphonso Mango").findViewById(R.id.add_btn).getVisibility() == View.VISIBLE);
+        click(a, R.id.home_linear);
+        click(rowShowing(root(a), "Dairy & Bakery"), R.id.card_id);
+        until("milk to add again", () -> rowShowing(root(a), "Toned Milk").findViewById(R.id.add_btn).getVisibility() == View.VISIBLE);
     }
 
     /** Job 15: the cart tab lists lines by category with the total, finds a line by name, and empties. */

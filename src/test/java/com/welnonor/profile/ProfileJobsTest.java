@@ -16,10 +16,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -47,6 +51,8 @@ import com.welnonor.activity.profilesettigs.UploadDocsActivityMain;
 import com.welnonor.adapter.ProfileViewPagerAdapter;
 import com.welnonor.cropImagePackage.CropImage;
 import com.welnonor.fragment.profilesettings.CharityUploadDocsFragmentNew;
+import com.welnonor.util.Constants;
+import com.welnonor.util.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubs.backend.Crypto;
 import stubs.backend.J;
 import stubs.backend.Store;
 
@@ -115,6 +122,24 @@ public class ProfileJobsTest {
                 new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, Uri.fromFile(png)));
         assertTrue("the photo preview is shown", await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_view_save) != null));
         dialog().findViewById(R.id.txt_view_save).performClick();
+    }
+
+    /** Chooses the gallery in the slot's chooser and answers the pick with a small PNG under the given name. */
+    private static File galleryPick(Activity a, String name) throws Exception {
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(a).getNextStartedActivityForResult();
+        } while (started != null && !Intent.ACTION_PICK.equals(started.intent.getAction()));
+        assertNotNull("the gallery is opened", started);
+        File png = new File(a.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return png;
     }
 
     private static View row(RecyclerView list, int position) {
@@ -251,6 +276,12 @@ public class ProfileJobsTest {
         cropResult(again);
         assertTrue(await(() -> J.s(member(POOJA), "profile") != null
                 && Store.table("profileImages").where("image", J.s(member(POOJA), "profile")).size() == 1));
+        assertTrue(await(() -> "GRP00000201".equals(text(again, R.id.memID)) // the photo's and the profile's replies are in
+                && J.s(member(POOJA), "profile").equals(Crypto.open(new PrefsHelper(app()).getPref(Constants.profile)))));
+        click(again, R.id.txt_view_edit);
+        click(again, R.id.save_genral_profile);
+        assertTrue(await(again::isFinishing));
+        assertEquals(J.s(member(POOJA), "profile"), Crypto.open(new PrefsHelper(app()).getPref(Constants.profile)));
     }
 
     @Test
@@ -366,6 +397,45 @@ public class ProfileJobsTest {
         pager.setCurrentItem(2);
         assertTrue(((ProfileViewPagerAdapter) pager.getAdapter()).getItem(2) instanceof CharityUploadDocsFragmentNew);
         assertTrue(await(() -> ((Spinner) tabs.findViewById(R.id.poa)).getAdapter() != null));
+    }
+
+    @Test
+    public void tabbedEditorUploadsTheBackOfAnIdentityProofFromTheGallery() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = dashboard("GRP00000201", "Pooja@1234");
+        ProfileSettings tabs = menu(main, R.id.menu_profile_editor, ProfileSettings.class);
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(await(() -> ((Spinner) tabs.findViewById(R.id.poa)).getAdapter() != null));
+        click(tabs, R.id.uploadpoa2);
+        galleryPick(tabs, "aadhaar-back.png");
+        assertTrue("the photo preview is shown", await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_view_save) != null));
+        dialog().findViewById(R.id.txt_view_save).performClick();
+        assertTrue(await(() -> Store.table("documents").first(d -> POOJA.equals(J.s(d, "memberUniqueId"))
+                && "1".equals(J.s(d, "docType")) && J.i(d, "docSide", 0) == 2) != null));
+    }
+
+    @Test
+    public void charityTabbedEditorSavesTheLastIdentityProofPickUnderItsType() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = dashboard("GRP00000202", "Seva@1234");
+        ProfileSettings tabs = menu(main, R.id.menu_profile_editor, ProfileSettings.class);
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(await(() -> ((Spinner) tabs.findViewById(R.id.poi)).getAdapter() != null));
+        for (String name : new String[] {"first.png", "second.jpg"}) {
+            click(tabs, R.id.uploadpoa);
+            File picked = galleryPick(tabs, name);
+            ShadowActivity.IntentForResult crop = shadowOf(tabs).getNextStartedActivityForResult();
+            assertNotNull("the cropper is opened", crop);
+            shadowOf(tabs).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("image-path", picked.getPath()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<JsonObject> before = Store.table("documents").where("memberUniqueId", "MU0202");
+        click(tabs, R.id.saveDocument);
+        assertTrue(await(() -> Store.table("documents").first(d -> "MU0202".equals(J.s(d, "memberUniqueId")) && !before.contains(d)) != null));
+        JsonObject saved = Store.table("documents").first(d -> "MU0202".equals(J.s(d, "memberUniqueId")) && !before.contains(d));
+        assertEquals(1, J.i(saved, "docSide", 0));
+        assertEquals("1", J.s(saved, "docType"));
+        assertTrue(J.s(saved, "docName"), J.s(saved, "docName").endsWith(".jpg"));
     }
 
     @Test

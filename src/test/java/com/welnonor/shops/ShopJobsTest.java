@@ -3,6 +3,7 @@ package com.welnonor.shops;
 import static com.welnonor.account.AppFlow.await;
 import static com.welnonor.account.AppFlow.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,8 @@ public class ShopJobsTest {
     public void merchantDetailsShowProfileReviewsAndSpecialities() {
         ShopDetailsFragment d = details("Green Grocers");
         ShopFlow.waitFor(d, "9876528011");
+        // Rohan has never rated this shop.
+        assertNotEquals("You Rated", ((android.widget.TextView) d.findViewById(R.id.txt_tap_for_rate_text)).getText().toString());
         assertTrue(ShopFlow.shows(d, "12 North Main Road Koregaon Park Opposite the park Pune Maharashtra India - 411001"));
         assertTrue(ShopFlow.shows(d, "Best mangoes in town"));
         assertTrue(ShopFlow.texts(d.getWindow().getDecorView()).toString(), ShopFlow.shows(d, "Fresh vegetables, Organic fruit")
@@ -181,6 +184,21 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void afterRatingSeeAllReviewsListsEachReviewOnce() {
+        ShopDetailsFragment d = details("Spice Kitchen");
+        click(d, R.id.ratingLayout);
+        Dialog rate = AppFlow.dialog();
+        ((RatingBar) rate.findViewById(R.id.rate_merchant)).setRating(5);
+        ((EditText) rate.findViewById(R.id.edt_comment)).setText("Great biryani");
+        click(rate.getWindow().getDecorView(), R.id.submit_rating);
+        ShopFlow.waitFor(d, "Great biryani");
+        click(d, R.id.more);
+        ShopRatingList list = ShopFlow.build(ShopFlow.started(), ShopRatingList.class);
+        ShopFlow.waitFor(list, "Good biryani, slow service");
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.review_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void shareAMerchantWithTeamMembers() {
         ShopDetailsFragment d = details("Book Nook");
         click(d, R.id.share);
@@ -195,12 +213,29 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void selectAllSharesAMerchantWithEveryTeamMember() {
+        ShopDetailsFragment d = details("Book Nook");
+        click(d, R.id.share);
+        MemberListtoShare share = ShopFlow.build(ShopFlow.started(), MemberListtoShare.class);
+        ShopFlow.waitFor(share, "Neha Sharma");
+        click(share, R.id.checkAll);
+        com.welnonor.dashboard.DashboardFlow.layout(share.getWindow().getDecorView());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int members = ((androidx.recyclerview.widget.RecyclerView) share.findViewById(R.id.member_recycler)).getAdapter().getItemCount();
+        assertTrue(members > 1);
+        ShopFlow.send(share, "For the whole team");
+        assertTrue(await(() -> Store.table("merchantShares").where("note", "For the whole team").size() == members));
+    }
+
+    @Test
     public void merchantGallery() {
         ShopDetailsFragment d = details("Green Grocers");
         click(d, R.id.gallery);
         Activity g = ShopFlow.build(ShopFlow.started(), ContainerFragmentActivity.class);
         ShopImageFragment f = ShopFlow.shown(g, ShopImageFragment.class);
         assertEquals(2, ShopFlow.firstList(f.getView()).getAdapter().getItemCount());
+        click(f.getView(), R.id.close);
+        assertEquals(ShopDetailsFragment.class.getName(), ShopFlow.started().getComponent().getClassName());
     }
 
     @Test

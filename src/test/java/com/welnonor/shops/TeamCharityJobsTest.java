@@ -95,6 +95,7 @@ public class TeamCharityJobsTest {
         EditText search = a.findViewById(R.id.edtSearch);
         search.setText("care");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ShopFlow.waitFor(a, "Care Foundation"); // the list is emptied while the search runs
         assertTrue(await(() -> !ShopFlow.shows(a, "Food For All Trust")));
         assertTrue(ShopFlow.shows(a, "Care Foundation"));
     }
@@ -192,6 +193,16 @@ public class TeamCharityJobsTest {
         assertTrue(await(() -> !ShopFlow.shows(a, "Amit Roy") && ShopFlow.shows(a, "Neha Sharma")));
         ShopFlow.clickInRow(root(a), "Neha Sharma", R.id.button_msg);
         assertEquals("MU2802", ShopFlow.started().getStringExtra(Constants.CHATMEMBERID));
+        // the clear button reloads the team once, and of two searches typed in a row only the last one's rows show
+        click(a, R.id.cancel);
+        AppFlow.callsEnded();
+        ShopFlow.waitFor(a, "Amit Roy");
+        assertEquals(1, java.util.Collections.frequency(ShopFlow.texts(root(a)), "Neha Sharma"));
+        ((EditText) a.findViewById(R.id.search)).setText("Ne");
+        ((EditText) a.findViewById(R.id.search)).setText("Neha");
+        AppFlow.callsEnded();
+        assertTrue(await(() -> !ShopFlow.shows(a, "Amit Roy") && ShopFlow.shows(a, "Neha Sharma")));
+        assertEquals(1, java.util.Collections.frequency(ShopFlow.texts(root(a)), "Neha Sharma"));
     }
 
     @Test

@@ -506,6 +506,11 @@ public class SocialJobsTest {
 
     @Test
     public void editAndDeleteMyPost() {
+        JsonObject mine = Store.table("posts").find("postUniqueId", "SP0002"); // a check-in post: the edit keeps its place
+        mine.addProperty("checkinStatus", 1);
+        mine.addProperty("lattitude", "18.922");
+        mine.addProperty("longitude", "72.8347");
+        mine.addProperty("gpsLocationName", "Gateway of India");
         GrpMainSocialActivity s = socialReturning();
         click(feedRow(s, "Planted tomatoes"), R.id.post_menu);
         click(inDialog(R.id.edit_post), R.id.edit_post);
@@ -515,6 +520,7 @@ public class SocialJobsTest {
         type(edit, R.id.edt_post, "Planted tomatoes and basil");
         click(edit, R.id.post_btn);
         assertTrue(await(() -> has("posts", eq("post", "Planted tomatoes and basil"))));
+        assertTrue(has("posts", eq("postUniqueId", "SP0002").and(eq("gpsLocationName", "Gateway of India")).and(eq("lattitude", "18.922"))));
         click(feedRow(s, "Planted tomatoes and basil"), R.id.post_menu);
         click(inDialog(R.id.delete_post), R.id.delete_post);
         assertTrue(await(() -> !has("posts", eq("postUniqueId", "SP0002"))));

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.J;
@@ -177,14 +179,16 @@ public class WalletJobsTest {
         type(form, R.id.input_edit_card_holder_name, "Vikram Joshi");
         type(form, R.id.input_edit_expired_date, "1230");
         type(form, R.id.input_edit_cvv_code, "123");
+        form.findViewById(R.id.savecard).performClick(); // save the card
         TestGateway.forgeNextPayment("pay_robo_0", "sig_robo_0"); // a payment the gateway never approved
         click(form, R.id.add);
         AppFlow.next(PaymentActivity.class);
         assertTrue(await(() -> texts(AppFlow.dialog().getWindow().getDecorView()).contains("Payment failed")));
         assertEquals(800.0, balance(ME, "MAIN"), 0.001);
+        form.findViewById(R.id.savecard).performClick(); // the card is no longer to be saved
         TestGateway.approveNextPayment("pay_robo_1");
         click(form, R.id.add);
-        AppFlow.next(PaymentActivity.class);
+        assertEquals("false", AppFlow.next(PaymentActivity.class).getIntent().getStringExtra(Constants.CHECK_FROM_SAVED_CARD_CHECKBOX));
         assertTrue(await(() -> balance(ME, "MAIN") == 1300.0));
         assertTrue(await(() -> texts(AppFlow.dialog().getWindow().getDecorView()).contains("Payment successful")));
         assertEquals("paid", J.s(Store.table("razorpayOrders").all().get(0), "status"));
@@ -282,7 +286,16 @@ public class WalletJobsTest {
     public void job39_paySomeoneByMobileNumber() {
         FragmentActivity c = open(login(), "Pay");
         View pay = shown(c, PayFrag.class);
-        type(pay, R.id.mobile_pay, "9876513102");
+        Uri contact = Uri.parse("content://com.android.contacts/data/1");
+        shadowOf(AppFlow.app().getContentResolver()).setCursor(contact, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return "098765 13102"; }
+            @Override public void close() { }
+        });
+        click(pay, R.id.contactopen);
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(contact));
+        assertEquals("9876513102", text(pay, R.id.mobile_pay));
         click(pay, R.id.pay_button);
         payFromWallet(c, "50");
         assertEquals(750.0, balance(ME, "MAIN"), 0.001);
@@ -299,7 +312,9 @@ public class WalletJobsTest {
 
     @Test
     public void job41_showAndShareMyCollectQr() throws Exception {
-        FragmentActivity c = open(login(), "Collect");
+        AppFlow.onDevice(AppFlow.DEVICE);
+        Store.table("members").find("memberCode", "GRP00001301").remove("middleName"); // signed up without one
+        FragmentActivity c = open((MainActivity) AppFlow.loginWithId("GRP00001301", "Vikram@1234"), "Collect");
         View collect = shown(c, CollectFragment.class);
         assertEquals("Vikram Joshi", text(collect, R.id.login_person_name));
         ImageView qr = collect.findViewById(R.id.qr);
