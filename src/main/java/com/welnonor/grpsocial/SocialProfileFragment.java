@@ -438,7 +438,17 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
     }
 
 
+    private void releaseStomp() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        if (mStompClient != null) {
+            mStompClient.disconnect();
+        }
+    }
+
     private void connectLike(String postUniqueId, int postLikeStatus, int position) {
+        releaseStomp();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -509,6 +519,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
     }
 
     private void hidePostnew(String postUniqueId, int hideStatus) {
+        releaseStomp();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -565,6 +576,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
     }
 
     private void deletePost(String postUniqueId) {
+        releaseStomp();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -1045,6 +1057,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
                                 Toast.makeText(getActivity(), "Profile Pic Updated Successfuly.. !", Toast.LENGTH_SHORT).show();
                                 profileBottomSheet.dismiss();
                             } else if (status.equalsIgnoreCase("fail")) {
+                                Toast.makeText(getActivity(), response.body().getMessage() + " !", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -1052,6 +1065,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
                     CommonMethods.dismissDialog();
                 } catch (Exception e) {
                     CommonMethods.dismissDialog();
+                    Toast.makeText(getActivity(), "Something Went Wrong..", Toast.LENGTH_SHORT).show();
                 }
             }
 
