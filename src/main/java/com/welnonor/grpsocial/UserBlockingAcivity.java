@@ -149,7 +149,7 @@ public class UserBlockingAcivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onResponse(Call<PhoneSyncPojo> call, Response<PhoneSyncPojo> response) {
                     if (response.isSuccessful()) {
-                        if (response.body().getStatus().equalsIgnoreCase("OK")) {
+                        if (response.body() != null && "OK".equalsIgnoreCase(response.body().getStatus())) {
 
                           Toast.makeText(UserBlockingAcivity.this,""+response.body().getMessage(),Toast.LENGTH_SHORT).show();
                           // After a successful unblock the whole list is fetched again, instead of
