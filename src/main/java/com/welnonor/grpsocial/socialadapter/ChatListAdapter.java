@@ -56,6 +56,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
         if (model.getOnlineStatus() != null) {
             holder.online_status.setColorFilter(ContextCompat.getColor(context,
                     model.getOnlineStatus() == 1 ? R.color.online : R.color.offline));
+        } else {
+            holder.online_status.clearColorFilter();
         }
         holder.itemView.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
