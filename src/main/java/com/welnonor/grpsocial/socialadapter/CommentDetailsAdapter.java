@@ -266,8 +266,8 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsAd
         }
     }
     /**
-     * Turns a past epoch-millisecond time into a short relative label. Returns null when the time
-     * is not before now. Example: 3 hours ago is 10800 s, so "3 hr ". 40 days ago is 3456000 s;
+     * Turns a past epoch-millisecond time into a short relative label. Returns "not yet" when the
+     * time is not before now. Example: 3 hours ago is 10800 s, so "3 hr ". 40 days ago is 3456000 s;
      * months = 40 / 31 = 1, so "one month ".
      */
     public String getDisplayableTime(long time){
@@ -318,8 +318,8 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsAd
             }
             return years <= 1 ? "one year " : years + " years ago";
         }
-        // |**+ Something is wrong return null
-        return null;
+        // |**+ The time is not before now
+        return "not yet";
     }
     /**
      * Callbacks to the hosting screen. clickv's last argument is 1 to like and 0 to unlike.
