@@ -118,7 +118,8 @@ public class CommentDetailsAdapterNew extends RecyclerView.Adapter<CommentDetail
         {
             Date mDate = sdf.parse(list.get(position).getCommentDate());
             long timeInMilliseconds = mDate.getTime();
-            holder.daydate_txt.setText(""+getDisplayableTime(timeInMilliseconds));
+            String displayableTime = getDisplayableTime(timeInMilliseconds);
+            holder.daydate_txt.setText(displayableTime != null ? displayableTime : "");
             System.out.println("Date in milli :: " + timeInMilliseconds);
 
         }
@@ -265,8 +266,8 @@ public class CommentDetailsAdapterNew extends RecyclerView.Adapter<CommentDetail
 
 
         // An empty comment means an image-only reply: the image card is shown and the text is
-        // hidden. Comments must be non-null when this line runs.
-        if (list.get(position).getComments().equalsIgnoreCase("")){
+        // hidden. A null comment is treated the same as an empty one.
+        if (list.get(position).getComments() == null || list.get(position).getComments().equalsIgnoreCase("")){
             holder.card_view_comment.setVisibility(View.VISIBLE);
             holder.description.setVisibility(View.GONE);
         }
