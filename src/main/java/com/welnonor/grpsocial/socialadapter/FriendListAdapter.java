@@ -82,7 +82,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Vi
 
 
         // Status 1 tints the dot with the online colour and any other number uses the offline
-        // colour. A null status leaves the tint unchanged.
+        // colour. A null status clears the tint.
         if (list.get(position).getOnlineStatus() != null) {
 
             if (list.get(position).getOnlineStatus() == 1){
@@ -91,6 +91,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Vi
             else {
                 holder.online_status.setColorFilter(ContextCompat.getColor(context, R.color.offline));
             }
+        }
+        else {
+            holder.online_status.clearColorFilter();
         }
 
 
