@@ -65,6 +65,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -267,7 +268,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
                 // next tap sends the same value again.
                 if (list.get(i).getLikeStatus() == 0) {
                     listner.likeclick(list.get(i).getPostUniqueId(), 1, i);
-                    viewHolder.like_image.setImageDrawable(_context.getResources().getDrawable(R.drawable.facebook_like));
+                    viewHolder.like_image.setImageDrawable(_context.getResources().getDrawable(R.drawable.liked));
                     viewHolder.like_image.setColorFilter(ContextCompat.getColor(_context, R.color.back_text));
                     viewHolder.like_txt.setTextColor(_context.getResources().getColor(R.color.back_text));
                     viewHolder.like_image_bounce.setVisibility(View.VISIBLE);
@@ -689,7 +690,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
         if (list.get(i).getCommentsVo() != null) {
 
             if (list.get(i).getCommentsVo().size() > 0) {
-                if (list.get(i).getCommentsVo().get(0).getComments().equalsIgnoreCase("")) {
+                if (list.get(i).getCommentsVo().get(0).getComments() == null || list.get(i).getCommentsVo().get(0).getComments().equalsIgnoreCase("")) {
                     viewHolder.card_view_comment.setVisibility(View.VISIBLE);
                     viewHolder.user_comment.setVisibility(View.GONE);
                 } else {
@@ -740,7 +741,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
      */
     public void openMap(double lat,double lng){
         Log.d("SEND",""+lat+lng);
-        String strUri = "http://maps.google.com/maps?q=loc:" + String.format("%f,%f", lat, lng);
+        String strUri = "http://maps.google.com/maps?q=loc:" + String.format(Locale.US, "%f,%f", lat, lng);
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(strUri));
         _context.startActivity(intent);
     }
