@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -203,10 +204,11 @@ public class SocialNotificationAdapter extends RecyclerView.Adapter<SocialNotifi
                     }
                 }
 
-                // Network failures are ignored: the notification stays unread locally and nothing
-                // opens.
+                // On a network failure the notification stays unread locally, nothing opens and the
+                // user is told the request could not be completed.
                 @Override
                 public void onFailure(Call<OTPStatus> call, Throwable t) {
+                    Toast.makeText(context, "Could not open notification. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
