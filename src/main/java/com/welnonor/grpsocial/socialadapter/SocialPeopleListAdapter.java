@@ -69,6 +69,11 @@ public class SocialPeopleListAdapter extends RecyclerView.Adapter<SocialPeopleLi
                 viewHolder.img_add_friend.setVisibility(View.VISIBLE);
 
             }
+        } else {
+            // A null status is shown as not a friend, so a recycled row drops the previous state.
+            viewHolder.friend_or_not.setVisibility(View.GONE);
+            viewHolder.img_chat.setVisibility(View.GONE);
+            viewHolder.img_add_friend.setVisibility(View.VISIBLE);
         }
         RequestOptions requestOptions = new RequestOptions();
 
