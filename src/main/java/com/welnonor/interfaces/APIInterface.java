@@ -245,7 +245,7 @@ public interface APIInterface {
      */
     @GET("utility/get_all_country")
     @Headers("Content-Type:application/json")
-    Call<BankDetailsModel> getBankDetails(@Body String body);
+    Call<BankDetailsModel> getBankDetails();
 
     /**
      * verifyUsingMemberCode and memberVerification both post to member/verify and read Status.
