@@ -212,12 +212,14 @@ public class MemberChatModel implements Serializable {
     // the stored hashCode is copied from the match or reset otherwise.
     @Override
     public boolean equals(Object obj) {
-        // obj must be a non-null MemberChatModel and login_member_id must be set. A null obj or id
-        // throws NullPointerException, and another type throws ClassCastException.
+        // A null obj, another type or an unset login_member_id never matches.
+        if (!(obj instanceof MemberChatModel)) {
+            return false;
+        }
         MemberChatModel mm = (MemberChatModel) obj;
         // The check is one-sided: a.equals(b) compares a's login id with b's sender, so
         // b.equals(a) can answer differently.
-        if (this.login_member_id.equals(mm.getSend_from_id())) {
+        if (this.login_member_id != null && this.login_member_id.equals(mm.getSend_from_id())) {
             // equals writes to this instance, so even a read-only lookup changes the stored
             // hashCode field.
             this.hashCode = mm.hashCode;
@@ -227,6 +229,13 @@ public class MemberChatModel implements Serializable {
             hashCode = super.hashCode();
             return false;
         }
+    }
+
+    // Equality compares one entry's login id with the other's sender, so no field hash can agree
+    // with it; every entry shares one bucket and equals decides.
+    @Override
+    public int hashCode() {
+        return 0;
     }
 
     public String getLabel_MemerID() {
