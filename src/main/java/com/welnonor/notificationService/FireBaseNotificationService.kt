@@ -68,17 +68,17 @@ class FireBaseNotificationService : FirebaseMessagingService() {
             Log.d(TAG, "Message Notification MESSAGE: " + remoteMessage.notification?.body)
             isApplicationSentToBackground(this)
             // getString throws JSONException when a key is absent, so every branch needs
-            // "message", and "type" is required for all of them.
+            // "message"; the other keys are read with optString and default to an empty string.
             val msgData = JSONObject(remoteMessage.data as Map<*, *>)
             val MSGBODY = msgData.getString("message")
             Log.d(TAG, "Message Notification MESSAGE: $MSGBODY")
             if (MSGBODY != null) {
-                val type = msgData.getString("type")
+                val type = msgData.optString("type")
                 println("==== type in firebase notification : $type")
                 if (type == "8") {
                     messages = msgData.getString("message")
-                    val title = msgData.getString("title")
-                    val merchantId = msgData.getString("merchantId")
+                    val title = msgData.optString("title")
+                    val merchantId = msgData.optString("merchantId")
                     val intent = Intent("offers_page_broadcast")
                     intent.putExtra("action", type)
                     intent.putExtra("response", title)
@@ -91,15 +91,15 @@ class FireBaseNotificationService : FirebaseMessagingService() {
                     sendNotification(messages!!, type)
                 } else if (type == "4") {
                     messages = msgData.getString("message")
-                    val senderName = msgData.getString("sendername")
-                    val memberId = msgData.getString("id")
-                    label_name = msgData.getString("sendername")
+                    val senderName = msgData.optString("sendername")
+                    val memberId = msgData.optString("id")
+                    label_name = msgData.optString("sendername")
                     // optString yields an empty string when "senderprofile" is missing, so a chat
                     // payload without a profile image is still handled.
                     image = msgData.optString("senderprofile")
                     // MEMID, label_name and image must be set before sendNotification, which reads
                     // them for type "4"; they keep their values until the next chat message.
-                    MEMID = msgData.getString("id")
+                    MEMID = msgData.optString("id")
                     val intent = Intent("chat_page_broadcast")
                     intent.putExtra("action", type)
                     intent.putExtra("response", senderName)
