@@ -306,7 +306,11 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
 
             case R.id.search_image:
 
-                MainActivityRestuarant.instance().performSearchClick();
+                if (MainActivityRestuarant.instance() != null) {
+                    MainActivityRestuarant.instance().performSearchClick();
+                } else {
+                    startActivity(new Intent(RestaurantDetailsRestuarant.this, MainActivityRestuarant.class).putExtra("from", "search"));
+                }
                 finish();
                 break;
 
@@ -344,13 +348,20 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                 break;
 
             case R.id.view_cart_linear:
-                MainActivityRestuarant.instance().performCartClick();
+                if (MainActivityRestuarant.instance() != null) {
+                    MainActivityRestuarant.instance().performCartClick();
+                } else {
+                    startActivity(new Intent(RestaurantDetailsRestuarant.this, MainActivityRestuarant.class).putExtra("from", "cart"));
+                }
                 finish();
                 break;
 
             case R.id.call_linear:
                 // ACTION_DIAL only fills the number into the dialer, so no call permission is
                 // needed.
+                if (restaurant_contact_number == null) {
+                    break;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:" + restaurant_contact_number.trim()));
                 startActivity(callIntent);
@@ -681,6 +692,14 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void getCartDetail() {
