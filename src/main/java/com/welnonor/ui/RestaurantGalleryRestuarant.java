@@ -185,7 +185,7 @@ public class RestaurantGalleryRestuarant extends AppCompatActivity implements Vi
                     noteDatabase.getNoteDao().updateDetails(merchantId, memberId, quantity, foodMenuId);
                     // Result code 2 marks an update, and InsertTask uses 1 for an insert. The
                     // retrieve that follows reloads the stored rows.
-                    setResult(note, 2);
+                    setResult(new Note(merchantId, foodMenuId, memberId, quantity), 2);
                     new RetrieveTask(this).execute();
                 }
             }
