@@ -46,10 +46,9 @@ public class AccountRestuarant extends Fragment implements View.OnClickListener 
         user_name =(TextView) view.findViewById(R.id.user_name);
         prefHelper = new PrefsHelper(getActivity());
         HashMap<String, String> userDetails = prefHelper.getUserDetails();
-            // Concatenation turns a missing name part into the text "null". Both spaces are always
-            // added, so an empty middle name leaves two spaces.
-            member_name =userDetails.get(Constants.firstName) + " " + userDetails.get(Constants.middleName) + " " +
-                        userDetails.get(Constants.lastName);
+            // Missing or empty name parts are skipped, and single spaces separate the rest.
+            member_name =joinNameParts(userDetails.get(Constants.firstName), userDetails.get(Constants.middleName),
+                        userDetails.get(Constants.lastName));
 
         user_name.setText("" + member_name);
         
@@ -58,6 +57,16 @@ public class AccountRestuarant extends Fragment implements View.OnClickListener 
         your_order.setOnClickListener(this);
         favourite_order.setOnClickListener(this);
         return view;
+    }
+
+    private static String joinNameParts(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            if (part == null || part.trim().isEmpty()) continue;
+            if (sb.length() > 0) sb.append(' ');
+            sb.append(part.trim());
+        }
+        return sb.toString();
     }
 
     @Override
