@@ -48,10 +48,11 @@ public class DiningFragmentRestuarant extends Fragment {
         return view;
     }
     /**
-     * Appends four identical entries to the field list. It runs on every onCreateView, so a view
-     * recreated on the same instance shows eight, then twelve.
+     * Replaces the field list's contents with four identical entries. It runs on every
+     * onCreateView, so a view recreated on the same instance still shows four.
      */
     private void list() {
+        diningTopModelList.clear();
 
         DiningTopViewModelRestuarant listData=new DiningTopViewModelRestuarant("","LIVE MUSIC 365 DAYS A YEAR","Nextonic Rajouri Garden","Rs. 650");
         diningTopModelList.add(listData);
