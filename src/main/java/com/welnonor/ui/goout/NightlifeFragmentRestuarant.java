@@ -54,10 +54,11 @@ public class NightlifeFragmentRestuarant extends Fragment {
         mViewModel = ViewModelProviders.of(this).get(NightlifeViewModelRestuarant.class);
     }
     /**
-     * Appends four identical entries on each onCreateView. The list is a field, so views recreated
-     * on the same instance keep adding four more.
+     * Fills the list with four identical entries on each onCreateView. The list is a field, so it is
+     * cleared first for views recreated on the same instance.
      */
     private void list() {
+        diningTopModelList.clear();
 
         DiningTopViewModelRestuarant listData=new DiningTopViewModelRestuarant("","LIVE MUSIC 365 DAYS A YEAR","Nextonic Rajouri Garden","Rs. 650");
         diningTopModelList.add(listData);
