@@ -167,6 +167,7 @@ public class SearchFragmentRestuarant extends Fragment implements SearchDataAdap
     }
     private void getFoodMenuDetail(CharSequence s) {
         searchRestuarantOrDishModelRestuarantList.clear();
+        searchDataAdapterRestuarant.notifyDataSetChanged();
         apiInterface = ApiClient.getClientForRestaurant().create(APIInterface.class);
 
         JSONObject jsonObject = new JSONObject();
@@ -196,6 +197,9 @@ public class SearchFragmentRestuarant extends Fragment implements SearchDataAdap
                                 if (searchRestuarantOrDishModelRestuarantList.size() > 0) {
                                     // This fragment is passed as the listener, so picking a
                                     // suggestion calls onDataReceived.
+                                    searchDataAdapterRestuarant = new SearchDataAdapterRestuarant(searchRestuarantOrDishModelRestuarantList, getActivity(), SearchFragmentRestuarant.this);
+                                    search_data_recycler.setAdapter(searchDataAdapterRestuarant);
+                                } else {
                                     searchDataAdapterRestuarant = new SearchDataAdapterRestuarant(searchRestuarantOrDishModelRestuarantList, getActivity(), SearchFragmentRestuarant.this);
                                     search_data_recycler.setAdapter(searchDataAdapterRestuarant);
                                 }
