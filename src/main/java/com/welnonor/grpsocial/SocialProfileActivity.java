@@ -54,6 +54,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,6 +142,17 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
     private void initview() {
         session = new PrefsHelper(this);
         HashMap<String, String> user = session.getUserDetails();
@@ -153,6 +165,9 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
     }
     final void getProfile() {
         rules2.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         apiInterface = ApiClient.getClientForGRPSocial().create(APIInterface.class);
         try {
             JSONObject postParam = new JSONObject();
@@ -313,8 +328,11 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         }
     }
     private void connectLike(String postUniqueId, int i,int position) {
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
 
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -353,8 +371,10 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
                             @Override
                             public void run() {
                                 social_post_recycler.setVisibility(View.VISIBLE);
-                                rules2.set(position,mFeed);
-                                adapter.notifyItemChanged(position);
+                                if (mFeed != null && postUniqueId.equals(mFeed.getPostUniqueId())) {
+                                    rules2.set(position,mFeed);
+                                    adapter.notifyItemChanged(position);
+                                }
                             }
                         });
                     }
@@ -380,8 +400,11 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         compositeDisposable.add(disposable);
     }
     private void hidePostnew(String postUniqueId,int value) {
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
 
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -438,8 +461,11 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
 
 
     private void deletePost(String postUniqueId) {
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
 
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
