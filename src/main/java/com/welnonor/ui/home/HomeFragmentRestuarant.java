@@ -433,7 +433,7 @@ public class HomeFragmentRestuarant extends Fragment implements SortFilterHeadin
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES) {
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 // Post-increment: the page shown is the current value, and the counter then moves
