@@ -333,9 +333,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         return position;
     }
 
-    // Short relative label for a past timestamp; null when it is not in the past
+    // Short relative label for a past timestamp; "not yet" when it is not in the past
     public String getDisplayableTime(long delta) {
-        String displayableTime = null;
+        String displayableTime = "not yet";
 
         Long now = System.currentTimeMillis();
 

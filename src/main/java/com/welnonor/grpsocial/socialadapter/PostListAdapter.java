@@ -1007,8 +1007,8 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
     }
 
     /**
-     * The argument is an absolute epoch time in milliseconds, not a difference. Returns null when
-     * that time is now or later. Elapsed seconds pick the bucket: 3,000 s (50 min) gives "an hour
+     * The argument is an absolute epoch time in milliseconds, not a difference. Returns "not yet"
+     * when that time is now or later. Elapsed seconds pick the bucket: 3,000 s (50 min) gives "an hour
      * ago", 10,800 s gives "3 hours ago", 100,000 s gives "yesterday".
      */
     public String getDisplayableTime(long delta) {
@@ -1058,7 +1058,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
             }
             return result;
         } else {
-            return null;
+            return "not yet";
         }
     }
 
