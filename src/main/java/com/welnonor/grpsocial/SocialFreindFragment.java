@@ -310,7 +310,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
         memberUniqueId = String.valueOf(user.get(Constants.MEMBERUNIQUEID));
         memberUniqueId = String.valueOf(user.get(Constants.MEMBERUNIQUEID));
         member_image = user.get(Constants.profile);
-        member_name = user.get(Constants.firstName)+" "+user.get(Constants.middleName)+" "+user.get(Constants.lastName);
+        member_name = user.get(Constants.firstName) + " " + (user.get(Constants.middleName) == null || user.get(Constants.middleName).isEmpty() ? "" : user.get(Constants.middleName) + " ") + user.get(Constants.lastName);
         member_image = MemberCodeEncryptorDecryptorLogin.decrypt(member_image, getActivity());
 
 

@@ -153,7 +153,7 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
         memberUniqueId = String.valueOf(memberDebitDetails3.get(Constants.MEMBERUNIQUEID));
 
         member_image = memberDebitDetails3.get(Constants.profile);
-        member_name = memberDebitDetails3.get(Constants.firstName) +" "+memberDebitDetails3.get(Constants.middleName)+" "+memberDebitDetails3.get(Constants.lastName);
+        member_name = memberDebitDetails3.get(Constants.firstName) + " " + (memberDebitDetails3.get(Constants.middleName) == null || memberDebitDetails3.get(Constants.middleName).isEmpty() ? "" : memberDebitDetails3.get(Constants.middleName) + " ") + memberDebitDetails3.get(Constants.lastName);
         member_image = MemberCodeEncryptorDecryptorLogin.decrypt(member_image,getActivity());
         System.out.println("===== member_image in dashboard :" + member_image);
         if (member_image != null) {

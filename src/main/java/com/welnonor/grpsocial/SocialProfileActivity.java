@@ -160,7 +160,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         String lastName = String.valueOf(user.get(Constants.lastName));
         memberUniqueId = String.valueOf(user.get(Constants.MEMBERUNIQUEID));
         member_image=user.get(Constants.profile);
-        member_name=user.get(Constants.firstName)+" "+user.get(Constants.middleName)+" "+user.get(Constants.lastName);
+        member_name=user.get(Constants.firstName) + " " + (user.get(Constants.middleName) == null || user.get(Constants.middleName).isEmpty() ? "" : user.get(Constants.middleName) + " ") + user.get(Constants.lastName);
         member_image= MemberCodeEncryptorDecryptorLogin.decrypt(member_image,SocialProfileActivity.this);
     }
     final void getProfile() {

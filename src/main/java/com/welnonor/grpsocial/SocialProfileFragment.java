@@ -201,8 +201,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
         String memberLastName = String.valueOf(userDetails.get(Constants.lastName));
         memberUniqueId = String.valueOf(userDetails.get(Constants.MEMBERUNIQUEID));
         member_image = userDetails.get(Constants.profile);
-        member_name = userDetails.get(Constants.firstName) +
-                " " + userDetails.get(Constants.middleName) + " " + userDetails.get(Constants.lastName);
+        member_name = userDetails.get(Constants.firstName) + " " + (userDetails.get(Constants.middleName) == null || userDetails.get(Constants.middleName).isEmpty() ? "" : userDetails.get(Constants.middleName) + " ") + userDetails.get(Constants.lastName);
         member_image = MemberCodeEncryptorDecryptorLogin.decrypt(member_image, getActivity());
         gpsTracker = new GPSTracker(getActivity());
     }

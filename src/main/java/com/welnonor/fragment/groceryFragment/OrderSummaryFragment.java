@@ -117,9 +117,8 @@ public class OrderSummaryFragment extends Fragment implements View.OnClickListen
         SummaryModel list_d = gson.fromJson(json, type);
 
         HashMap<String, String> user_data = prefsHelper.getUserDetails();
-        // The three parts are joined by single spaces, so an empty middle name leaves two spaces
-        // between the first and last names.
-        member_name = user_data.get(Constants.firstName) + " " + user_data.get(Constants.middleName) + " " + user_data.get(Constants.lastName);
+        // The parts are joined by single spaces; a missing or empty middle name is left out.
+        member_name = user_data.get(Constants.firstName) + " " + (user_data.get(Constants.middleName) == null || user_data.get(Constants.middleName).isEmpty() ? "" : user_data.get(Constants.middleName) + " ") + user_data.get(Constants.lastName);
         member_mobile = user_data.get(Constants.mobile);
 
         if (list_d.getDeliveryTime().getDeliveryDate() != null) {
