@@ -739,7 +739,9 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                                 // The list is replaced without notifying the adapter, so rows pick
                                 // up the new cart only when they are next bound.
                                 cartDetailRestuarants = response.body().getData().getCartDetails();
-                                MainActivityRestuarant.instance().performCartitemNumClick();
+                                if (MainActivityRestuarant.instance() != null) {
+                                    MainActivityRestuarant.instance().performCartitemNumClick();
+                                }
 
                                 if (response.body().getData().getCartDetails() != null){
                                     // The count sent is the number of cart lines, not the total

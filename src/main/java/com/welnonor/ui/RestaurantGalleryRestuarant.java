@@ -201,9 +201,13 @@ public class RestaurantGalleryRestuarant extends AppCompatActivity implements Vi
         switch (v.getId()) {
 
             case R.id.add_cart_linear_layout:
-                // This relies on the static instance of MainActivityRestuarant, which opens the
-                // cart.
-                MainActivityRestuarant.instance().performCartClick();
+                // The live MainActivityRestuarant opens the cart; without one, a new one starts on
+                // the cart tab.
+                if (MainActivityRestuarant.instance() != null) {
+                    MainActivityRestuarant.instance().performCartClick();
+                } else {
+                    startActivity(new Intent(this, MainActivityRestuarant.class).putExtra("from", "cart"));
+                }
                 break;
 
             case R.id.back_linear:
