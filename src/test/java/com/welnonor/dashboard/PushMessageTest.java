@@ -62,6 +62,7 @@ public class PushMessageTest {
         assertEquals(Constants.Statement, money.getStringExtra(Constants.trevalfromname));
         Intent offer = push("type", "8", "message", "20% off today", "title", "Deal", "merchantId", "MU0002");
         assertEquals(MainActivity.class.getName(), offer.getComponent().getClassName());
+        push("type", "8", "message", "Weekend sale"); // an offer without title or merchant is still shown
     }
 
     @Test

@@ -340,7 +340,7 @@ public class RestaurantJobsTest {
     public void addressBookListsAndDeletes() {
         MainActivityRestuarant main = open();
         View account = tab(main, R.id.navigation_account, "account");
-        assertEquals("Kiran", text(account, R.id.user_name).getText().toString().split(" ")[0]);
+        assertEquals("Kiran Shah", text(account, R.id.user_name).getText().toString()); // no middle name, one space
         click(account, R.id.address_book);
         SavedAddressRestuarant book = next(SavedAddressRestuarant.class);
         View v = book.getWindow().getDecorView();

@@ -25,6 +25,7 @@ import com.welnonor.activity.MemberListtoShare;
 import com.welnonor.activity.SearchCategoryByAllRestaurant;
 import com.welnonor.activity.ShopRatingList;
 import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
+import com.welnonor.activity.restaurant.MainActivityRestuarant;
 import com.welnonor.fragment.ShopFragmentNew;
 import com.welnonor.fragment.groceryFragment.GroceryShopProductFragment;
 import com.welnonor.fragment.shop.ReportFragment;
@@ -261,6 +262,12 @@ public class ShopJobsTest {
     @Test
     public void openARestaurantMerchantsMenu() {
         click(details("Spice Kitchen"), R.id.menu);
-        ShopFlow.waitFor(ShopFlow.build(ShopFlow.started(), RestaurantDetailsRestuarant.class), "Chicken Biryani");
+        RestaurantDetailsRestuarant menu = ShopFlow.build(ShopFlow.started(), RestaurantDetailsRestuarant.class);
+        ShopFlow.waitFor(menu, "Chicken Biryani");
+        MainActivityRestuarant.instance = null; // a screen an earlier case left open in this JVM
+        click(menu, R.id.view_cart_linear); // no restaurant main screen is open: a new one starts on the cart
+        Intent cart = ShopFlow.started();
+        assertEquals(MainActivityRestuarant.class.getName(), cart.getComponent().getClassName());
+        assertEquals("cart", cart.getStringExtra("from"));
     }
 }

@@ -477,6 +477,7 @@ public class SocialJobsTest {
         GrpMainSocialActivity s = social();
         click(feedRow(s, "Fresh vegetables"), R.id.share_linear);
         View sheet = inDialog(R.id.share_now_btn).getRootView();
+        assertEquals("Nisha Rao", ((TextView) sheet.findViewById(R.id.user_name)).getText().toString()); // no middle name, one space
         type(sheet, R.id.edt_post, "Worth a visit");
         click(sheet, R.id.privacy_select_linear);
         click(sheet, R.id.friend_linear);
@@ -541,7 +542,11 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void openAMembersProfileFromTheFeed() {
+    public void openAMembersProfileFromTheFeed() throws InterruptedException {
+        JsonObject more = Store.table("posts").find("postUniqueId", "SP0001").deepCopy();
+        more.addProperty("postUniqueId", "SP0009");
+        more.addProperty("post", "Seedlings for sale");
+        Store.table("posts").add(more);
         GrpMainSocialActivity s = social();
         click(feedRow(s, "Fresh vegetables"), R.id.user_name);
         SocialProfileActivity profile = next(SocialProfileActivity.class);
@@ -549,6 +554,12 @@ public class SocialJobsTest {
         assertTrue(await(() -> shows(profile.getWindow().getDecorView(), "Fresh vegetables from the market today")));
         click(row(profile, R.id.social_post_recycler, "Fresh vegetables"), R.id.like_btn);
         assertTrue(await(() -> has("postLikes", eq("postUniqueId", "SP0001").and(eq("memberUniqueId", NISHA)))));
+        click(row(profile, R.id.social_post_recycler, "Seedlings for sale"), R.id.like_btn);
+        assertTrue(await(() -> has("postLikes", eq("postUniqueId", "SP0009").and(eq("memberUniqueId", NISHA)))));
+        assertTrue(await(() -> shows(row(profile, R.id.social_post_recycler, "Seedlings for sale"), "You")));
+        Thread.sleep(300); // the answer reaches every subscription still open
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the first liked post keeps its row", shows(profile.getWindow().getDecorView(), "Fresh vegetables from the market today"));
     }
 
     @Test
