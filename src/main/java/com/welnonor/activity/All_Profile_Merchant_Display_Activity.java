@@ -171,7 +171,7 @@ private TextView category;
                 // or placing the call leaves it.
                 AlertDialog alertDialog = new AlertDialog.Builder(All_Profile_Merchant_Display_Activity.this).create();
                 LayoutInflater inflater = getLayoutInflater();
-                View convertView = (View) inflater.inflate(R.layout.login_mobile_otp_sending_alert_layout, null);
+                View convertView = inflater.inflate(R.layout.login_mobile_otp_sending_alert_layout, null);
                 Button yes = (Button) convertView.findViewById(R.id.yes);
                 yes.setText("OK");
                 Button no = (Button) convertView.findViewById(R.id.no);

@@ -450,10 +450,10 @@ public class LoginMpinActivity extends AppCompatActivity{
         JSONObject jsonParam = new JSONObject();
         try {
             jsonParam.put("memberUniqueId", memberId);
-            jsonParam.put("ipAddress", (Object) prefsHelper.getPref(Constants.IpAddressnew));
-            jsonParam.put("deviceToken", (Object) prefsHelper.getPref("deviceToken"));
-            jsonParam.put("deviceUID", (Object) prefsHelper.getPref(Constants.deviceUID));
-            jsonParam.put("deviceType", (Object) prefsHelper.getPref(Constants.deviceType));
+            jsonParam.put("ipAddress", prefsHelper.getPref(Constants.IpAddressnew));
+            jsonParam.put("deviceToken", prefsHelper.getPref("deviceToken"));
+            jsonParam.put("deviceUID", prefsHelper.getPref(Constants.deviceUID));
+            jsonParam.put("deviceType", prefsHelper.getPref(Constants.deviceType));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -573,7 +573,7 @@ public class LoginMpinActivity extends AppCompatActivity{
 
         jsontParam = new JSONObject();
         try {
-            jsontParam.put("memberUniqueId", (Object) prefsHelper.getPref(Constants.MEMBERUNIQUEID));
+            jsontParam.put("memberUniqueId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
             // The password and most device fields go through
             // MemberCodeEncryptorDecryptorLogin.encrypt. memberUniqueId, deviceCountry,
             // deviceOSVersion and timezone are sent as plain values.
@@ -583,9 +583,9 @@ public class LoginMpinActivity extends AppCompatActivity{
             // returned.
             jsontParam.put(Constants.latitude, MemberCodeEncryptorDecryptorLogin.encrypt(Latitude + "", this));
             jsontParam.put(Constants.longitude, MemberCodeEncryptorDecryptorLogin.encrypt(Longitude + "", this));
-            jsontParam.put("deviceCountry", (Object) prefsHelper.getPref(Constants.StrCountry));
-            jsontParam.put(Constants.StrState, MemberCodeEncryptorDecryptorLogin.encrypt((String) prefsHelper.getPref(Constants.StrState, ""), this));
-            jsontParam.put(Constants.StrCity, MemberCodeEncryptorDecryptorLogin.encrypt((String) prefsHelper.getPref(Constants.StrCity, ""), this));
+            jsontParam.put("deviceCountry", prefsHelper.getPref(Constants.StrCountry));
+            jsontParam.put(Constants.StrState, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrState, ""), this));
+            jsontParam.put(Constants.StrCity, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrCity, ""), this));
             jsontParam.put(Constants.StrAddress, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrAddress, "").toString().trim(), this));
             jsontParam.put(Constants.StrPincode, MemberCodeEncryptorDecryptorLogin.encrypt(prefsHelper.getPref(Constants.StrPincode, "").toString().trim(), this));
             jsontParam.put("deviceToken", MemberCodeEncryptorDecryptorLogin.encrypt(deviceToken == null ? "" : deviceToken.trim(), this));
@@ -897,7 +897,7 @@ public class LoginMpinActivity extends AppCompatActivity{
 
             jsontParam.put("memberUniqueId", memberId);
             jsontParam.put("memberMpinUniqueId", "");
-            jsontParam.put("deviceUID", (Object) prefsHelper.getPref(Constants.deviceUID));
+            jsontParam.put("deviceUID", prefsHelper.getPref(Constants.deviceUID));
 
             jsontParam.put("mpin" , MemberCodeEncryptorDecryptorLogin.encrypt(labelpin.getText().toString().trim(),this));
 

@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements AdvertisimentBann
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("memberUniqueId", memberUniqueId);
-            jsonObject.put("deviceUID", (Object) prefsHelper.getPref(Constants.deviceUID));
+            jsonObject.put("deviceUID", prefsHelper.getPref(Constants.deviceUID));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -114,10 +114,10 @@ public class MpinActivity extends AppCompatActivity implements View.OnClickListe
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("memberUniqueId", memberUniqueId);
-            jsonObject.put("deviceUID", (Object) prefsHelper.getPref(Constants.deviceUID));
+            jsonObject.put("deviceUID", prefsHelper.getPref(Constants.deviceUID));
             jsonObject.put("mpin", MemberCodeEncryptorDecryptorLogin.encrypt(newPin, this));
             if (changeMpin) {
-                jsonObject.put("memberMpinUniqueId", (Object) prefsHelper.getPref("MpinId"));
+                jsonObject.put("memberMpinUniqueId", prefsHelper.getPref("MpinId"));
                 jsonObject.put("oldmpin", MemberCodeEncryptorDecryptorLogin.encrypt(oldPin, this));
             }
         } catch (JSONException e) {

@@ -201,7 +201,7 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
         try {
             for (Enumeration<NetworkInterface> en = NetworkInterface
                     .getNetworkInterfaces(); en.hasMoreElements(); ) {
-                NetworkInterface intf =  (NetworkInterface) en.nextElement();
+                NetworkInterface intf =  en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf
                         .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress =  enumIpAddr.nextElement();
@@ -462,9 +462,9 @@ public class Password extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void onClick(View view) {
                 alertDialogDevice.dismiss();
-                Log.d("dialogInterface", (String) prefsHelper.getPref(Constants.deviceId, "") + " "+ " \n" + memberUniqueId);
+                Log.d("dialogInterface", prefsHelper.getPref(Constants.deviceId, "") + " "+ " \n" + memberUniqueId);
                 // No logs out using the device id stored in prefs, with "" if none is stored.
-                setLOGOUT((String) prefsHelper.getPref(Constants.deviceId, ""));
+                setLOGOUT(prefsHelper.getPref(Constants.deviceId, ""));
             }
         });
         alertDialogDevice.setView(layout);

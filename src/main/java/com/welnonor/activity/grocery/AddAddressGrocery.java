@@ -673,8 +673,8 @@ public class AddAddressGrocery extends AppCompatActivity implements View.OnClick
             // gpsTracker when none was chosen.
             jsonObject.put("latitude", home_office_latlng != null ? home_office_latlng.latitude : gpsTracker.getLatitude());
             jsonObject.put("longitude", home_office_latlng != null ? home_office_latlng.longitude : gpsTracker.getLongitude());
-            jsonObject.put("memberId", (Object) prefsHelper.getPref(Constants.MEMBERUNIQUEID));
-            jsonObject.put("usertypeId", (Object) prefsHelper.getPref(Constants.usertypeId));
+            jsonObject.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
+            jsonObject.put("usertypeId", prefsHelper.getPref(Constants.usertypeId));
             jsonObject.put("addressType", save_as_type);
             jsonObject.put("address", house);
             jsonObject.put("gpsAddress", address);

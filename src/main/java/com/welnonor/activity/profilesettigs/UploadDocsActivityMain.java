@@ -516,7 +516,7 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // getItem reads from the adapter currently set, which may hold a filtered list.
-                DocModel1 clickedItem = (DocModel1) adapter.getItem(position);
+                DocModel1 clickedItem = adapter.getItem(position);
                 docIDI = String.valueOf(clickedItem.getDocTypeId());
                 doctypenamepoa = String.valueOf(clickedItem.getTypeName());
                 System.out.println("==== doctypenamepoa is in poa: " + doctypenamepoa);
@@ -559,7 +559,7 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                DocModel1 clickedItem = (DocModel1) adp2.getItem(position);
+                DocModel1 clickedItem = adp2.getItem(position);
                 docID = String.valueOf(clickedItem.getDocTypeId());
                 doctypenamepoi = String.valueOf(clickedItem.getTypeName());
                 System.out.println("==== doctypenamepoi is in poa: " + doctypenamepoi);

@@ -179,7 +179,7 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
         try {
             // The request body is this JSON object sent as a string. It holds the stored member id
             // and the order id from the intent.
-            object.put("memberId", (Object) prefsHelper.getPref(Constants.memberId));
+            object.put("memberId", prefsHelper.getPref(Constants.memberId));
             object.put("orderfoodId", orderFoodId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -416,10 +416,10 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
                     for (int j = 0; j < path.size(); j++) {
                         HashMap<String, String> point = path.get(j);
                         if (j == 0) {
-                            distance = (String) point.get("distance");
+                            distance = point.get("distance");
                             continue;
                         } else if (j == 1) {
-                            duration = (String) point.get("duration");
+                            duration = point.get("duration");
                             continue;
                         }
                         double lat = Double.parseDouble(point.get("lat"));
