@@ -136,7 +136,7 @@ public class CharityProfileActivity extends AppCompatActivity implements View.On
         progressDialog = new ProgressDialog(this);
         // Keeps the screen awake while the dialog is up, so a slow request does not let the device
         // sleep mid-load.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(progressDialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         organization_name = findViewById(R.id.organization_name);

@@ -98,7 +98,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // Created here so showProgressDialog, called at the start of getProfileDetails, has a
         // dialog.
         progressDialog = new ProgressDialog(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Keeps the screen on while the dialog is showing, so a slow request is not
             // interrupted by the screen timing out.
             Objects.requireNonNull(progressDialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

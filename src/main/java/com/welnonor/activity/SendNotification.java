@@ -1220,7 +1220,7 @@ public class SendNotification extends AppCompatActivity implements View.OnClickL
         // setNavigationBarColor exists from API 21 (LOLLIPOP), and both checks test that same
         // level.
         if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
             }
 

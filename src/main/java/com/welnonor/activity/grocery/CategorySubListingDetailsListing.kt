@@ -352,7 +352,7 @@ class CategorySubListingDetailsListing : AppCompatActivity(), View.OnClickListen
             mFilterDialog!!.window!!.attributes.windowAnimations = R.style.DialogeAnimation
             // A transparent window background lets the layout's own background and corners show.
             mFilterDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(mFilterDialog!!)
             }
         }

@@ -608,7 +608,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
             viewPhoto.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.WHITE));
             viewPhoto.show();
             // LayerDrawable.setLayerInsetTop exists only from API 23, hence this separate check.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(viewPhoto);
             }
         }

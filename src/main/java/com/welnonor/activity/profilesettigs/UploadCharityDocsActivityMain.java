@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -758,8 +759,8 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                         // A non-zero result from checkSelfPermission means the permission is not
                         // granted. In that case it is requested with code 102 instead of opening
                         // the camera.
-                        if ((Build.VERSION.SDK_INT >= 23) &&
-                                (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0))
+                        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
+                                (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     102);
                         else
@@ -775,7 +776,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
      * returns without opening the camera.
      */
     private void takePicture() {
-        if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission(Manifest.permission.CAMERA) != 0)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
         } else {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -789,18 +790,18 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
             intent.putExtra("output", this.fileUri);
             // 3 is FLAG_GRANT_READ_URI_PERMISSION plus FLAG_GRANT_WRITE_URI_PERMISSION (1 + 2),
             // which lets the camera app write to fileUri.
-            intent.addFlags(3);
-            startActivityForResult(intent, 11);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
         }
     }
 
     private void takePictureFromGallery() {
-        if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0))
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
         else {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
-            startActivityForResult(intent, 203);
+            startActivityForResult(intent, REQUEST_CODE_GALLERY);
         }
     }
 
@@ -809,11 +810,11 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
 
         // A grant result of 0 is PERMISSION_GRANTED. For all three request codes, the crop
         // library's pick screen opens, not the camera or gallery path that asked.
-        if ((requestCode == 100) && (grantResults[0] == 0))
+        if ((requestCode == 100) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             CropImage.startPickImageActivity(this);
-        if ((requestCode == 102) && (grantResults[0] == 0))
+        if ((requestCode == 102) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             CropImage.startPickImageActivity(this);
-        if ((requestCode == 101) && (grantResults[0] == 0))
+        if ((requestCode == 101) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             CropImage.startPickImageActivity(this);
     }
 
@@ -827,7 +828,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                 // Only request code 203 is handled, and the result is read as a crop result. Only
                 // the file name is kept for the upload; the preview bitmap is decoded from the
                 // file path. An imgType not listed below opens no preview.
-                if (requestCode == 203 && data != null) {
+                if (requestCode == REQUEST_CODE_GALLERY && data != null) {
                     cameraClick = "";
                     if (imgType == 0) {
                         CropImage.ActivityResult result = CropImage.getActivityResult(data);

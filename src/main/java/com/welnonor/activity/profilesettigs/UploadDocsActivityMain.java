@@ -668,7 +668,7 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
         alertDialog.setMessage(R.string.select_photo_from);
         alertDialog.setPositiveButton(R.string.gallery, (dialog, which) -> takePictureFromGallery());
         alertDialog.setNegativeButton(R.string.camera, (dialog, which) -> {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 } else {
@@ -682,7 +682,7 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
     }
 
     private void takePicture() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
             } else {
@@ -709,7 +709,7 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
     }
 
     private void takePictureFromGallery() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
             } else {
