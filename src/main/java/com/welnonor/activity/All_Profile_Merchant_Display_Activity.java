@@ -332,11 +332,11 @@ private TextView category;
         showProgressDialog();
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("merchantId", USERMemId);
+            JSONObject params = new JSONObject();
+            params.put("merchantId", USERMemId);
 
             apiInterface = ApiClient.getClient().create(APIInterface.class);
-            Call<MerchantPojoResponseNew> call = apiInterface.displayMerchantProfile(obj.toString());
+            Call<MerchantPojoResponseNew> call = apiInterface.displayMerchantProfile(params.toString());
 
             call.enqueue(new Callback<MerchantPojoResponseNew>() {
                 @Override
@@ -692,12 +692,12 @@ private TextView category;
         showProgressDialog();
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("merchantId", merchantIdSend);
-            obj.put("memberUniqueId", memid);
+            JSONObject params = new JSONObject();
+            params.put("merchantId", merchantIdSend);
+            params.put("memberUniqueId", memid);
 
             apiInterface = ApiClient.getClient().create(APIInterface.class);
-            Call<OTPStatus> call = apiInterface.merchantVerifyByMember(obj.toString());
+            Call<OTPStatus> call = apiInterface.merchantVerifyByMember(params.toString());
 
             call.enqueue(new Callback<OTPStatus>() {
                 @Override

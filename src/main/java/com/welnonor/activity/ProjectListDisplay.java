@@ -131,9 +131,9 @@ public class ProjectListDisplay extends AppCompatActivity {
      */
     private void getProjectList() {
         showProgressDialog();
-        HashMap<String, Object> obj = new HashMap<>();
-        obj.put("memberUniqueId",CHARITY_ID);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, GET_PROJECT_URL, new JSONObject(obj), new Response.Listener<JSONObject>() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("memberUniqueId",CHARITY_ID);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, GET_PROJECT_URL, new JSONObject(params), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("PROJECT","Response"+response.toString());

@@ -1297,20 +1297,20 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
             jsonObject.put("deliveryPersonAddressUniqueId", CdeliveryPersonAddressUniqueId);
 
 
-            JSONObject jsonObject7 = new JSONObject();
-            jsonObject7.put("addressLine1", DeliveryEncryptorDecryptor.encrypt(del_P_addline1.getText().toString(),this));
-            jsonObject7.put("addressLine2", DeliveryEncryptorDecryptor.encrypt(del_P_addline2.getText().toString(),this));
-            jsonObject7.put("addressType", "PERMANENT");
-            jsonObject7.put("cityId", cityID2);
-            jsonObject7.put("pincode", Integer.parseInt(del_P_pincode.getText().toString()));
-            jsonObject7.put("zoneId", zoneID2);
-            jsonObject7.put("deliveryPersonAddressUniqueId", PdeliveryPersonAddressUniqueId);
+            JSONObject permanentAddress = new JSONObject();
+            permanentAddress.put("addressLine1", DeliveryEncryptorDecryptor.encrypt(del_P_addline1.getText().toString(),this));
+            permanentAddress.put("addressLine2", DeliveryEncryptorDecryptor.encrypt(del_P_addline2.getText().toString(),this));
+            permanentAddress.put("addressType", "PERMANENT");
+            permanentAddress.put("cityId", cityID2);
+            permanentAddress.put("pincode", Integer.parseInt(del_P_pincode.getText().toString()));
+            permanentAddress.put("zoneId", zoneID2);
+            permanentAddress.put("deliveryPersonAddressUniqueId", PdeliveryPersonAddressUniqueId);
 
 
             jsonArray = new JSONArray();
             // The array order is always CURRENT first, then PERMANENT.
             jsonArray.put(jsonObject);
-            jsonArray.put(jsonObject7);
+            jsonArray.put(permanentAddress);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1331,18 +1331,18 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
             jsonObject.put("pincode", Integer.parseInt(del_C_pincode.getText().toString()));
             jsonObject.put("zoneId", zoneID);
 
-            JSONObject jsonObject7 = new JSONObject();
-            jsonObject7.put("addressLine1", DeliveryEncryptorDecryptor.encrypt(del_P_addline1.getText().toString(),this));
-            jsonObject7.put("addressLine2", DeliveryEncryptorDecryptor.encrypt(del_P_addline2.getText().toString(),this));
-            jsonObject7.put("addressType", "PERMANENT");
-            jsonObject7.put("cityId", cityID2);
-            jsonObject7.put("pincode", Integer.parseInt(del_P_pincode.getText().toString()));
-            jsonObject7.put("zoneId", zoneID2);
+            JSONObject permanentAddress = new JSONObject();
+            permanentAddress.put("addressLine1", DeliveryEncryptorDecryptor.encrypt(del_P_addline1.getText().toString(),this));
+            permanentAddress.put("addressLine2", DeliveryEncryptorDecryptor.encrypt(del_P_addline2.getText().toString(),this));
+            permanentAddress.put("addressType", "PERMANENT");
+            permanentAddress.put("cityId", cityID2);
+            permanentAddress.put("pincode", Integer.parseInt(del_P_pincode.getText().toString()));
+            permanentAddress.put("zoneId", zoneID2);
 
 
             jsonArray = new JSONArray();
             jsonArray.put(jsonObject);
-            jsonArray.put(jsonObject7);
+            jsonArray.put(permanentAddress);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1364,18 +1364,18 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
             jsonObject.put("zoneId", zoneID);
 
 
-            JSONObject jsonObject7 = new JSONObject();
-            jsonObject7.put("addressLine1", DeliveryEncryptorDecryptor.encrypt(del_C_addline1.getText().toString(),this));
-            jsonObject7.put("addressLine2", DeliveryEncryptorDecryptor.encrypt(del_C_addline2.getText().toString(),this));
-            jsonObject7.put("addressType", "PERMANENT");
-            jsonObject7.put("cityId", cityID);
-            jsonObject7.put("pincode", Integer.parseInt(del_C_pincode.getText().toString()));
-            jsonObject7.put("zoneId", zoneID);
+            JSONObject permanentAddress = new JSONObject();
+            permanentAddress.put("addressLine1", DeliveryEncryptorDecryptor.encrypt(del_C_addline1.getText().toString(),this));
+            permanentAddress.put("addressLine2", DeliveryEncryptorDecryptor.encrypt(del_C_addline2.getText().toString(),this));
+            permanentAddress.put("addressType", "PERMANENT");
+            permanentAddress.put("cityId", cityID);
+            permanentAddress.put("pincode", Integer.parseInt(del_C_pincode.getText().toString()));
+            permanentAddress.put("zoneId", zoneID);
 
 
             jsonArray = new JSONArray();
             jsonArray.put(jsonObject);
-            jsonArray.put(jsonObject7);
+            jsonArray.put(permanentAddress);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1398,19 +1398,19 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
             jsonObject.put("deliveryPersonAddressUniqueId", CdeliveryPersonAddressUniqueId);
 
 
-            JSONObject jsonObject7 = new JSONObject();
-            jsonObject7.put("addressLine1", DeliveryEncryptorDecryptor.encrypt(del_C_addline1.getText().toString(),this));
-            jsonObject7.put("addressLine2", DeliveryEncryptorDecryptor.encrypt(del_C_addline2.getText().toString(),this));
-            jsonObject7.put("addressType", "PERMANENT");
-            jsonObject7.put("cityId", cityID);
-            jsonObject7.put("pincode", Integer.parseInt(del_C_pincode.getText().toString()));
-            jsonObject7.put("zoneId", zoneID);
-            jsonObject7.put("deliveryPersonAddressUniqueId", PdeliveryPersonAddressUniqueId);
+            JSONObject permanentAddress = new JSONObject();
+            permanentAddress.put("addressLine1", DeliveryEncryptorDecryptor.encrypt(del_C_addline1.getText().toString(),this));
+            permanentAddress.put("addressLine2", DeliveryEncryptorDecryptor.encrypt(del_C_addline2.getText().toString(),this));
+            permanentAddress.put("addressType", "PERMANENT");
+            permanentAddress.put("cityId", cityID);
+            permanentAddress.put("pincode", Integer.parseInt(del_C_pincode.getText().toString()));
+            permanentAddress.put("zoneId", zoneID);
+            permanentAddress.put("deliveryPersonAddressUniqueId", PdeliveryPersonAddressUniqueId);
 
 
             jsonArray = new JSONArray();
             jsonArray.put(jsonObject);
-            jsonArray.put(jsonObject7);
+            jsonArray.put(permanentAddress);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

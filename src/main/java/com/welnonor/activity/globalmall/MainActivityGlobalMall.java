@@ -421,16 +421,16 @@ public class MainActivityGlobalMall extends AppCompatActivity implements View.On
      * state between switches. If a fragment with the tag already exists, that instance is
      * reattached and the passed one is ignored, so the tag, not the field, decides what is shown.
      */
-    private void add(Fragment f, String abc) {
+    private void add(Fragment f, String tag) {
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment primaryNavigationFragment = fm.getPrimaryNavigationFragment();
         if (primaryNavigationFragment != null) {
             transaction.detach(primaryNavigationFragment);
         }
 
-        Fragment existingFragment = fm.findFragmentByTag(abc);
+        Fragment existingFragment = fm.findFragmentByTag(tag);
         if (existingFragment == null) {
-            transaction.add(R.id.frame, f, abc);
+            transaction.add(R.id.frame, f, tag);
         } else {
             transaction.attach(existingFragment);
             f = existingFragment;

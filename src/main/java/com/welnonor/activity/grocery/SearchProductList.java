@@ -271,21 +271,21 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
             call.enqueue(new Callback<FilterPojo>() {
                 @Override
                 public void onResponse(Call<FilterPojo> call, Response<FilterPojo> response) {
-                    FilterPojo list1 = response.body();
-                    if (list1 == null) {
+                    FilterPojo body = response.body();
+                    if (body == null) {
                         Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
                         CommonMethods.dismissDialog();
                         return;
                     }
 
-                    if (list1.getStatus().equalsIgnoreCase(Constants.OK)) {
+                    if (body.getStatus().equalsIgnoreCase(Constants.OK)) {
                         // An empty result clears the list and shows a count of 0, and the adapter
                         // is replaced when rows come back.
-                        if (list1.getData().size() > 0) {
+                        if (body.getData().size() > 0) {
                             // The count is the number of rows returned, so for example 12 rows
                             // shows "12 Products".
-                            SearchProductList.this.total_product.setText(list1.getData().size()+ " Products");
-                            productArray = list1.getData();
+                            SearchProductList.this.total_product.setText(body.getData().size()+ " Products");
+                            productArray = body.getData();
                             groceryAdapter = new GroceryShopProductAdapter(productArray, SearchProductList.this, cartListModelList, SearchProductList.this);
                             product_recyclerView.setAdapter(groceryAdapter);
                         } else {
@@ -294,8 +294,8 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
                             groceryAdapter = new GroceryShopProductAdapter(productArray, SearchProductList.this, cartListModelList, SearchProductList.this);
                             product_recyclerView.setAdapter(groceryAdapter);
                         }
-                    } else if (list1.getStatus().equalsIgnoreCase(Constants.fail)) {
-                        Toast.makeText(SearchProductList.this, "" + list1.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else if (body.getStatus().equalsIgnoreCase(Constants.fail)) {
+                        Toast.makeText(SearchProductList.this, "" + body.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
                     }
@@ -336,25 +336,25 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
             call.enqueue(new Callback<GrocerySearchResultPojo>() {
                 @Override
                 public void onResponse(Call<GrocerySearchResultPojo> call, Response<GrocerySearchResultPojo> response) {
-                    GrocerySearchResultPojo list1 = response.body();
-                    if (list1 == null) {
+                    GrocerySearchResultPojo body = response.body();
+                    if (body == null) {
                         Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
                         CommonMethods.dismissDialog();
                         return;
                     }
 
-                    if (list1.getStatus().equalsIgnoreCase(Constants.OK)) {
-                        if (list1.getData().size() > 0) {
-                            SearchProductList.this.total_product.setText(list1.getData().size()+ " Products");
-                            productArray = list1.getData();
+                    if (body.getStatus().equalsIgnoreCase(Constants.OK)) {
+                        if (body.getData().size() > 0) {
+                            SearchProductList.this.total_product.setText(body.getData().size()+ " Products");
+                            productArray = body.getData();
                             // A new adapter is made on each load instead of updating the old one,
                             // and it is handed the cart list that was read just before.
                             groceryAdapter = new GroceryShopProductAdapter(productArray, SearchProductList.this, cartListModelList, SearchProductList.this);
                             product_recyclerView.setAdapter(groceryAdapter);
 
                         }
-                    } else if (list1.getStatus().equalsIgnoreCase(Constants.fail)) {
-                        Toast.makeText(SearchProductList.this, "" + list1.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else if (body.getStatus().equalsIgnoreCase(Constants.fail)) {
+                        Toast.makeText(SearchProductList.this, "" + body.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
                     }
@@ -506,16 +506,16 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
         call.enqueue(new Callback<GrocerySubListByIdFilterModel>() {
             @Override
             public void onResponse(Call<GrocerySubListByIdFilterModel> call, Response<GrocerySubListByIdFilterModel> response) {
-                GrocerySubListByIdFilterModel list1 = response.body();
-                if (list1 == null) {
+                GrocerySubListByIdFilterModel body = response.body();
+                if (body == null) {
                     Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if (list1.getStatus().equalsIgnoreCase(Constants.OK)) {
-                    if (list1.getData().size() > 0) {
+                if (body.getStatus().equalsIgnoreCase(Constants.OK)) {
+                    if (body.getData().size() > 0) {
 
-                        sortAndFilterIdPojoArrayList = list1.getData();
+                        sortAndFilterIdPojoArrayList = body.getData();
                         groceryHeadingSortFilterAdapter = new SortFilterHeadingAdapterGrocery(sortAndFilterIdPojoArrayList, SearchProductList.this, SearchProductList.this);
                         groceryDataSortFilterAdapter = new SortFilterDataAdapterGrocery(sortAndFilterIdPojoArrayList, brandId, postionSort, SearchProductList.this, 0, sortAndFilterIdPojoArrayList.get(0).getName(), SearchProductList.this, SearchProductList.this, SearchProductList.this, SearchProductList.this, SearchProductList.this, SearchProductList.this, SearchProductList.this, SearchProductList.this, SearchProductList.this);
                         sort_filter_heading.setAdapter(groceryHeadingSortFilterAdapter);
@@ -523,8 +523,8 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
                         SortFilterName=sortAndFilterIdPojoArrayList.get(0).getName();
                         postionSortFilterId=sortAndFilterIdPojoArrayList.get(0).getGrocerySortAndFilterId();
                     }
-                } else if (list1.getStatus().equalsIgnoreCase(Constants.fail)) {
-                    Toast.makeText(SearchProductList.this, "" + list1.getMessage(), Toast.LENGTH_SHORT).show();
+                } else if (body.getStatus().equalsIgnoreCase(Constants.fail)) {
+                    Toast.makeText(SearchProductList.this, "" + body.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(SearchProductList.this, "Please Try Again..", Toast.LENGTH_SHORT).show();
                 }

@@ -124,7 +124,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
     private Spinner spingender;
     TextView txtgender;
     ArrayList<String> items = new ArrayList<>();
-    private String g = "";
+    private String gender = "";
     private String imgPath = "";
     private int EmailFalg = 0;
     int p_status = 0;
@@ -1050,10 +1050,10 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
         // Gender comes from the spinner when it is visible, otherwise from the gndr text.
         if (spingender.getVisibility() == View.VISIBLE) {
             pen.setVisibility(View.GONE);
-            g = spingender.getSelectedItem().toString();
+            gender = spingender.getSelectedItem().toString();
         } else {
             pen.setVisibility(View.VISIBLE);
-            g = txtgender.getText().toString();
+            gender = txtgender.getText().toString();
         }
 
         // Checks run in this order and stop at the first empty field. The middle name is optional,
@@ -1084,7 +1084,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
             jsonObject.put("middleName", middle_name.getText().toString());
             jsonObject.put("lastName", lastname.getText().toString());
             jsonObject.put("dob", dob.getText().toString());
-            jsonObject.put("gender", g);
+            jsonObject.put("gender", gender);
             // Email and mobile are sent in the form held in the session, which the screen decrypts
             // only for display. The disabled email and mobile text fields are not read.
             jsonObject.put("email", b_email);

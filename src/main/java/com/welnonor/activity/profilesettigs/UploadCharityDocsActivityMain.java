@@ -690,19 +690,19 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
                     String status = response.getString("status");
                     String code = response.getString("code");
                     if (status.equalsIgnoreCase("success")) {
-                        JSONObject that = response.getJSONObject("data");
+                        JSONObject data = response.getJSONObject("data");
                         // Kept in the field that setDatainProfile reads, so it must be set before
                         // that call.
-                        jsonObject = that;
-                        JSONObject that2 = that.getJSONObject("profileData");
-                        Log.d("status", "" + that2.getString("firstName"));
-                        String zone = that2.getString("zone");
-                        String city = that2.getString("city");
-                        String addressLine1 = that2.getString("addressLine1");
-                        String addressLine2 = that2.getString("addressLine2");
-                        String pincode = that2.getString("pincode");
-                        String panNumber = that2.getString("panNumber");
-                        String aadhaarNumber = that2.getString("aadhaarNumber");
+                        jsonObject = data;
+                        JSONObject profileData = data.getJSONObject("profileData");
+                        Log.d("status", "" + profileData.getString("firstName"));
+                        String zone = profileData.getString("zone");
+                        String city = profileData.getString("city");
+                        String addressLine1 = profileData.getString("addressLine1");
+                        String addressLine2 = profileData.getString("addressLine2");
+                        String pincode = profileData.getString("pincode");
+                        String panNumber = profileData.getString("panNumber");
+                        String aadhaarNumber = profileData.getString("aadhaarNumber");
                         pannumber.setText(MemberCodeEncryptorDecryptorLogin.decrypt(panNumber,UploadCharityDocsActivityMain.this));
                         adharnumber.setText(MemberCodeEncryptorDecryptorLogin.decrypt(aadhaarNumber,UploadCharityDocsActivityMain.this));
 

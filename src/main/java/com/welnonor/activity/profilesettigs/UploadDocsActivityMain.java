@@ -419,7 +419,7 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
                             response.body().getCode();
 
                             if (status.equalsIgnoreCase("success")) {
-                                List<DocData> obj = response.body().getData();
+                                List<DocData> docDataList = response.body().getData();
 
                                 poalist = new ArrayList<>();
                                 poilist = new ArrayList<>();
@@ -445,10 +445,10 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
 
                                 // Entries with typeId 1 go to the identity spinner poa and typeId
                                 // 2 to the address spinner poi. Any other typeId is left out.
-                                for (int j = 0; j < obj.size(); j++) {
-                                    String typename = obj.get(j).getTypeName();
-                                    Integer typeID = obj.get(j).getTypeId();
-                                    Integer docTypeId = obj.get(j).getDocTypeId();
+                                for (int j = 0; j < docDataList.size(); j++) {
+                                    String typename = docDataList.get(j).getTypeName();
+                                    Integer typeID = docDataList.get(j).getTypeId();
+                                    Integer docTypeId = docDataList.get(j).getDocTypeId();
 
                                     docData.setTypeId(typeID);
 
@@ -1122,15 +1122,15 @@ public class UploadDocsActivityMain extends AppCompatActivity implements View.On
                             response.body().getCode();
 
                             if (status.equalsIgnoreCase("success")) {
-                                BasicProfileData obj = response.body().getData();
-                                Log.d("DATA", "" + obj);
+                                BasicProfileData profile = response.body().getData();
+                                Log.d("DATA", "" + profile);
 
-                                String msgg = String.valueOf(obj.getGender());
-                                String fname = obj.getFirstName();
-                                String lname = obj.getLastName();
-                                String dobb = String.valueOf(obj.getDob());
+                                String msgg = String.valueOf(profile.getGender());
+                                String fname = profile.getFirstName();
+                                String lname = profile.getLastName();
+                                String dobb = String.valueOf(profile.getDob());
                                 System.out.println("====== dob after update  : " + dobb);
-                                String midname = obj.getMiddleName();
+                                String midname = profile.getMiddleName();
 
                                 if (!dobb.equalsIgnoreCase("null")) {
 

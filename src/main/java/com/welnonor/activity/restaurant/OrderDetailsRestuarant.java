@@ -76,7 +76,7 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
     private LatLng pickUpLocationlatlang, destLocationLatlang;
     double merchantDestiLat, merchantDestiLong;
     String contact_number = null;
-    private String sourceLat, sourceLong, dis1;
+    private String sourceLat, sourceLong, distanceKm;
     RelativeLayout  back_linear;
     TextView restuarant_name,address1, address2, restuarant_address,call_text,view_summary;
     ImageView address_image,restaurant_image;
@@ -485,29 +485,29 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
                 if (distance != null) {
                     if (distance.contains(",")) {
                         String dd = distance.replace(" km", "");
-                        dis1 = dd.replace(",", "");
+                        distanceKm = dd.replace(",", "");
                     } else {
-                        dis1 = distance.replace(" km", "");
+                        distanceKm = distance.replace(" km", "");
                     }
 
                     if (distance.contains(" m")) {
                         String dd = distance.replace(" m", "");
                         DecimalFormat df = new DecimalFormat("##.###");
-                        dis1 = String.valueOf(df.format(Float.parseFloat(dd.trim()) / 1000));
+                        distanceKm = String.valueOf(df.format(Float.parseFloat(dd.trim()) / 1000));
                     }
                     // Zoom follows the parsed distance: below 10 km gives zoom 12, from 10 up
                     // to below 30 gives 11, and anything else gives 10. Text that still
                     // fails to parse falls to the catch and gets zoom 11.
                     try {
-                        float d = Float.valueOf(dis1);
-                        if (d < 10) {
+                        float km = Float.valueOf(distanceKm);
+                        if (km < 10) {
                             position = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
                                     .zoom(12)
                                     .bearing(bearing)
                                     .build();
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
-                        } else if (d >= 10 && d < 20) {
+                        } else if (km >= 10 && km < 20) {
                             position = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
                                     .zoom(11)
@@ -515,7 +515,7 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
                                     .build();
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
-                        } else if (d >= 20 && d < 30) {
+                        } else if (km >= 20 && km < 30) {
                             position = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
                                     .zoom(11)
