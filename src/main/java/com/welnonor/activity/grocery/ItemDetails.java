@@ -208,15 +208,15 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
     private void getProductDetails(String productId) {
         CommonMethods.GetDialog(this, "Please wait...", "");
         apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
-        JSONObject loginJson = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            loginJson.put("productId", productId);
+            requestJson.put("productId", productId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.d("JSONException", loginJson.toString());
-        Call<ItemDetailsPojo> loginPojoCall = apiInterface.productDetails(loginJson.toString());
-        loginPojoCall.enqueue(new Callback<ItemDetailsPojo>() {
+        Log.d("JSONException", requestJson.toString());
+        Call<ItemDetailsPojo> productDetailsCall = apiInterface.productDetails(requestJson.toString());
+        productDetailsCall.enqueue(new Callback<ItemDetailsPojo>() {
             @Override
             public void onResponse(Call<ItemDetailsPojo> call, Response<ItemDetailsPojo> response) {
 
@@ -339,16 +339,16 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
      */
     private void getDetails(int i) {
         apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
-        JSONObject loginJson = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            loginJson.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
+            requestJson.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.d("RESs", "" + loginJson.toString());
-        Call<CartListPojo> loginPojoCall = apiInterface.groceryCartPage(loginJson.toString());
-        loginPojoCall.enqueue(new Callback<CartListPojo>() {
+        Log.d("RESs", "" + requestJson.toString());
+        Call<CartListPojo> cartListCall = apiInterface.groceryCartPage(requestJson.toString());
+        cartListCall.enqueue(new Callback<CartListPojo>() {
             @Override
             public void onResponse(Call<CartListPojo> call, Response<CartListPojo> response) {
                 try {
@@ -417,20 +417,20 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
      */
     private void addSaveForLAter(int items, String ProductId) {
         apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
-        final JSONObject loginJson = new JSONObject();
+        final JSONObject requestJson = new JSONObject();
         try {
-            loginJson.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
-            loginJson.put("productInventoryId", ProductId);
+            requestJson.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
+            requestJson.put("productInventoryId", ProductId);
             // businessDetailsId is always sent as an empty string, as in addToCart.
-            loginJson.put("businessDetailsId", "");
-            loginJson.put("items", items);
+            requestJson.put("businessDetailsId", "");
+            requestJson.put("items", items);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.d("JSONException", loginJson.toString());
-        Call<AddCartPojo> loginPojoCall = apiInterface.productSaveLater(loginJson.toString());
-        loginPojoCall.enqueue(new Callback<AddCartPojo>() {
+        Log.d("JSONException", requestJson.toString());
+        Call<AddCartPojo> saveLaterCall = apiInterface.productSaveLater(requestJson.toString());
+        saveLaterCall.enqueue(new Callback<AddCartPojo>() {
             @Override
             public void onResponse(Call<AddCartPojo> call, Response<AddCartPojo> response) {
 
@@ -473,19 +473,19 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
         CommonMethods.GetDialog(this, "Please wait..", "");
         apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
 
-        JSONObject loginJson = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            loginJson.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
-            loginJson.put("productInventoryId", ProductId);
-            loginJson.put("businessDetailsId", "");
-            loginJson.put("items", items);
+            requestJson.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
+            requestJson.put("productInventoryId", ProductId);
+            requestJson.put("businessDetailsId", "");
+            requestJson.put("items", items);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.d("JSONException", loginJson.toString());
-        Call<AddCartPojo> loginPojoCall = apiInterface.groceryAddtoCartPage(loginJson.toString());
-        loginPojoCall.enqueue(new Callback<AddCartPojo>() {
+        Log.d("JSONException", requestJson.toString());
+        Call<AddCartPojo> addToCartCall = apiInterface.groceryAddtoCartPage(requestJson.toString());
+        addToCartCall.enqueue(new Callback<AddCartPojo>() {
             @Override
             public void onResponse(Call<AddCartPojo> call, Response<AddCartPojo> response) {
 

@@ -261,7 +261,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
             // differently typed value throws, and the catch at the end of init then skips the rest
             // of setup, including the DOB watcher.
             EmailFalg = (int) session.getPref(Constants.emailVerification);
-            int EmailFal = (int) session.getPref(Constants.mobileVerification);
+            int mobileVerification = (int) session.getPref(Constants.mobileVerification);
             Log.d("EMAIL", "PROFILE" + EmailFalg);
             if (EmailFalg == 1) {
                 verified.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
                 unverified.setVisibility(View.VISIBLE);
             }
 
-            if (EmailFal == 1) {
+            if (mobileVerification == 1) {
                 mverified.setVisibility(View.VISIBLE);
                 munverified.setVisibility(View.GONE);
             } else {
@@ -382,9 +382,9 @@ public class BasicProfileActivity extends AppCompatActivity implements View.OnCl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Call<SendOtpPojo> mobilepojoCall = apiInterface.sendOtpToEmail(jsonObject.toString());
+        Call<SendOtpPojo> emailpojoCall = apiInterface.sendOtpToEmail(jsonObject.toString());
 
-        mobilepojoCall.enqueue(new Callback<SendOtpPojo>() {
+        emailpojoCall.enqueue(new Callback<SendOtpPojo>() {
             @Override
             public void onResponse(Call<SendOtpPojo> call, Response<SendOtpPojo> response) {
                 try {

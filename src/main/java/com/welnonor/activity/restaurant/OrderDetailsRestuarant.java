@@ -184,8 +184,8 @@ public class OrderDetailsRestuarant extends AppCompatActivity implements OnMapRe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        retrofit2.Call<OrderDetailsPojo> getTaskAssignedCall = apiInterface.orderlistDetails(object.toString());
-        getTaskAssignedCall.enqueue(new Callback<OrderDetailsPojo>() {
+        retrofit2.Call<OrderDetailsPojo> orderDetailsCall = apiInterface.orderlistDetails(object.toString());
+        orderDetailsCall.enqueue(new Callback<OrderDetailsPojo>() {
             @Override
             public void onResponse(retrofit2.Call<OrderDetailsPojo> call, Response<OrderDetailsPojo> response) {
                 try {
