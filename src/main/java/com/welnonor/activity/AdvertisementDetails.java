@@ -26,7 +26,7 @@ public class AdvertisementDetails extends AppCompatActivity implements View.OnCl
   private TextView txt_view_header, txt_view_desc, txt_mobile_no, txt_email, website;
   private TextView chatmembername;
   private Toolbar toolbar;
-  private AdvertisementDetailModel rules2;
+  private AdvertisementDetailModel advertisement;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -59,32 +59,32 @@ public class AdvertisementDetails extends AppCompatActivity implements View.OnCl
       Gson gson = new Gson();
       String details = getIntent().getStringExtra("rules");
       System.out.println("==== advertisemeny details 11: " + details);
-      rules2 = gson.fromJson(details, new TypeToken<AdvertisementDetailModel>() {}.getType());
-      System.out.println("==== iamge : " + AdvertisimentEncryptDecrypt.decrypt(rules2.getImage(), this));
-      System.out.println("==== iamge title tile: " + rules2.getTitle());
+      advertisement = gson.fromJson(details, new TypeToken<AdvertisementDetailModel>() {}.getType());
+      System.out.println("==== iamge : " + AdvertisimentEncryptDecrypt.decrypt(advertisement.getImage(), this));
+      System.out.println("==== iamge title tile: " + advertisement.getTitle());
 
       Glide.with(this)
               .load(Uri.parse("https://rewards-api.example/advertisement-service/utility/banner/")
-                      + AdvertisimentEncryptDecrypt.decrypt(rules2.getImage(), this))
+                      + AdvertisimentEncryptDecrypt.decrypt(advertisement.getImage(), this))
               .apply(new RequestOptions()
                       .placeholder(R.drawable.image_placeholder))
 
               .into(img_view);
 
-      if (rules2.getTitle() != null) {
-        txt_view_header.setText(rules2.getTitle());
+      if (advertisement.getTitle() != null) {
+        txt_view_header.setText(advertisement.getTitle());
       }
-      if (rules2.getDescription() != null) {
-        txt_view_desc.setText(rules2.getDescription());
+      if (advertisement.getDescription() != null) {
+        txt_view_desc.setText(advertisement.getDescription());
       }
-      if (rules2.getMobile() != null) {
-        txt_mobile_no.setText(AdvertisimentEncryptDecrypt.decrypt(rules2.getMobile(), this));
+      if (advertisement.getMobile() != null) {
+        txt_mobile_no.setText(AdvertisimentEncryptDecrypt.decrypt(advertisement.getMobile(), this));
       }
-      if (rules2.getEmail() != null) {
-        txt_email.setText(AdvertisimentEncryptDecrypt.decrypt(rules2.getEmail(), this));
+      if (advertisement.getEmail() != null) {
+        txt_email.setText(AdvertisimentEncryptDecrypt.decrypt(advertisement.getEmail(), this));
       }
-      if (rules2.getWebsite() != null) {
-        website.setText(rules2.getWebsite());
+      if (advertisement.getWebsite() != null) {
+        website.setText(advertisement.getWebsite());
       }
 
 

@@ -75,7 +75,7 @@ public class ProductDetailsGlobalMall extends AppCompatActivity implements View.
     LinearLayout linear_add, save_for_later_linear, add_item_linear;
     TextView item_Decrease, item_Increase;
     TextView item_number;
-    ItemDetailsModel rules2;
+    ItemDetailsModel product;
     List<CartListModel> cartListModelList = new ArrayList<>();
 
     private APIInterface apiInterface;
@@ -225,7 +225,7 @@ public class ProductDetailsGlobalMall extends AppCompatActivity implements View.
                             if (cartListModelList.size() > 0) {
 
                                 for (int i = 0; i < cartListModelList.size(); i++) {
-                                    if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(rules2.getProductInventoryId())) {
+                                    if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(product.getProductInventoryId())) {
                                         item_number.setText("" + cartListModelList.get(i).getItems());
                                         add_item_linear.setVisibility(View.VISIBLE);
 

@@ -67,11 +67,11 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
      * Set only when the details response has status OK. The quantity, add and save-for-later
      * handlers all read it.
      */
-    ItemDetailsModel rules2;
+    ItemDetailsModel product;
     RelativeLayout cart_relative;
     List<CartListModel> cartListModelList = new ArrayList<>();
     /**
-     * Index into rules2.getProductVarieties() of the chosen variety. It starts at 0, which is the
+     * Index into product.getProductVarieties() of the chosen variety. It starts at 0, which is the
      * variety the screen first renders, and onProductReceived replaces it.
      */
     int checkposition = 0;
@@ -140,7 +140,7 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                 }
                 // The count sent is the absolute quantity for the selected variety, not a change
                 // of one.
-                addToCart(itemNumber, rules2.getProductVarieties().get(checkposition).getProductInventoryId(), 0);
+                addToCart(itemNumber, product.getProductVarieties().get(checkposition).getProductInventoryId(), 0);
             }
         });
         item_Increase.setOnClickListener(new View.OnClickListener() {
@@ -149,8 +149,8 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                 int itemNumber = Integer.parseInt(item_number.getText().toString());
                 // Raising is allowed only while stock exceeds the shown count. With stock 3, a
                 // shown 2 sends 3, and a shown 3 shows the toast instead.
-                if (rules2.getProductVarieties().get(checkposition).getStockIn() > itemNumber)
-                    addToCart(itemNumber + 1, rules2.getProductVarieties().get(checkposition).getProductInventoryId(), 1);
+                if (product.getProductVarieties().get(checkposition).getStockIn() > itemNumber)
+                    addToCart(itemNumber + 1, product.getProductVarieties().get(checkposition).getProductInventoryId(), 1);
                 else
                     Toast.makeText(ItemDetails.this, "Out of stock", Toast.LENGTH_SHORT).show();
 
@@ -161,10 +161,10 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 // The first add always sends quantity 1, and only when the selected variety has
                 // stock.
-                if (rules2.getProductVarieties().get(checkposition).getStockIn() > 0) {
+                if (product.getProductVarieties().get(checkposition).getStockIn() > 0) {
                     linear_add.setVisibility(View.GONE);
                     add_item_linear.setVisibility(View.VISIBLE);
-                    addToCart(1, rules2.getProductVarieties().get(checkposition).getProductInventoryId(), 1);
+                    addToCart(1, product.getProductVarieties().get(checkposition).getProductInventoryId(), 1);
                 } else
                     Toast.makeText(ItemDetails.this, "Out of stock", Toast.LENGTH_SHORT).show();
             }
@@ -187,7 +187,7 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
             case R.id.saveforlater:
                 // Saves the product-level inventory id with quantity 1, not the selected variety's
                 // id.
-                addSaveForLAter(1, rules2.getProductInventoryId());
+                addSaveForLAter(1, product.getProductInventoryId());
 
                 break;
             case R.id.search_image:
@@ -226,14 +226,14 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                         if (response.body() == null) {
                             Toast.makeText(ItemDetails.this, "Internal server error", Toast.LENGTH_SHORT).show();
                         } else if (response.body().getStatus().equalsIgnoreCase("OK")) {
-                            rules2 = response.body().getData();
-                            if (rules2 != null) {
+                            product = response.body().getData();
+                            if (product != null) {
                                 try {
                                     // Stock of the first variety sets the starting layout, since
                                     // checkposition is 0 at this point. This try keeps an empty
                                     // variety list from stopping the rest of the binding at this
                                     // step.
-                                    if (rules2.getProductVarieties().get(0).getStockIn() > 0) {
+                                    if (product.getProductVarieties().get(0).getStockIn() > 0) {
                                         out_of_stock.setVisibility(View.GONE);
                                         save_for_later_linear.setVisibility(View.VISIBLE);
                                         discount_price.setVisibility(View.VISIBLE);
@@ -251,15 +251,15 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
-                                // The cart load runs only after rules2 is set, because its
-                                // matching reads rules2.getProductVarieties(). Argument 1 marks
+                                // The cart load runs only after product is set, because its
+                                // matching reads product.getProductVarieties(). Argument 1 marks
                                 // the first load. On an empty cart it keeps an out-of-stock layout
                                 // from being replaced by the add button.
                                 getDetails(1);
 
-                              if (rules2.getBrandName()!=null){
+                              if (product.getBrandName()!=null){
                                   brand_name.setVisibility(View.VISIBLE);
-                                  brand_name.setText(""+rules2.getBrandName());
+                                  brand_name.setText(""+product.getBrandName());
                               }else {
                                   brand_name.setVisibility(View.GONE);
                               }
@@ -268,39 +268,39 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                                 // are boxed. Equal prices, or an offer of 0, hide the offer price.
                                 // Otherwise the list price is struck through: price 100 with offer
                                 // 80 shows "₹ 100" struck and "₹ 80".
-                                if (Objects.equals(rules2.getProductVarieties().get(0).getPrice(), rules2.getProductVarieties().get(0).getOfferPrice()))
+                                if (Objects.equals(product.getProductVarieties().get(0).getPrice(), product.getProductVarieties().get(0).getOfferPrice()))
                                     discount_price.setVisibility(View.GONE);
-                                else if (rules2.getProductVarieties().get(0).getOfferPrice() == 0) {
+                                else if (product.getProductVarieties().get(0).getOfferPrice() == 0) {
                                     discount_price.setVisibility(View.GONE);
                                 } else {
                                     actual_price.setPaintFlags(actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 }
 
 
-                                if (rules2.getProductVarieties().get(0).getRating() != null) {
+                                if (product.getProductVarieties().get(0).getRating() != null) {
                                     // The rating goes through its text form to become the float
                                     // the RatingBar takes.
-                                    rating.setRating(Float.parseFloat(String.valueOf(rules2.getProductVarieties().get(0).getRating())));
+                                    rating.setRating(Float.parseFloat(String.valueOf(product.getProductVarieties().get(0).getRating())));
                                 }
-                                product_name.setText(rules2.getProductName());
+                                product_name.setText(product.getProductName());
                                 // Size and unit are joined with no space after a leading " , ".
                                 // Size 500 with unit "g" shows " , 500g".
-                                product_size.setText(" , " + rules2.getProductVarieties().get(0).getSize() + rules2.getProductVarieties().get(0).getUnitName());
-                                actual_price.setText("\u20B9 " + rules2.getProductVarieties().get(0).getPrice());
-                                discount_price.setText("\u20B9 " + rules2.getProductVarieties().get(0).getOfferPrice());
+                                product_size.setText(" , " + product.getProductVarieties().get(0).getSize() + product.getProductVarieties().get(0).getUnitName());
+                                actual_price.setText("\u20B9 " + product.getProductVarieties().get(0).getPrice());
+                                discount_price.setText("\u20B9 " + product.getProductVarieties().get(0).getOfferPrice());
 
                                 // The variety list is built only when there is more than one
                                 // variety. With a single variety, checkposition stays 0.
-                                if (rules2.getProductVarieties().size() > 1) {
-                                    ProductVarietyAdapterGrocery productVarietyAdapter = new ProductVarietyAdapterGrocery(rules2.getProductVarieties(), ItemDetails.this, ItemDetails.this,checkposition);
+                                if (product.getProductVarieties().size() > 1) {
+                                    ProductVarietyAdapterGrocery productVarietyAdapter = new ProductVarietyAdapterGrocery(product.getProductVarieties(), ItemDetails.this, ItemDetails.this,checkposition);
                                     variety_recycler.setAdapter(productVarietyAdapter);
                                 }
                                 // A null description list leaves about_text as the layout set it.
                                 // Only an empty list hides it.
-                                if (rules2.getProductDescription() != null) {
-                                    if (rules2.getProductDescription().size() > 0) {
+                                if (product.getProductDescription() != null) {
+                                    if (product.getProductDescription().size() > 0) {
                                         about_text.setVisibility(View.VISIBLE);
-                                        itemDescAdapterGrocery = new ItemDescAdapterGrocery(rules2.getProductDescription(), ItemDetails.this);
+                                        itemDescAdapterGrocery = new ItemDescAdapterGrocery(product.getProductDescription(), ItemDetails.this);
                                         about_recycler.setAdapter(itemDescAdapterGrocery);
                                     } else {
                                         about_text.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                                 }
                                 // The parsed Uri is turned back into text, and the image name is
                                 // appended to it. Glide receives the joined String.
-                                Glide.with(ItemDetails.this).load(Uri.parse("https://grocery.example/groceryservice-new/groceryfiles/files/4/") + rules2.getImage1Name()).apply(new RequestOptions().placeholder(R.drawable.image_placeholder)).into(imageView);
+                                Glide.with(ItemDetails.this).load(Uri.parse("https://grocery.example/groceryservice-new/groceryfiles/files/4/") + product.getImage1Name()).apply(new RequestOptions().placeholder(R.drawable.image_placeholder)).into(imageView);
                             }
                         }
                     }
@@ -364,8 +364,8 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                                 // empty-cart branch is still the method argument.
                                 for (int i = 0; i < cartListModelList.size(); i++) {
                                     // Matching uses the selected variety's inventory id from
-                                    // rules2, compared without regard to case.
-                                    if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(rules2.getProductVarieties().get(checkposition).getProductInventoryId())) {
+                                    // product, compared without regard to case.
+                                    if (cartListModelList.get(i).getProductInventoryId().equalsIgnoreCase(product.getProductVarieties().get(checkposition).getProductInventoryId())) {
                                         item_number.setText("" + cartListModelList.get(i).getItems());
                                         add_item_linear.setVisibility(View.VISIBLE);
                                         linear_add.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class ItemDetails extends AppCompatActivity implements View.OnClickListen
                                 // first variety has stock, so the out-of-stock layout stays. After
                                 // a cart change, the add button always comes back.
                                 if (i == 1) {
-                                    if (rules2.getProductVarieties().get(0).getStockIn() > 0) {
+                                    if (product.getProductVarieties().get(0).getStockIn() > 0) {
                                         linear_add.setVisibility(View.VISIBLE);
                                         add_item_linear.setVisibility(View.GONE);
                                         cart_badge.setVisibility(View.GONE);
