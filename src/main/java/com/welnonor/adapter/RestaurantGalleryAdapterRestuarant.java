@@ -328,7 +328,7 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
             customizable_dialog.show();
 
             //for white navigation bar
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(customizable_dialog);
             }
 

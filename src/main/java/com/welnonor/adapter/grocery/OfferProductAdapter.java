@@ -418,7 +418,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
             add_to_cart_popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // setLayerInsetTop, used in setWhiteNavigationBar, exists only from API 23, so older
             // devices keep the transparent background set above.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 setWhiteNavigationBar(add_to_cart_popup);
         }
         ImageView close_image = add_to_cart_popup.findViewById(R.id.close_image);

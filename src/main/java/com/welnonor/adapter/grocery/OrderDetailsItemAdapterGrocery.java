@@ -177,7 +177,7 @@ public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDe
 
             // setWhiteNavigationBar relies on LayerDrawable.setLayerInsetTop, which exists only
             // from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(viewItems_popup);
             }
         }
