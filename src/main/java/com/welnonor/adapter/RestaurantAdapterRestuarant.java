@@ -457,7 +457,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
         JSONArray jsonCustomization = new JSONArray(customizationDetails);
 
         try {
-            jsonObject.put("memberId", (Object) prefsHelper.getPref(Constants.MEMBERUNIQUEID));
+            jsonObject.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
             if (foodCartDetailIdstr.equalsIgnoreCase("yes")) {
                 jsonObject.put("foodCartDetailId", foodCartDetailId);
             } else {
@@ -546,7 +546,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
 
         JSONArray jsonCustomization = new JSONArray(customizationDetails);
         try {
-            jsonObject.put("memberId", (Object) prefsHelper.getPref(Constants.MEMBERUNIQUEID));
+            jsonObject.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
             if (foodCartDetailIdstr.equalsIgnoreCase("yes")) {
                 jsonObject.put("foodCartDetailId",   foodCartDetailId);
             } else {
@@ -616,7 +616,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("memberId", (Object) prefsHelper.getPref(Constants.MEMBERUNIQUEID));
+            jsonObject.put("memberId", prefsHelper.getPref(Constants.MEMBERUNIQUEID));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -66,7 +66,7 @@ public class SearchRestuarantAdapterRestuarant extends RecyclerView.Adapter<Sear
 
         // For example, "3.2 km" with preparation time 25 gives 3.2/30 + 25 ≈ 25.11, shown as "25
         // mins".
-        holder.delivery_time.setText(String.format("%.0f", ((double)distance / 30 + searchRestuarantModelList.get(position).getPreparationTime()))+" mins");
+        holder.delivery_time.setText(String.format("%.0f", (distance / 30 + searchRestuarantModelList.get(position).getPreparationTime()))+" mins");
 
 
         // The raw distance string is shown, unit included.

@@ -60,7 +60,7 @@ public class ChatOnetoOneMsgAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        MemberChatModel message = (MemberChatModel) msgDtoList.get(position);
+        MemberChatModel message = msgDtoList.get(position);
 
         // A message is SENT when userid is its sender and RECEIVED when userid is its recipient. A
         // message matching neither also falls back to SENT.

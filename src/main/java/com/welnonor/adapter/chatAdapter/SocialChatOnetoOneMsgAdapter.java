@@ -114,7 +114,7 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
     }
     @Override
     public int getItemViewType(int position) {
-        MemberChatModel message = (MemberChatModel) msgDtoList.get(position);
+        MemberChatModel message = msgDtoList.get(position);
 
         // userid must be non-null. A message that matches neither id falls through and is drawn as
         // sent.
@@ -154,7 +154,7 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
         // move to another message. Because of this, a row with a null or unknown image type shows
         // the layout's default visibility rather than a previous row's.
         holder.setIsRecyclable(false);
-        MemberChatModel message = (MemberChatModel) msgDtoList.get(position);
+        MemberChatModel message = msgDtoList.get(position);
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_MESSAGE_SENT:
                 ((SentMessageHolder) holder).bind(message);
@@ -211,7 +211,7 @@ public class SocialChatOnetoOneMsgAdapter extends RecyclerView.Adapter implement
             params.copyFrom(window.getAttributes());
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
-            window.setAttributes((android.view.WindowManager.LayoutParams) params);
+            window.setAttributes(params);
             selectPackageDialog.setCancelable(true);
             // Sets the animation by changing the window's attribute object directly, after
             // setAttributes has already applied the full-screen size.

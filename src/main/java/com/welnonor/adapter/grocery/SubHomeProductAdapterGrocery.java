@@ -693,7 +693,7 @@ public class SubHomeProductAdapterGrocery extends RecyclerView.Adapter<SubHomePr
                         if (response.body() == null) {
                             Toast.makeText(mContext, "Member Not Found", Toast.LENGTH_SHORT).show();
                         } else {
-                            CartListPojo cartListPojo = (CartListPojo) response.body();
+                            CartListPojo cartListPojo = response.body();
                             if (cartListPojo.getStatus().equalsIgnoreCase("OK")) {
                                 cartListModelList = cartListPojo.getData();
                             }

@@ -64,7 +64,7 @@ public class ShopReviewNewAdapter extends
             final ReviewModel model = list.get(i);
             viewHolder.name.setText(model.getName());
 
-            float f = (float) model.getRating();
+            float f = model.getRating();
 
             System.out.println("rating in shopreview adapter : "+f+"model rating : "+model.getRating());
 
