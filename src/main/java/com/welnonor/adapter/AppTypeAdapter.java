@@ -55,10 +55,10 @@ public class AppTypeAdapter extends RecyclerView.Adapter<AppTypeAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull AppTypeAdapter.ViewHolder holder, int position) {
-        final ApplicationTypeModel countryModel1 = countryModel.get(position);
+        final ApplicationTypeModel appType = countryModel.get(position);
         // The module name is the only text shown; the id travels only through the checkbox
         // callback.
-        holder.country_name.setText(countryModel1.getApplicationModuleName());
+        holder.country_name.setText(appType.getApplicationModuleName());
 
         holder.country_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,16 +71,16 @@ public class AppTypeAdapter extends RecyclerView.Adapter<AppTypeAdapter.ViewHold
         // A new listener replaces the previous one on each bind. It also fires when the state
         // changes in code through setChecked, not only on user taps.
         holder.filter_checkbox.setOnCheckedChangeListener(null);
-        holder.filter_checkbox.setChecked(mCheckedIds.contains(countryModel1.getApplicationId()));
+        holder.filter_checkbox.setChecked(mCheckedIds.contains(appType.getApplicationId()));
         holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mCheckedIds.add(countryModel1.getApplicationId());
-                    mListener.onClickAppButton(countryModel1.getApplicationModuleName(), countryModel1.getApplicationId(), 1);
+                    mCheckedIds.add(appType.getApplicationId());
+                    mListener.onClickAppButton(appType.getApplicationModuleName(), appType.getApplicationId(), 1);
                 } else {
-                    mCheckedIds.remove(countryModel1.getApplicationId());
-                    mListener.onClickAppButton(countryModel1.getApplicationModuleName(), countryModel1.getApplicationId(), 0);
+                    mCheckedIds.remove(appType.getApplicationId());
+                    mListener.onClickAppButton(appType.getApplicationModuleName(), appType.getApplicationId(), 0);
                 }
             }
         });

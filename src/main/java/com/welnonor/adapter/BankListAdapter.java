@@ -270,10 +270,10 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.MyView
     }
 
     /**
-     * s selects the action: "setdefault" in any case sets the default, and any other value
+     * action selects what yes does: "setdefault" in any case sets the default, and any other value
      * deletes. holder is used only on the set-default path.
      */
-    private void showConfirmationAlertDialog(final String s, final String bank_id, final MyViewHolder holder) {
+    private void showConfirmationAlertDialog(final String action, final String bank_id, final MyViewHolder holder) {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -283,7 +283,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.MyView
         Button no = dialogLayout.findViewById(R.id.no);
         TextView alert_text = dialogLayout.findViewById(R.id.alert_text);
 
-        if (s.equalsIgnoreCase("setdefault")) {
+        if (action.equalsIgnoreCase("setdefault")) {
             alert_text.setText("Are you sure you want to set as default ?");
 
         } else {
@@ -300,7 +300,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.MyView
                 // result by toast.
                 alertDialog.dismiss();
 
-                if (s.equalsIgnoreCase("setdefault")) {
+                if (action.equalsIgnoreCase("setdefault")) {
 
                     setBankDefault(bank_id, holder);
 

@@ -66,9 +66,9 @@ public class BusinessCategoryNotificationAdapter extends RecyclerView.Adapter<Bu
         holder.checkbox_business.setChecked(checkedIds.contains(model.getBuss_Category_id()));
         holder.checkbox_business.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Log.d("onCheckedChanged", model.getCategory_id());
-                if (b) {
+                if (isChecked) {
                     // Reports getBuss_Category_id(), which is not the getCategory_id() logged
                     // above. The last argument is 1 when checked and 0 when unchecked.
                     checkedIds.add(model.getBuss_Category_id());

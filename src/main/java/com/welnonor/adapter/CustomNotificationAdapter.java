@@ -65,18 +65,18 @@ public class CustomNotificationAdapter extends RecyclerView.Adapter<CustomNotifi
         // row must bind before a tap.
         memberUniqueId = (String) prefsHelper.getPref(Constants.MEMBERUNIQUEID);
 
-        CustomNotificationModel countryModel1 = notificationModelList.get(position);
+        CustomNotificationModel notification = notificationModelList.get(position);
         // status 1 = read (grey card), status 0 = unread (white card)
         if (notificationModelList.get(position).getStatus() == 1) {
             holder.card_noti.setCardBackgroundColor(Color.parseColor("#D2d3d5"));
         } else if (notificationModelList.get(position).getStatus() == 0) {
             holder.card_noti.setCardBackgroundColor(Color.parseColor("#ffffff"));
         }
-        holder.notification_title.setText(countryModel1.getTitle());
-        holder.notification_message.setText(countryModel1.getDetail());
+        holder.notification_title.setText(notification.getTitle());
+        holder.notification_message.setText(notification.getDetail());
         Glide
                 .with(mContext.getApplicationContext())
-                .load(Uri.parse(Constants.customNotificationUrl) + countryModel1.getImage())
+                .load(Uri.parse(Constants.customNotificationUrl) + notification.getImage())
                 .apply(new RequestOptions().placeholder(R.drawable.notification_seting))
                 .into(holder.image_view);
 
@@ -85,7 +85,7 @@ public class CustomNotificationAdapter extends RecyclerView.Adapter<CustomNotifi
             public void onClick(View v) {
                 // The notification id goes in twice: once as the request id, once as the extra for
                 // the details screen. The user type id is only logged.
-                makeCountRead(countryModel1.getCustomNotificationId(), String.valueOf(countryModel1.getUserTypeId()), countryModel1.getCustomNotificationId());
+                makeCountRead(notification.getCustomNotificationId(), String.valueOf(notification.getUserTypeId()), notification.getCustomNotificationId());
 
 
             }

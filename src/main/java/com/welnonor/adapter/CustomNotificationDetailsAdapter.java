@@ -39,10 +39,10 @@ public class CustomNotificationDetailsAdapter extends RecyclerView.Adapter<Custo
 
     @Override
     public void onBindViewHolder(CustomNotificationDetailsAdapter.ViewHolder holder, int position) {
-        CustomNotificationDetailList countryModel1 = notificationModelList.get(position);
+        CustomNotificationDetailList notificationDetail = notificationModelList.get(position);
 
-        holder.notification_title.setText(countryModel1.getHeading());
-        holder.notification_message.setText(countryModel1.getMessage());
+        holder.notification_title.setText(notificationDetail.getHeading());
+        holder.notification_message.setText(notificationDetail.getMessage());
         // With a null webUrl, the website view keeps its layout text and gets no click handler.
         if (webUrl!=null){
             holder.website.setText(""+webUrl);

@@ -64,20 +64,20 @@ public class HomePageAllRestaurantAdapterRestuarant extends RecyclerView.Adapter
         // The distance text must begin with a number. It is trimmed, split on whitespace, and only
         // the first token is parsed, so "4.5 km" gives 4.5. Null, empty or non-numeric text throws
         // during bind.
-        String str = restaurantModel.get(position).getDistance();
+        String distanceText = restaurantModel.get(position).getDistance();
 
-        str = str.trim();
-        String[] a = str.split("\\s+");
+        distanceText = distanceText.trim();
+        String[] distanceParts = distanceText.split("\\s+");
 
 
-        Double y = Double.parseDouble(a[0]);
-        Log.d("getDistance", "" + y);
+        Double distance = Double.parseDouble(distanceParts[0]);
+        Log.d("getDistance", "" + distance);
         // Estimated delivery time in minutes at 30 units of distance per hour
-        Double A = (y * 60) / 30;
+        Double deliveryMinutes = (distance * 60) / 30;
 
         // Rounded to whole minutes with half-up rounding. For example, 4.5 gives 9 mins and 2.25
         // gives 4.5, shown as 5 mins.
-        holder.delivery_time.setText((String.format("%.0f", A) + " mins"));
+        holder.delivery_time.setText((String.format("%.0f", deliveryMinutes) + " mins"));
 
         // The full distance string, including any unit, is shown exactly as received.
         holder.distance.setText("" + restaurantModel1.getDistance());

@@ -61,9 +61,9 @@ public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCi
         // not the one it showed before.
         viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The listener receives 1 when the box was checked and 0 when it was cleared.
-                if (z) {
+                if (isChecked) {
                     checkedCityIds.add(city.getCityId());
                     NotificationCityAdapter.this.mListener.onClickCity(city.getCityName(), city.getCityId(),1);
                 } else {

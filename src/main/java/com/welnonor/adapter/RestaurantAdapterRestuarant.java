@@ -263,9 +263,9 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
             // The running total is kept only as the text of food_price_total. For example, "250"
             // with price 40 and flag 1 becomes "290". parseInt throws if the text is not an
             // integer.
-            int f = Integer.parseInt(food_price_total.getText().toString());
-            int f1 = f + price;
-            food_price_total.setText(f1 + "");
+            int currentTotal = Integer.parseInt(food_price_total.getText().toString());
+            int newTotal = currentTotal + price;
+            food_price_total.setText(newTotal + "");
             item_number = item_number + 1;
 
             JSONObject customization = new JSONObject();
@@ -277,9 +277,9 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
             customizationDetails.add(customization);
             Log.d("onFoodved", "" + customizationDetails.indexOf(customization));
         } else if (flag == 0) {
-            int f = Integer.parseInt(food_price_total.getText().toString());
-            int f1 = f - price;
-            food_price_total.setText(f1 + "");
+            int currentTotal = Integer.parseInt(food_price_total.getText().toString());
+            int newTotal = currentTotal - price;
+            food_price_total.setText(newTotal + "");
             item_number = item_number - 1;
             JSONObject customization = new JSONObject();
             try {

@@ -35,8 +35,8 @@ public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final UserTypeViewModel countryModel1 = countryModel.get(position);
-        holder.country_name.setText(countryModel1.getUserTypeName());
+        final UserTypeViewModel userType = countryModel.get(position);
+        holder.country_name.setText(userType.getUserTypeName());
         holder.country_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,16 +47,16 @@ public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.ViewHo
         // The listener is reset on each bind, so a callback carries the item bound at this
         // position. select is 1 when checked and 0 when unchecked.
         holder.filter_checkbox.setOnCheckedChangeListener(null);
-        holder.filter_checkbox.setChecked(userTypeData.contains(countryModel1.getUsertypeId()));
+        holder.filter_checkbox.setChecked(userTypeData.contains(userType.getUsertypeId()));
         holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    userTypeData.add(countryModel1.getUsertypeId());
-                    mListener.onClickUserButton(countryModel1.getUserTypeName(), countryModel1.getUsertypeId() ,1);
+                    userTypeData.add(userType.getUsertypeId());
+                    mListener.onClickUserButton(userType.getUserTypeName(), userType.getUsertypeId() ,1);
                 }else{
-                    userTypeData.remove(Integer.valueOf(countryModel1.getUsertypeId()));
-                    mListener.onClickUserButton(countryModel1.getUserTypeName(), countryModel1.getUsertypeId() ,0);
+                    userTypeData.remove(Integer.valueOf(userType.getUsertypeId()));
+                    mListener.onClickUserButton(userType.getUserTypeName(), userType.getUsertypeId() ,0);
                 }
 
             }

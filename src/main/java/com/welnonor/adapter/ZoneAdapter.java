@@ -29,14 +29,14 @@ public class ZoneAdapter extends RecyclerView.Adapter<ZoneAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ZoneData countryModel1 = countryModel.get(position);
-        holder.country_name.setText(countryModel1.getZoneName());
+        final ZoneData zone = countryModel.get(position);
+        holder.country_name.setText(zone.getZoneName());
         holder.country_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is called unguarded, so the constructor must receive a non-null
                 // one.
-                mListener.onClickButton(countryModel1.getZoneName(), countryModel1.getZoneId());
+                mListener.onClickButton(zone.getZoneName(), zone.getZoneId());
             }
         });
 

@@ -28,17 +28,17 @@ public class OfferAdapterCab extends RecyclerView.Adapter<OfferAdapterCab.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final CouponListModel restaurantModel1 = categoryList.get(position);
-        holder.coupon_text.setText(restaurantModel1.getCouponName());
+        final CouponListModel coupon = categoryList.get(position);
+        holder.coupon_text.setText(coupon.getCouponName());
         // The discount is truncated for display, so 12.5 shows as "12% off on your order". A null
         // discount throws here.
-        holder.coupon_desc.setText(restaurantModel1.getDiscount().intValue()+"% off on your order");
+        holder.coupon_desc.setText(coupon.getDiscount().intValue()+"% off on your order");
         holder.apply_coupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener gets the same truncated value widened back to double, so 12.5
                 // arrives as 12.0.
-                mApplyCouponleListener.onApplyCouponReceived(restaurantModel1.getCouponName(),restaurantModel1.getDiscount().intValue(), restaurantModel1.getCouponId());
+                mApplyCouponleListener.onApplyCouponReceived(coupon.getCouponName(),coupon.getDiscount().intValue(), coupon.getCouponId());
             }
         });
 

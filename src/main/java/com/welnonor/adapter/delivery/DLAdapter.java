@@ -59,8 +59,8 @@ public class DLAdapter extends RecyclerView.Adapter<DLAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final DLAdapter.ViewHolder holder, final int position) {
 
-        final CityData countryModel = this.countryModel.get(position);
-        holder.country_name.setText(countryModel.getCityName());
+        final CityData city = this.countryModel.get(position);
+        holder.country_name.setText(city.getCityName());
 
         // Only the text view is clickable, not the whole row.
         holder.country_name.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class DLAdapter extends RecyclerView.Adapter<DLAdapter.ViewHolder> {
             public void onClick(View v) {
 
                 // Passes the city name first and the city id second.
-                mListener.onClickDL(countryModel.getCityName(),countryModel.getCityId());
+                mListener.onClickDL(city.getCityName(),city.getCityId());
             }
         });
 

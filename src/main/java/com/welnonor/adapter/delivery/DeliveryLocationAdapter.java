@@ -50,10 +50,10 @@ public class DeliveryLocationAdapter extends RecyclerView.Adapter<DeliveryLocati
     @Override
     public void onBindViewHolder(final DeliveryLocationAdapter.ViewHolder holder, final int position) {
 
-        final DeliveryLocationModel restaurantModel1 = this.deliveryLocationModelList.get(position);
+        final DeliveryLocationModel deliveryLocation = this.deliveryLocationModelList.get(position);
 
         // This is the only per-row binding, so recycled rows need nothing reset.
-        holder.delivery_location_text.setText(restaurantModel1.getLocationName());
+        holder.delivery_location_text.setText(deliveryLocation.getLocationName());
 
     }
     @Override

@@ -62,13 +62,13 @@ public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServic
     @Override
     public void onBindViewHolder(final DeliveryServicesAdapter.ViewHolder holder, final int position) {
 
-        final DeliveryServicesModel restaurantModel1 = this.categoryList.get(position);
+        final DeliveryServicesModel deliveryService = this.categoryList.get(position);
 
-        holder.delivery_services_text.setText(restaurantModel1.getApplicationModuleName());
+        holder.delivery_services_text.setText(deliveryService.getApplicationModuleName());
         // The listener is replaced on each bind, and the checked state is restored from the
         // selected ids. It fires on every change, including ones made through setChecked.
         holder.filter_checkbox.setOnCheckedChangeListener(null);
-        holder.filter_checkbox.setChecked(selectedIds.contains(restaurantModel1.getApplicationId()));
+        holder.filter_checkbox.setChecked(selectedIds.contains(deliveryService.getApplicationId()));
         holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -76,14 +76,14 @@ public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServic
 
                 // Checking sends the application id with 1; unchecking sends it with 0.
                 if (isChecked) {
-                    selectedIds.add(restaurantModel1.getApplicationId());
-                    mDeliveryServicesListener.onDeliverySlotReceived(restaurantModel1.getApplicationId(),1);
+                    selectedIds.add(deliveryService.getApplicationId());
+                    mDeliveryServicesListener.onDeliverySlotReceived(deliveryService.getApplicationId(),1);
 
                 }
                 else
                 {
-                    selectedIds.remove(restaurantModel1.getApplicationId());
-                    mDeliveryServicesListener.onDeliverySlotReceived(restaurantModel1.getApplicationId(),0);
+                    selectedIds.remove(deliveryService.getApplicationId());
+                    mDeliveryServicesListener.onDeliverySlotReceived(deliveryService.getApplicationId(),0);
                 }
 
             }

@@ -61,16 +61,16 @@ public class DeliveryServicesNewAdapter extends RecyclerView.Adapter<DeliverySer
     @Override
     public void onBindViewHolder(final DeliveryServicesNewAdapter.ViewHolder holder, final int position) {
 
-        final DeliveryServicesNewModel restaurantModel1 = this.categoryList.get(position);
+        final DeliveryServicesNewModel deliveryService = this.categoryList.get(position);
 
-        holder.delivery_services_text.setText(restaurantModel1.getName());
+        holder.delivery_services_text.setText(deliveryService.getName());
         holder.slot_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The id is saved under "applicationId" before the dashboard starts, so it is
                 // stored when that screen opens.
-                prefsHelper.savePref("applicationId",restaurantModel1.getApplicationId());
+                prefsHelper.savePref("applicationId",deliveryService.getApplicationId());
                 mContext.startActivity(new Intent(mContext, DeliveryDashboard.class)
                 );
                 ((Activity)mContext).finish();

@@ -45,14 +45,14 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final CityData driverEarning = countryModel.get(position);
-        holder.country_name.setText(driverEarning.getCityName());
+        final CityData city = countryModel.get(position);
+        holder.country_name.setText(city.getCityName());
         holder.country_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The name and id are read from the item bound here, not looked up again at click
                 // time.
-                mListener.onClickVehicle(driverEarning.getCityName(), driverEarning.getCityId());
+                mListener.onClickVehicle(city.getCityName(), city.getCityId());
             }
         });
     }

@@ -151,21 +151,21 @@ public class HomeProductMorningAdapterGrocery extends RecyclerView.Adapter<HomeP
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        String str2 = String.valueOf(masterPagedataList.getProductVarieties().get(shownVariety).getPrice());
-        String str1 = String.valueOf(masterPagedataList.getProductVarieties().get(shownVariety).getOfferPrice());
+        String priceText = String.valueOf(masterPagedataList.getProductVarieties().get(shownVariety).getPrice());
+        String offerPriceText = String.valueOf(masterPagedataList.getProductVarieties().get(shownVariety).getOfferPrice());
 
         // Trims a trailing ".0" so whole prices print without decimals, e.g. 50.0 shows "MRP ₹50"
         // while 49.5 stays "MRP ₹49.5".
-        if (str2.endsWith(".0")){
-            holder.actual_price.setText("MRP ₹"+str2.substring(0, str2.length()-2));
+        if (priceText.endsWith(".0")){
+            holder.actual_price.setText("MRP ₹"+priceText.substring(0, priceText.length()-2));
         }else{
-            holder.actual_price.setText("MRP ₹"+str2);
+            holder.actual_price.setText("MRP ₹"+priceText);
         }
 
-        if (str1.endsWith(".0")){
-            holder.discount_price.setText("₹"+str1.substring(0, str1.length()-2));
+        if (offerPriceText.endsWith(".0")){
+            holder.discount_price.setText("₹"+offerPriceText.substring(0, offerPriceText.length()-2));
         }else{
-            holder.discount_price.setText("₹"+str1);
+            holder.discount_price.setText("₹"+offerPriceText);
         }
 
         // Above 10 units the label reads "In Stock" in green; 10 or fewer shows the exact count,

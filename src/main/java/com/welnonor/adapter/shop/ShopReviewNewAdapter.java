@@ -64,11 +64,11 @@ public class ShopReviewNewAdapter extends
             final ReviewModel model = list.get(i);
             viewHolder.name.setText(model.getName());
 
-            float f = model.getRating();
+            float rating = model.getRating();
 
-            System.out.println("rating in shopreview adapter : "+f+"model rating : "+model.getRating());
+            System.out.println("rating in shopreview adapter : "+rating+"model rating : "+model.getRating());
 
-            viewHolder.rating.setRating(f);
+            viewHolder.rating.setRating(rating);
             String time = model.getTime();
             Log.d("TIME",""+time);
 
@@ -101,11 +101,11 @@ public class ShopReviewNewAdapter extends
         else
         {
                 // A null or non-numeric rating string throws here.
-                float f = Float.parseFloat(ratingListData);
+                float rating = Float.parseFloat(ratingListData);
 
-                System.out.println("rating in shopreview adapter else : "+f+"model rating : "+ratingListData);
+                System.out.println("rating in shopreview adapter else : "+rating+"model rating : "+ratingListData);
 
-                viewHolder.rating.setRating(f);
+                viewHolder.rating.setRating(rating);
 
         }
 
