@@ -22,13 +22,13 @@ import java.util.Set;
  * Lists application types, each with a checkbox whose checked state is reported to the listener.
  */
 public class AppTypeAdapter extends RecyclerView.Adapter<AppTypeAdapter.ViewHolder> {
-    List<ApplicationTypeModel> countryModel;
+    List<ApplicationTypeModel> appTypeList;
     private ListAdapterListener mListener;
     Context mContext;
     private final Set<Integer> mCheckedIds = new HashSet<>();
 
-    public AppTypeAdapter(List<ApplicationTypeModel> countryModels, Context context, ListAdapterListener listener) {
-        this.countryModel = countryModels;
+    public AppTypeAdapter(List<ApplicationTypeModel> appTypeList, Context context, ListAdapterListener listener) {
+        this.appTypeList = appTypeList;
         this.mContext = context;
         this.mListener = listener;
 
@@ -55,7 +55,7 @@ public class AppTypeAdapter extends RecyclerView.Adapter<AppTypeAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull AppTypeAdapter.ViewHolder holder, int position) {
-        final ApplicationTypeModel appType = countryModel.get(position);
+        final ApplicationTypeModel appType = appTypeList.get(position);
         // The module name is the only text shown; the id travels only through the checkbox
         // callback.
         holder.country_name.setText(appType.getApplicationModuleName());
@@ -88,14 +88,14 @@ public class AppTypeAdapter extends RecyclerView.Adapter<AppTypeAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return countryModel.size();
+        return appTypeList.size();
     }
 
     /**
      * Keeps the given list reference and redraws every row.
      */
     public void updateList(List<ApplicationTypeModel> docsList) {
-        countryModel = docsList;
+        appTypeList = docsList;
         notifyDataSetChanged();
     }
 

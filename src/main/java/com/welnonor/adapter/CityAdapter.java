@@ -18,12 +18,12 @@ import java.util.List;
  * Lists cities and reports a tapped city's name and id to the listener passed in.
  */
 public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
-    List<CityData> countryModel;
+    List<CityData> cityList;
     Context mContext;
     private CityAdapterListener mListener;
 
-    public CityAdapter(List<CityData> countryModel, Context mContext, CityAdapterListener cityAdapterListener) {
-        this.countryModel = countryModel;
+    public CityAdapter(List<CityData> cityList, Context mContext, CityAdapterListener cityAdapterListener) {
+        this.cityList = cityList;
         this.mContext = mContext;
         this.mListener = cityAdapterListener;
     }
@@ -48,7 +48,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final CityData cityData = countryModel.get(position);
+        final CityData cityData = cityList.get(position);
         holder.country_name.setText(cityData.getCityName());
 
         // Only the text view is clickable, not the whole row.
@@ -64,7 +64,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return countryModel.size();
+        return cityList.size();
     }
 
     public interface CityAdapterListener {
@@ -77,7 +77,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
      * redraw.
      */
     public void updateList(List<CityData> details) {
-        countryModel = details;
+        cityList = details;
         notifyDataSetChanged();
     }
 

@@ -21,7 +21,7 @@ import java.util.Set;
  * Lists cities with one checkbox each and reports every check change to the listener.
  */
 public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCityAdapter.ViewHolder> {
-    List<CityData> countryModel;
+    List<CityData> cityList;
     Context mContext;
     private CityAdapterListener mListener;
     private final Set<Integer> checkedCityIds = new HashSet<>();
@@ -41,7 +41,7 @@ public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCi
      * The listener must be non-null, because every checkbox change calls it without a check.
      */
     public NotificationCityAdapter(List<CityData> list,  Context context, CityAdapterListener cityAdapterListener) {
-        this.countryModel = list;
+        this.cityList = list;
         this.mContext = context;
         this.mListener = cityAdapterListener;
     }
@@ -53,7 +53,7 @@ public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCi
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final CityData city = this.countryModel.get(i);
+        final CityData city = this.cityList.get(i);
         viewHolder.country_name.setText(city.getCityName());
         viewHolder.checkbox.setOnCheckedChangeListener(null);
         viewHolder.checkbox.setChecked(checkedCityIds.contains(city.getCityId()));
@@ -76,14 +76,14 @@ public class NotificationCityAdapter extends RecyclerView.Adapter<NotificationCi
 
     @Override
     public int getItemCount() {
-        return this.countryModel.size();
+        return this.cityList.size();
     }
 
     /**
      * Replaces the whole list and redraws every row, so no per-item change is signalled.
      */
     public void updateList(List<CityData> list) {
-        this.countryModel = list;
+        this.cityList = list;
         notifyDataSetChanged();
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists user types with a checkbox each and reports every check change to the listener.
  */
 public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.ViewHolder> {
-    List<UserTypeViewModel> countryModel;
+    List<UserTypeViewModel> userTypeList;
     Context mContext;
     private ListAdapterListener mListener;
 
@@ -35,7 +35,7 @@ public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final UserTypeViewModel userType = countryModel.get(position);
+        final UserTypeViewModel userType = userTypeList.get(position);
         holder.country_name.setText(userType.getUserTypeName());
         holder.country_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,14 +88,14 @@ public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.ViewHo
     @Override
     public int getItemCount() {
         // Assumes the list is non-null, so updateList must not be given null.
-        return countryModel.size();
+        return userTypeList.size();
     }
 
     /**
      * Keeps the caller's list by reference and redraws every row.
      */
-    public void updateList(List<UserTypeViewModel> countryModel) {
-        this.countryModel = countryModel;
+    public void updateList(List<UserTypeViewModel> userTypeList) {
+        this.userTypeList = userTypeList;
         notifyDataSetChanged();
     }
 
@@ -103,8 +103,8 @@ public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.ViewHo
     /**
      * The listener is called without a null check, so one must be supplied.
      */
-    public UserTypeAdapter(List<UserTypeViewModel> countryModel, Context mContext,ListAdapterListener mListener) {
-        this.countryModel = countryModel;
+    public UserTypeAdapter(List<UserTypeViewModel> userTypeList, Context mContext,ListAdapterListener mListener) {
+        this.userTypeList = userTypeList;
         this.mContext = mContext;
         this.mListener = mListener;
     }

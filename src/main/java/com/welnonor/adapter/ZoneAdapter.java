@@ -17,7 +17,7 @@ import java.util.List;
  * Dropdown-style list of zones. Tapping a name passes that zone's name and id to the listener.
  */
 public class ZoneAdapter extends RecyclerView.Adapter<ZoneAdapter.ViewHolder> {
-    List<ZoneData> countryModel;
+    List<ZoneData> zoneList;
     Context mContext;
     private ListAdapterListener mListener;
     @Override
@@ -29,7 +29,7 @@ public class ZoneAdapter extends RecyclerView.Adapter<ZoneAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ZoneData zone = countryModel.get(position);
+        final ZoneData zone = zoneList.get(position);
         holder.country_name.setText(zone.getZoneName());
         holder.country_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,20 +61,20 @@ public class ZoneAdapter extends RecyclerView.Adapter<ZoneAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return countryModel.size();
+        return zoneList.size();
     }
 
     /**
      * Replaces the list by reference and redraws all rows. Pass an empty list rather than null,
      * since getItemCount reads its size.
      */
-    public void updateList(List<ZoneData> countryModel) {
-        this.countryModel = countryModel;
+    public void updateList(List<ZoneData> zoneList) {
+        this.zoneList = zoneList;
         notifyDataSetChanged();
     }
 
-    public ZoneAdapter(List<ZoneData> countryModel, Context mContext, ListAdapterListener listener) {
-        this.countryModel = countryModel;
+    public ZoneAdapter(List<ZoneData> zoneList, Context mContext, ListAdapterListener listener) {
+        this.zoneList = zoneList;
         this.mContext = mContext;
         this.mListener = listener;
     }

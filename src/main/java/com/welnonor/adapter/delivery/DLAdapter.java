@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class DLAdapter extends RecyclerView.Adapter<DLAdapter.ViewHolder> {
 
-    List<CityData> countryModel;
+    List<CityData> cityList;
     Context mContext;
     private ListAdapterListener mListener;
 
@@ -26,15 +26,15 @@ public class DLAdapter extends RecyclerView.Adapter<DLAdapter.ViewHolder> {
     /**
      * This constructor leaves mListener unset, so rows built with it must not be tapped.
      */
-    public DLAdapter(List<CityData> countryModel, Context mContext) {
+    public DLAdapter(List<CityData> cityList, Context mContext) {
 
-        this.countryModel = countryModel;
+        this.cityList = cityList;
         this.mContext = mContext;
     }
 
-    public DLAdapter(List<CityData> countryModel, Context mContext, ListAdapterListener mListener) {
+    public DLAdapter(List<CityData> cityList, Context mContext, ListAdapterListener mListener) {
 
-        this.countryModel = countryModel;
+        this.cityList = cityList;
         this.mContext = mContext;
         this.mListener = mListener;
     }
@@ -59,7 +59,7 @@ public class DLAdapter extends RecyclerView.Adapter<DLAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final DLAdapter.ViewHolder holder, final int position) {
 
-        final CityData city = this.countryModel.get(position);
+        final CityData city = this.cityList.get(position);
         holder.country_name.setText(city.getCityName());
 
         // Only the text view is clickable, not the whole row.
@@ -77,14 +77,14 @@ public class DLAdapter extends RecyclerView.Adapter<DLAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return countryModel.size();
+        return cityList.size();
     }
 
     /**
      * Replaces the list reference without copying it, then rebinds every row.
      */
     public void updateList(List<CityData> commentModels) {
-        countryModel = commentModels;
+        cityList = commentModels;
         notifyDataSetChanged();
     }
 

@@ -17,20 +17,20 @@ import java.util.List;
  * Shows CityData names as clickable rows. A click reports the city's name and id.
  */
 public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHolder> {
-    List<CityData> countryModel;
+    List<CityData> cityList;
     Context mContext;
     private VehicleAdapter.ListAdapterListener mListener;
 
-    public VehicleAdapter(List<CityData> countryModel, Context mContext) {
-        this.countryModel = countryModel;
+    public VehicleAdapter(List<CityData> cityList, Context mContext) {
+        this.cityList = cityList;
         this.mContext = mContext;
     }
 
     /**
      * Only this constructor sets the listener that row clicks call.
      */
-    public VehicleAdapter(List<CityData> countryModel, Context mContext, VehicleAdapter.ListAdapterListener Listener) {
-        this.countryModel = countryModel;
+    public VehicleAdapter(List<CityData> cityList, Context mContext, VehicleAdapter.ListAdapterListener Listener) {
+        this.cityList = cityList;
         this.mContext = mContext;
         this.mListener = Listener;
     }
@@ -45,7 +45,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final CityData city = countryModel.get(position);
+        final CityData city = cityList.get(position);
         holder.country_name.setText(city.getCityName());
         holder.country_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return countryModel.size();
+        return cityList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -76,7 +76,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
      * show on the next bind.
      */
     public void updateList(List<CityData> list) {
-        countryModel = list;
+        cityList = list;
         notifyDataSetChanged();
     }
 

@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.ViewHolder> {
     Context mContext;
-    List<ShopProductData> countryModel;
+    List<ShopProductData> keywordList;
     private CityAdapterListener mListener;
-    public KeywordAdapter(List<ShopProductData> countryModel, Context mContext, CityAdapterListener mListener) {
-        this.countryModel = countryModel;
+    public KeywordAdapter(List<ShopProductData> keywordList, Context mContext, CityAdapterListener mListener) {
+        this.keywordList = keywordList;
         this.mContext = mContext;
         this.mListener = mListener;
     }
@@ -37,7 +37,7 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        final ShopProductData item = countryModel.get(position);
+        final ShopProductData item = keywordList.get(position);
         holder.country_name.setText(item.getSreachResult());
 
         holder.country_name.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return countryModel.size();
+        return keywordList.size();
     }
 
     /**
@@ -61,7 +61,7 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.ViewHold
      * afterwards. notifyDataSetChanged redraws every row.
      */
     public void updateList(List<ShopProductData> list){
-        countryModel = list;
+        keywordList = list;
         notifyDataSetChanged();
     }
 
