@@ -54,33 +54,33 @@ public class FoodOrderListAdapterRestuarant extends RecyclerView.Adapter<FoodOrd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // Final so the click listener can capture this row's order.
-        final FoodOrderAllVOList restaurantModel = categoryListRestuarant.get(position);
+        final FoodOrderAllVOList order = categoryListRestuarant.get(position);
 
-        System.out.println("==== member in foodorderdetails id : "+ MemberCodeEncryptorDecryptorLogin.decrypt(restaurantModel.getBusinessDetails().getMerchantId(), mContext));
+        System.out.println("==== member in foodorderdetails id : "+ MemberCodeEncryptorDecryptorLogin.decrypt(order.getBusinessDetails().getMerchantId(), mContext));
 
         // The image path is the base URL, then the decrypted merchant id, "/", and the decrypted
         // image name. Both fields arrive encrypted and need the context to decrypt.
-        Glide.with(mContext).load(Constants.ResturantImageUrl+ MemberCodeEncryptorDecryptorLogin.decrypt(restaurantModel.getBusinessDetails().getMerchantId(), mContext)+"/"+ResturantEncryptorDecryptor.decrypt(restaurantModel.getBusinessDetails().getImage(), mContext)).into(holder.restaurant_image);
-        holder.restuarant_name.setText(restaurantModel.getBusinessDetails().getBusinessName());
+        Glide.with(mContext).load(Constants.ResturantImageUrl+ MemberCodeEncryptorDecryptorLogin.decrypt(order.getBusinessDetails().getMerchantId(), mContext)+"/"+ResturantEncryptorDecryptor.decrypt(order.getBusinessDetails().getImage(), mContext)).into(holder.restaurant_image);
+        holder.restuarant_name.setText(order.getBusinessDetails().getBusinessName());
         // Both address lines are decrypted and joined with a comma. An empty second line still
         // leaves a trailing comma, as in "12 Main St,".
-        holder.restaurant_address.setText(ResturantEncryptorDecryptor.decrypt(restaurantModel.getBusinessDetails().getAddressLineOne(), mContext) + "," + ResturantEncryptorDecryptor.decrypt(restaurantModel.getBusinessDetails().getAddressLineTwo(), mContext));
-        holder.average_rating.setText(String.valueOf(restaurantModel.getBusinessDetails().getAverageRating()));
+        holder.restaurant_address.setText(ResturantEncryptorDecryptor.decrypt(order.getBusinessDetails().getAddressLineOne(), mContext) + "," + ResturantEncryptorDecryptor.decrypt(order.getBusinessDetails().getAddressLineTwo(), mContext));
+        holder.average_rating.setText(String.valueOf(order.getBusinessDetails().getAverageRating()));
 
 
         // Delivery coordinates arrive as plain strings. A null or malformed value makes
         // parseDouble throw, and this row's bind stops there.
         Location oldLocation = new Location("crntlocation");
-        oldLocation.setLatitude(Double.parseDouble(restaurantModel.getMemberFioodDeliverAddress().getLatitude()));
-        oldLocation.setLongitude(Double.parseDouble(restaurantModel.getMemberFioodDeliverAddress().getLongitude()));
+        oldLocation.setLatitude(Double.parseDouble(order.getMemberFioodDeliverAddress().getLatitude()));
+        oldLocation.setLongitude(Double.parseDouble(order.getMemberFioodDeliverAddress().getLongitude()));
 
         Location newLocation = new Location("newlocation");
 
-        Log.d("newLocation", ResturantEncryptorDecryptor.decrypt(restaurantModel.getBusinessDetails().getLatitude(), mContext));
+        Log.d("newLocation", ResturantEncryptorDecryptor.decrypt(order.getBusinessDetails().getLatitude(), mContext));
 
         // Restaurant coordinates are encrypted, so they are decrypted before parsing.
-        newLocation.setLatitude(Double.parseDouble(ResturantEncryptorDecryptor.decrypt(restaurantModel.getBusinessDetails().getLatitude(), mContext)));
-        newLocation.setLongitude(Double.parseDouble(ResturantEncryptorDecryptor.decrypt(restaurantModel.getBusinessDetails().getLongitude(), mContext)));
+        newLocation.setLatitude(Double.parseDouble(ResturantEncryptorDecryptor.decrypt(order.getBusinessDetails().getLatitude(), mContext)));
+        newLocation.setLongitude(Double.parseDouble(ResturantEncryptorDecryptor.decrypt(order.getBusinessDetails().getLongitude(), mContext)));
 
         // distanceTo returns metres, so dividing by 1000 gives kilometres. For example, 4500 m
         // becomes 4.5.
@@ -88,10 +88,10 @@ public class FoodOrderListAdapterRestuarant extends RecyclerView.Adapter<FoodOrd
 
         float delivery = distance / 30;
         holder.delivery_time.setText(String.format("%.1f", distance) + " KM");
-        holder.order_date.setText(restaurantModel.getCreatedDate());
-        holder.order_status.setText(restaurantModel.getOrderStatus());
+        holder.order_date.setText(order.getCreatedDate());
+        holder.order_status.setText(order.getOrderStatus());
         // Prefixes the rupee sign to the total.
-        holder.order_amount.setText("\u20B9 " +restaurantModel.getTotalAmount());
+        holder.order_amount.setText("\u20B9 " +order.getTotalAmount());
 
         // A new nested adapter is built on every bind. The nested list's layout manager is set
         // once, in the ViewHolder.
@@ -104,7 +104,7 @@ public class FoodOrderListAdapterRestuarant extends RecyclerView.Adapter<FoodOrd
             @Override
             public void onClick(View v) {
               //  Open order Details Screen
-                mContext.startActivity(new Intent(mContext, OrderDetailsRestuarant.class).putExtra("orderFoodId",restaurantModel.getOrderFoodId()));
+                mContext.startActivity(new Intent(mContext, OrderDetailsRestuarant.class).putExtra("orderFoodId",order.getOrderFoodId()));
             }
         });
 

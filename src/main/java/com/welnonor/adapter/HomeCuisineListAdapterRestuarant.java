@@ -52,7 +52,7 @@ public class HomeCuisineListAdapterRestuarant extends RecyclerView.Adapter<HomeC
     public void onBindViewHolder(@NonNull HomeCuisineListAdapterRestuarant.ViewHolder holder,  int position) {
         // The position indexes categoryList directly, so the list must not change without the
         // adapter being notified.
-        final BusinessDetailCategoryList_ restaurantModel1 = categoryList.get(position);
+        final BusinessDetailCategoryList_ cuisine = categoryList.get(position);
 
         Log.d("categoryListRestuarant",""+categoryList.size());
         // Only the first row shows the cuisine heading
@@ -62,10 +62,10 @@ public class HomeCuisineListAdapterRestuarant extends RecyclerView.Adapter<HomeC
             holder.cuisine_text.setVisibility(View.GONE);
         }
 
-        holder.category_name.setText(restaurantModel1.getBusinessDetailCategory());
+        holder.category_name.setText(cuisine.getBusinessDetailCategory());
 
         holder.filter_checkbox.setOnCheckedChangeListener(null);
-        holder.filter_checkbox.setChecked(checkedCategoryIds.contains(restaurantModel1.getBusinessDetailCategoryId()));
+        holder.filter_checkbox.setChecked(checkedCategoryIds.contains(cuisine.getBusinessDetailCategoryId()));
 
         // The listener is replaced on every bind, so a recycled row always reports the category it
         // currently shows.
@@ -76,12 +76,12 @@ public class HomeCuisineListAdapterRestuarant extends RecyclerView.Adapter<HomeC
                 // The second argument is 1 when checked and 0 when unchecked, always paired with
                 // getBusinessDetailCategoryId of this row.
                 if (isChecked){
-                    checkedCategoryIds.add(restaurantModel1.getBusinessDetailCategoryId());
-                    mFilterCuisineClickDataListener.onFilterCuisineClickDataReceived(restaurantModel1.getBusinessDetailCategoryId(),1);
+                    checkedCategoryIds.add(cuisine.getBusinessDetailCategoryId());
+                    mFilterCuisineClickDataListener.onFilterCuisineClickDataReceived(cuisine.getBusinessDetailCategoryId(),1);
 
                 }else {
-                    checkedCategoryIds.remove(restaurantModel1.getBusinessDetailCategoryId());
-                    mFilterCuisineClickDataListener.onFilterCuisineClickDataReceived(restaurantModel1.getBusinessDetailCategoryId(),0);
+                    checkedCategoryIds.remove(cuisine.getBusinessDetailCategoryId());
+                    mFilterCuisineClickDataListener.onFilterCuisineClickDataReceived(cuisine.getBusinessDetailCategoryId(),0);
 
                 }
             }
@@ -92,9 +92,9 @@ public class HomeCuisineListAdapterRestuarant extends RecyclerView.Adapter<HomeC
     public interface OnFilterCuisineClickDataReceivedListener{
 
         /**
-         * s is 1 when the category was checked and 0 when it was unchecked.
+         * checked is 1 when the category was checked and 0 when it was unchecked.
          */
-        void onFilterCuisineClickDataReceived(int categoryId , int s);
+        void onFilterCuisineClickDataReceived(int categoryId , int checked);
     }
 
     /**

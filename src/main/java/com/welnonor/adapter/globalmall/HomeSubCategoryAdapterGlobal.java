@@ -46,12 +46,12 @@ public class HomeSubCategoryAdapterGlobal extends RecyclerView.Adapter<HomeSubCa
 
     @Override
     public void onBindViewHolder(HomeSubCategoryAdapterGlobal.ViewHolder holder, int position) {
-        MasterPagedataGlobalMallList restaurantModel = categoryList.get(position);
-        holder.category_name.setText(restaurantModel.getProductsubCategory());
+        MasterPagedataGlobalMallList subCategory = categoryList.get(position);
+        holder.category_name.setText(subCategory.getProductsubCategory());
         // Subcategory images come from the base path ending in /2/, unlike product images under
         // /4/. For example, tea.png gives the path ending in /2/tea.png.
         Glide.with(mContext)
-                .load(Uri.parse("https://mall.example/globalmallservice/gmfiles/files/2/")+restaurantModel.getSubimageName())
+                .load(Uri.parse("https://mall.example/globalmallservice/gmfiles/files/2/")+subCategory.getSubimageName())
                 .apply(new RequestOptions().placeholder(R.drawable.image_placeholder1))
                 .into(holder.imageView);
 
@@ -66,8 +66,8 @@ public class HomeSubCategoryAdapterGlobal extends RecyclerView.Adapter<HomeSubCa
                 // is passed as text, so 12 becomes "12", along with the fixed label
                 // "Sub_Category".
                 if(MainActivityGrocery.instance()!=null){
-                    MainActivityGrocery.instance().addSubHome(restaurantModel.getProductsubCategory(),
-                            String.valueOf(restaurantModel.getProductSubCategoryId()),
+                    MainActivityGrocery.instance().addSubHome(subCategory.getProductsubCategory(),
+                            String.valueOf(subCategory.getProductSubCategoryId()),
                             "Sub_Category");
 
                 }

@@ -56,12 +56,12 @@ public class BrandListAdapterGrocery extends RecyclerView.Adapter<BrandListAdapt
 
     @Override
     public void onBindViewHolder(@NonNull BrandListAdapterGrocery.ViewHolder holder, int position) {
-        BrandListModel restaurantModel = categoryList.get(position);
-        holder.brand_name.setText(restaurantModel.getBrandName());
+        BrandListModel brand = categoryList.get(position);
+        holder.brand_name.setText(brand.getBrandName());
 
         // The image URL is the fixed files folder plus the brand's image name.
         Glide.with(mContext)
-                .load(Uri.parse("https://shop-assets.example/groceryservice-new/groceryfiles/files/6/") + restaurantModel.getBrandImageName()).apply(new RequestOptions()
+                .load(Uri.parse("https://shop-assets.example/groceryservice-new/groceryfiles/files/6/") + brand.getBrandImageName()).apply(new RequestOptions()
                         .placeholder(R.drawable.image_placeholder1))
                 .into(holder.imageView);
 
@@ -79,8 +79,8 @@ public class BrandListAdapterGrocery extends RecyclerView.Adapter<BrandListAdapt
                     prefsHelper.savePref(Constants.brand_name,categoryList.get(position).getBrandName() );
 
                     ((Activity) mContext).finish();
-                    // restaurantModel is the same item as categoryList.get(position).
-                    MainActivityGrocery.instance().addSubHomenew(restaurantModel.getBrandName(),categoryList.get(position).getBrandUniqueId());
+                    // brand is the same item as categoryList.get(position).
+                    MainActivityGrocery.instance().addSubHomenew(brand.getBrandName(),categoryList.get(position).getBrandUniqueId());
                 }
             }
         });

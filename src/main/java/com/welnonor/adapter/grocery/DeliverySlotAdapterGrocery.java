@@ -51,7 +51,7 @@ public class DeliverySlotAdapterGrocery extends RecyclerView.Adapter<DeliverySlo
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        final DeliveryTimeSlotModel restaurantModel = categoryList.get(position);
+        final DeliveryTimeSlotModel deliverySlot = categoryList.get(position);
         // GONE on every other row also clears a tick left on a recycled holder.
         if (position1 == position) {
             holder.right_tick_image.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class DeliverySlotAdapterGrocery extends RecyclerView.Adapter<DeliverySlo
             holder.right_tick_image.setVisibility(View.GONE);
         }
         // The label reads "date start - end", built from the slot's own fields.
-        holder.delivery_slot_text.setText(restaurantModel.getDeliveryDate() + " " + restaurantModel.getStartTime() + " - " + restaurantModel.getEndTime());
+        holder.delivery_slot_text.setText(deliverySlot.getDeliveryDate() + " " + deliverySlot.getStartTime() + " - " + deliverySlot.getEndTime());
 
         holder.slot_linear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class DeliverySlotAdapterGrocery extends RecyclerView.Adapter<DeliverySlo
                 position1 = position;
 
                 // Passes the label as shown, the slot id and the row index.
-                mDeliverySlotListener.onDeliverySlotReceived(holder.delivery_slot_text.getText().toString(), restaurantModel.getDeliveryTimeSlotId(),position);
+                mDeliverySlotListener.onDeliverySlotReceived(holder.delivery_slot_text.getText().toString(), deliverySlot.getDeliveryTimeSlotId(),position);
 
             }
         });
@@ -104,7 +104,7 @@ public class DeliverySlotAdapterGrocery extends RecyclerView.Adapter<DeliverySlo
         /**
          * Arguments: display label, slot id, row index.
          */
-        void onDeliverySlotReceived(String get_address_mobile, int x, int position);
+        void onDeliverySlotReceived(String slotLabel, int slotId, int position);
     }
 
 

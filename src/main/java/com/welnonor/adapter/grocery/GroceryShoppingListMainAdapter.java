@@ -41,7 +41,7 @@ public class GroceryShoppingListMainAdapter extends RecyclerView.Adapter<Grocery
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ShoppingListModel restaurantModel = categoryListRestuarant.get(position);
+        final ShoppingListModel shoppingList = categoryListRestuarant.get(position);
         holder.category_name.setText(categoryListRestuarant.get(position).getCategoryName());
 
         // A new product adapter is built on every bind, so a recycled row always shows the

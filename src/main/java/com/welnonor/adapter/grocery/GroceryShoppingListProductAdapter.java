@@ -93,25 +93,25 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
 
 
 
-         final MyShopingProduct restaurantModel1 = this.productList.get(position);
+         final MyShopingProduct product = this.productList.get(position);
 
-        if (restaurantModel1.getProductDiscountVO()!=null){
+        if (product.getProductDiscountVO()!=null){
             holder.discount_linear.setVisibility(View.VISIBLE);
 
             // String.valueOf on a discount of 10.0 gives "10.0", and removing ".0" gives "10%".
             // The percentage branch appends "%"; other types show the amount in rupees. A value
             // whose text has no ".0" is shown as it is.
-            if (String.valueOf(restaurantModel1.getProductDiscountVO().getDiscountType()).equalsIgnoreCase("PERCENTAGE")){
-                if (String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).contains(".0")){
-                    holder.cart_discount.setText(String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).replace(".0","")+"%");
+            if (String.valueOf(product.getProductDiscountVO().getDiscountType()).equalsIgnoreCase("PERCENTAGE")){
+                if (String.valueOf(product.getProductDiscountVO().getDiscount()).contains(".0")){
+                    holder.cart_discount.setText(String.valueOf(product.getProductDiscountVO().getDiscount()).replace(".0","")+"%");
                 } else {
-                    holder.cart_discount.setText(String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount())+"%");
+                    holder.cart_discount.setText(String.valueOf(product.getProductDiscountVO().getDiscount())+"%");
                 }
             }else {
-                if (String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).contains(".0")){
-                    holder.cart_discount.setText("₹ " + String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()).replace(".0",""));
+                if (String.valueOf(product.getProductDiscountVO().getDiscount()).contains(".0")){
+                    holder.cart_discount.setText("₹ " + String.valueOf(product.getProductDiscountVO().getDiscount()).replace(".0",""));
                 } else {
-                    holder.cart_discount.setText("₹ " + String.valueOf(restaurantModel1.getProductDiscountVO().getDiscount()));
+                    holder.cart_discount.setText("₹ " + String.valueOf(product.getProductDiscountVO().getDiscount()));
                 }                }
 
 
@@ -177,12 +177,12 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
             e.printStackTrace();
         }
 
-        holder.order_date.setText("Ordered On : "+restaurantModel1.getOrderDate());
+        holder.order_date.setText("Ordered On : "+product.getOrderDate());
 
 
         // When price equals offer price, only the actual price shows. Otherwise the actual price
         // is struck through next to the offer price.
-        if (restaurantModel1.getPrice() == restaurantModel1.getOfferPrice()){
+        if (product.getPrice() == product.getOfferPrice()){
             holder.discount_price.setVisibility(View.GONE);
             holder.actual_price.setPaintFlags(holder.actual_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
@@ -200,13 +200,13 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
             holder.instock.setText("Only "+productList.get(position).getItemQuantity()+" In Stock");
 
         }
-        holder.product_name.setText(restaurantModel1.getProductName());
-        holder.actual_price.setText("₹ "+restaurantModel1.getPrice());
-        holder.discount_price.setText("₹ "+restaurantModel1.getOfferPrice());
-        holder.item_kg.setText(restaurantModel1.getSize()+" "+restaurantModel1.getUnitName());
+        holder.product_name.setText(product.getProductName());
+        holder.actual_price.setText("₹ "+product.getPrice());
+        holder.discount_price.setText("₹ "+product.getOfferPrice());
+        holder.item_kg.setText(product.getSize()+" "+product.getUnitName());
 
         // The URL is the fixed files path with the product's image name appended.
-        final String imageUri = Uri.parse("https://rewards-host.example/groceryservice-new/groceryfiles/files/4/") + restaurantModel1.getImage1Name();
+        final String imageUri = Uri.parse("https://rewards-host.example/groceryservice-new/groceryfiles/files/4/") + product.getImage1Name();
 
         Glide.with(context).load(imageUri).apply(new RequestOptions().placeholder(R.drawable.image_placeholder1)).into(holder.imageView);
 
@@ -220,11 +220,11 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
                 // happens.
                 int currentItem = Integer.parseInt(holder.item_number.getText().toString());
                 if (currentItem > 1) {
-                    addToCart(currentItem - 1, restaurantModel1.getProductInventoryId(),position,holder);
+                    addToCart(currentItem - 1, product.getProductInventoryId(),position,holder);
                 } else if (currentItem == 1) {
                     holder.add_btn.setVisibility(View.VISIBLE);
                     holder.add_item_linear.setVisibility(View.GONE);
-                    addToCart(currentItem - 1, restaurantModel1.getProductInventoryId(),position,holder);
+                    addToCart(currentItem - 1, product.getProductInventoryId(),position,holder);
 
                 } else if( currentItem <-1){
                     holder.add_btn.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
                 int currentItem1 = Integer.parseInt(holder.item_number.getText().toString());
                 // Increase is allowed only while stock exceeds the current count. With a stock of
                 // 5 and a count of 5, the user sees the toast instead.
-                if (restaurantModel1.getItemQuantity() > currentItem1) {
-                    addToCart(currentItem1 + 1, restaurantModel1.getProductInventoryId(),position,holder);
+                if (product.getItemQuantity() > currentItem1) {
+                    addToCart(currentItem1 + 1, product.getProductInventoryId(),position,holder);
                 }else {
                     Toast.makeText(context, "Out of stock", Toast.LENGTH_SHORT).show();
 
@@ -253,8 +253,8 @@ public class GroceryShoppingListProductAdapter extends RecyclerView.Adapter<Groc
             @Override
             public void onClick(View v) {
                 // The controls swap only after the server accepts the item.
-                if (restaurantModel1.getItemQuantity()>0) {
-                    addToCart(1, restaurantModel1.getProductInventoryId(),position,holder);
+                if (product.getItemQuantity()>0) {
+                    addToCart(1, product.getProductInventoryId(),position,holder);
                 }
             }
         });

@@ -47,12 +47,12 @@ public class HomePopularCategoryAdapterGrocery extends RecyclerView.Adapter<Home
 
     @Override
     public void onBindViewHolder(HomePopularCategoryAdapterGrocery.ViewHolder holder, int position) {
-        final MasterPagedataList restaurantModel = categoryList.get(position);
-        holder.category_name.setText(restaurantModel.getCategoryName());
+        final MasterPagedataList category = categoryList.get(position);
+        holder.category_name.setText(category.getCategoryName());
         // The image name is appended to the fixed base URL's string form, so Glide loads a plain
         // string. The placeholder shows until the image arrives.
         Glide.with(mContext)
-                .load(Uri.parse("https://grocery-images.example/groceryservice-new/groceryfiles/files/1/") + restaurantModel.getImageName())
+                .load(Uri.parse("https://grocery-images.example/groceryservice-new/groceryfiles/files/1/") + category.getImageName())
                 .apply(new RequestOptions().placeholder(R.drawable.image_placeholder1))
                 .into(holder.imageView);
         holder.card_id.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class HomePopularCategoryAdapterGrocery extends RecyclerView.Adapter<Home
                 // the tap does nothing. "Popular_Category" tells addSubHome which kind of row
                 // started it.
                 if (MainActivityGrocery.instance() != null)
-                    MainActivityGrocery.instance().addSubHome(restaurantModel.getCategoryOrSubCategoryName(), restaurantModel.getCategoryOrSubCategoryId(),"Popular_Category");
+                    MainActivityGrocery.instance().addSubHome(category.getCategoryOrSubCategoryName(), category.getCategoryOrSubCategoryId(),"Popular_Category");
 
             }
         });

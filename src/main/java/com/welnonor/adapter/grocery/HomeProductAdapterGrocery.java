@@ -524,11 +524,11 @@ public class HomeProductAdapterGrocery extends RecyclerView.Adapter<HomeProductA
         // decoded at 100 by 100 pixels.
         Glide.with(mContext.getApplicationContext()).load(Uri.parse(URL) + image1Name).apply(new RequestOptions().override(100, 100).placeholder(R.drawable.image_placeholder1)).into(imageview);
 
-        TextView textView5 = add_to_cart_popup.findViewById(R.id.product_name);
+        TextView product_name = add_to_cart_popup.findViewById(R.id.product_name);
         TextView add_btn = add_to_cart_popup.findViewById(R.id.add_btn);
         TextView out_of_stock = add_to_cart_popup.findViewById(R.id.out_of_stock);
 
-        textView5.setText("" + productName);
+        product_name.setText("" + productName);
 
         RecyclerView declarationQuesRecycler = add_to_cart_popup.findViewById(R.id.variety_recycler);
         declarationQuesRecycler.setHasFixedSize(true);// Recycler View Access

@@ -61,7 +61,7 @@ public class SortFilterDataNewAdapterGrocery extends RecyclerView.Adapter<SortFi
     @Override
     public void onBindViewHolder(@NonNull SortFilterDataNewAdapterGrocery.ViewHolder holder, int position) {
 
-        final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
+        final GrocerySubListByIdFilterPojo filterOption = sortAndFilterModelList.get(position);
         holder.filter_checkbox.setOnCheckedChangeListener(null);
         holder.filter_checkbox.setChecked(checkedPositions.contains(position));
 
@@ -69,37 +69,37 @@ public class SortFilterDataNewAdapterGrocery extends RecyclerView.Adapter<SortFi
         // to getName(). Only Product Rating, Price, Discount and Sort by set the tick from
         // lastSelectedPosition, so at most one of their rows is ticked after a rebind.
         if (filterDataname.equals("Product Category")){
-            holder.filter_name.setText(restaurantModel.getCategoryName());
+            holder.filter_name.setText(filterOption.getCategoryName());
         }else if(filterDataname.equals("Product Rating")){
             holder.filter_checkbox.setChecked(lastSelectedPosition == position);
             // getRating() is concatenated onto an empty string so setText receives text rather
             // than an int resource id.
-            holder.filter_name.setText(""+restaurantModel.getRating());
+            holder.filter_name.setText(""+filterOption.getRating());
         }else if(filterDataname.equals("Price")) {
             holder.filter_checkbox.setChecked(lastSelectedPosition == position);
-            holder.filter_name.setText(restaurantModel.getTitle());
+            holder.filter_name.setText(filterOption.getTitle());
         }else if(filterDataname.equals("Discount")) {
             holder.filter_checkbox.setChecked(lastSelectedPosition == position);
-            holder.filter_name.setText(restaurantModel.getTitle());
+            holder.filter_name.setText(filterOption.getTitle());
         }else if(filterDataname.equals("Pack Size")) {
-            holder.filter_name.setText(restaurantModel.getPackagingTypeName());
+            holder.filter_name.setText(filterOption.getPackagingTypeName());
         }else if(filterDataname.equals("Brand")) {
-            holder.filter_name.setText(restaurantModel.getBrandName());
+            holder.filter_name.setText(filterOption.getBrandName());
         }else if(filterDataname.equals("Sort by")) {
             holder.filter_checkbox.setChecked(lastSelectedPosition == position);
-            holder.filter_name.setText(restaurantModel.getName());
+            holder.filter_name.setText(filterOption.getName());
         }
         else if(filterDataname.equals("More Filters")) {
-            holder.filter_name.setText(restaurantModel.getName());
+            holder.filter_name.setText(filterOption.getName());
         }
         else if(filterDataname.equals("Product Preference")) {
-            holder.filter_name.setText(restaurantModel.getName());
+            holder.filter_name.setText(filterOption.getName());
         }
         else {
-            holder.filter_name.setText(restaurantModel.getName());
+            holder.filter_name.setText(filterOption.getName());
         }
         // Attached on every bind, replacing the listener from the row this holder showed before,
-        // so position and restaurantModel always refer to the current row.
+        // so position and filterOption always refer to the current row.
         holder.filter_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
@@ -110,9 +110,9 @@ public class SortFilterDataNewAdapterGrocery extends RecyclerView.Adapter<SortFi
                 if (isChecked) checkedPositions.add(position); else checkedPositions.remove(position);
                 notifyDataSetChanged();
                 if (isChecked) {
-                    mFilterClickDataListener.onFilterClickDataReceived(restaurantModel.getName(), 1);
+                    mFilterClickDataListener.onFilterClickDataReceived(filterOption.getName(), 1);
                 } else {
-                    mFilterClickDataListener.onFilterClickDataReceived(restaurantModel.getName(), 0);
+                    mFilterClickDataListener.onFilterClickDataReceived(filterOption.getName(), 0);
                 }
             }
         });

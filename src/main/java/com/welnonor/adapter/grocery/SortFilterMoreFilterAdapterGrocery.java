@@ -55,9 +55,9 @@ public class SortFilterMoreFilterAdapterGrocery extends RecyclerView.Adapter<Sor
     @Override
     public void onBindViewHolder(@NonNull SortFilterMoreFilterAdapterGrocery.ViewHolder holder, final int position) {
 
-        final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
+        final GrocerySubListByIdFilterPojo filterOption = sortAndFilterModelList.get(position);
 
-        holder.adpter_radio.setText(restaurantModel.getName());
+        holder.adpter_radio.setText(filterOption.getName());
         // Checked state comes only from lastSelectedPosition, so a rebind unchecks every other
         // row.
         holder.adpter_radio.setChecked(lastSelectedPosition == position);
@@ -68,7 +68,7 @@ public class SortFilterMoreFilterAdapterGrocery extends RecyclerView.Adapter<Sor
                 // always 0 as its second argument.
                 lastSelectedPosition = position;
                 notifyDataSetChanged();
-                mFilterClickDataListener.onFilterMoreDataReceived(restaurantModel.getName(), 0);
+                mFilterClickDataListener.onFilterMoreDataReceived(filterOption.getName(), 0);
                 // notifyDataSetChanged only schedules the rebind, so this clear runs first and the
                 // rebind then checks this row again from lastSelectedPosition.
                 holder.radio_group.clearCheck();

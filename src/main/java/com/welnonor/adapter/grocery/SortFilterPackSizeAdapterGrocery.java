@@ -67,7 +67,7 @@ public class SortFilterPackSizeAdapterGrocery extends RecyclerView.Adapter<SortF
     @Override
     public void onBindViewHolder(@NonNull SortFilterPackSizeAdapterGrocery.ViewHolder holder, final int position) {
 
-        final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
+        final GrocerySubListByIdFilterPojo filterOption = sortAndFilterModelList.get(position);
 
         holder.filter_checkbox.setOnCheckedChangeListener(null);
         holder.filter_checkbox.setChecked(false);
@@ -84,7 +84,7 @@ public class SortFilterPackSizeAdapterGrocery extends RecyclerView.Adapter<SortF
 
 
         // The label shows getPackagingTypeName(), while the callback sends getName().
-        holder.filter_name.setText(restaurantModel.getPackagingTypeName());
+        holder.filter_name.setText(filterOption.getPackagingTypeName());
 
 
         // The receiver gets the name, the packaging ID, and 1 when ticked or 0 when cleared. This
@@ -93,9 +93,9 @@ public class SortFilterPackSizeAdapterGrocery extends RecyclerView.Adapter<SortF
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (isChecked) {
-                    mFilterClickDataListener.onFilterPackDataReceived(restaurantModel.getName(), sortAndFilterModelList.get(position).getPackagingTypeID(), 1);
+                    mFilterClickDataListener.onFilterPackDataReceived(filterOption.getName(), sortAndFilterModelList.get(position).getPackagingTypeID(), 1);
                 } else {
-                    mFilterClickDataListener.onFilterPackDataReceived(restaurantModel.getName(), sortAndFilterModelList.get(position).getPackagingTypeID(), 0);
+                    mFilterClickDataListener.onFilterPackDataReceived(filterOption.getName(), sortAndFilterModelList.get(position).getPackagingTypeID(), 0);
                 }
             }
         });

@@ -70,7 +70,7 @@ public class SortFilterProductCategoryAdapterGrocery extends RecyclerView.Adapte
     @Override
     public void onBindViewHolder(@NonNull SortFilterProductCategoryAdapterGrocery.ViewHolder holder, final int position) {
 
-        final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
+        final GrocerySubListByIdFilterPojo filterOption = sortAndFilterModelList.get(position);
 
         holder.filter_checkbox.setOnCheckedChangeListener(null);
         holder.filter_checkbox.setChecked(false);
@@ -87,7 +87,7 @@ public class SortFilterProductCategoryAdapterGrocery extends RecyclerView.Adapte
 
 
         // The label uses getCategoryName(), but the callback sends getName().
-        holder.filter_name.setText(restaurantModel.getCategoryName());
+        holder.filter_name.setText(filterOption.getCategoryName());
 
 
         // The receiver gets the name, the category ID, and 1 when ticked or 0 when cleared.
@@ -96,9 +96,9 @@ public class SortFilterProductCategoryAdapterGrocery extends RecyclerView.Adapte
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (isChecked) {
-                    mFilterClickDataListener.onFilterCategoryDataReceived(restaurantModel.getName(), sortAndFilterModelList.get(position).getCategoryId(),1);
+                    mFilterClickDataListener.onFilterCategoryDataReceived(filterOption.getName(), sortAndFilterModelList.get(position).getCategoryId(),1);
                 } else {
-                    mFilterClickDataListener.onFilterCategoryDataReceived(restaurantModel.getName(), sortAndFilterModelList.get(position).getCategoryId(),0);
+                    mFilterClickDataListener.onFilterCategoryDataReceived(filterOption.getName(), sortAndFilterModelList.get(position).getCategoryId(),0);
                 }
             }
         });

@@ -55,10 +55,10 @@ public class SortFilterProductDiscountAdapterGrocery extends RecyclerView.Adapte
     @Override
     public void onBindViewHolder(@NonNull SortFilterProductDiscountAdapterGrocery.ViewHolder holder, final int position) {
 
-        final GrocerySubListByIdFilterPojo restaurantModel = sortAndFilterModelList.get(position);
+        final GrocerySubListByIdFilterPojo filterOption = sortAndFilterModelList.get(position);
 
 
-        holder.adpter_radio.setText(restaurantModel.getTitle());
+        holder.adpter_radio.setText(filterOption.getTitle());
         // Checked state comes only from lastSelectedPosition, so a rebind unchecks every other
         // row.
         holder.adpter_radio.setChecked(lastSelectedPosition == position);
@@ -69,7 +69,7 @@ public class SortFilterProductDiscountAdapterGrocery extends RecyclerView.Adapte
                 notifyDataSetChanged();
                 // The second argument is the row position, not a check flag. Tapping the third row
                 // sends 2, together with that row's min and max price.
-                mFilterClickDataListener.onFilterDiscountDataReceived(restaurantModel.getTitle(), position,sortAndFilterModelList.get(position).getMinPrice(), sortAndFilterModelList.get(position).getMaxPrice());
+                mFilterClickDataListener.onFilterDiscountDataReceived(filterOption.getTitle(), position,sortAndFilterModelList.get(position).getMinPrice(), sortAndFilterModelList.get(position).getMaxPrice());
                 // notifyDataSetChanged only schedules the rebind, so this clear runs first and the
                 // rebind then checks this row again.
                 holder.radio_group.clearCheck();

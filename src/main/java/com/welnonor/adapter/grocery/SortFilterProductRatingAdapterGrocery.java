@@ -99,7 +99,7 @@ public class SortFilterProductRatingAdapterGrocery extends RecyclerView.Adapter<
         /**
          * adapterPos is the value to pass back as the rating argument to restore this choice.
          */
-        void onFilterRatingDataReceived(String s, int rating,int adapterPos);
+        void onFilterRatingDataReceived(String ratingText, int rating,int adapterPos);
     }
 
 }

@@ -88,6 +88,6 @@ public class SortFilterSortByAdapterGrocery extends RecyclerView.Adapter<SortFil
     }
 
     public interface OnFilterClickDataReceivedListener {
-        void onFilterSortByDataReceived(String s, int id,int adapterPos);
+        void onFilterSortByDataReceived(String name, int id,int adapterPos);
     }
 }

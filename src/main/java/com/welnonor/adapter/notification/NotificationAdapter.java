@@ -217,7 +217,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * ContainerFragmentActivity.
      */
     public interface NotificationAdapterInterface {
-        void onReadNotificationClick(String s);
+        void onReadNotificationClick(String status);
 
     }
 

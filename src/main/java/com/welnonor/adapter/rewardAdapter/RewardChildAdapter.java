@@ -180,14 +180,14 @@ public class RewardChildAdapter extends RecyclerView.Adapter<RewardChildAdapter.
             // balance and avatar steps still run.
             try {
 
-                String s = model.getDate();
+                String date = model.getDate();
 
                 // Only parts 3 and 4 are kept. For "a b c 10:30 AM", time is "10:30 AM". Fewer
                 // than five parts throws ArrayIndexOutOfBoundsException.
-                String[] st = s.split(" ");
+                String[] dateParts = date.split(" ");
 
                 // fourth and fifth space-separated parts hold the time
-                String time = st[3] + " " + st[4];
+                String time = dateParts[3] + " " + dateParts[4];
                 System.out.println("===== timedata of tranc in chil adapter : " + time);
                 holder.date_of_transfer.setText(time);
             } catch (Exception e) {

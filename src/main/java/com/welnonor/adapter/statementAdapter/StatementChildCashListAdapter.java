@@ -134,12 +134,12 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
             System.out.println("===== date of tranc in chil adapter : " + statementModel.getDate());
 
             try {
-                String outte = statementModel.getDate();
+                String date = statementModel.getDate();
                 // The time is the fourth and fifth space-separated tokens of the date. With fewer
                 // than five tokens the index error is caught here and the time text is left as it
                 // was.
-                String answer3[] = outte.split(" ");
-                String timedata = answer3[3] + " " + answer3[4];
+                String dateParts[] = date.split(" ");
+                String timedata = dateParts[3] + " " + dateParts[4];
                 System.out.println("===== timedata of tranc in chil adapter : " + timedata);
                 viewHolder.date_of_transfer.setText(timedata);
             } catch (Exception e) {

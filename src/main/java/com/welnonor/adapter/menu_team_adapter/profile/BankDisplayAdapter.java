@@ -25,8 +25,8 @@ public class BankDisplayAdapter extends RecyclerView.Adapter<BankDisplayAdapter.
      * The list is kept by reference and must not be null, since getItemCount calls size() on it;
      * later changes show only after the caller notifies the adapter.
      */
-    public BankDisplayAdapter(List<BanknCardModel> s, Context context1) {
-        bankmodelList = s;
+    public BankDisplayAdapter(List<BanknCardModel> bankList, Context context1) {
+        bankmodelList = bankList;
         context = context1;
     }
 

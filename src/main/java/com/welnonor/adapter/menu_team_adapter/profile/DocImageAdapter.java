@@ -22,9 +22,9 @@ public class DocImageAdapter extends RecyclerView.Adapter<DocImageAdapter.ViewHo
     Context context;
     String image;
 
-    public DocImageAdapter(ArrayList<DocModel> s, Context c) {
+    public DocImageAdapter(ArrayList<DocModel> docList, Context c) {
         context = c;
-        list = s;
+        list = docList;
     }
 
     @Override
