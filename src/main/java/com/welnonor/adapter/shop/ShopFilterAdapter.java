@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class ShopFilterAdapter extends BaseAdapter {
 
-    private List<CheckListModel> testList;
+    private List<CheckListModel> filterList;
     private Context context;
     private int selectedColor = Color.parseColor("#1b1b1b");
     private int selectedIndex;
 
-    public ShopFilterAdapter(Context context, ArrayList<CheckListModel> testList) {
+    public ShopFilterAdapter(Context context, ArrayList<CheckListModel> filterList) {
         this.context = context;
-        this.testList = testList;
+        this.filterList = filterList;
         // Only this constructor starts with no selection.
         selectedIndex = -1;
     }
@@ -37,7 +37,7 @@ public class ShopFilterAdapter extends BaseAdapter {
      * setSelectedIndex is called.
      */
     public ShopFilterAdapter(List<CheckListModel> checklist) {
-        this.testList = checklist;
+        this.filterList = checklist;
     }
 
 
@@ -51,12 +51,12 @@ public class ShopFilterAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return testList.size();
+        return filterList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return testList.get(position);
+        return filterList.get(position);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ShopFilterAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.tv.setText(testList.get(position).getAnimal());
+        holder.tv.setText(filterList.get(position).getAnimal());
 
         // Both branches set background and text color, because a recycled view may carry the other
         // state.

@@ -72,7 +72,7 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
                     viewHolder.namefor_person.setText(statementModel.getName());
                 }
             } else {
-                String tda = statementModel.getCategory() == null ? "" : statementModel.getCategory();
+                String category = statementModel.getCategory() == null ? "" : statementModel.getCategory();
                 String paymentType = list.get(i).getPaymentType() == null ? "" : list.get(i).getPaymentType();
                 Log.d("TYPEP", "" + statementModel.getName());
 
@@ -87,13 +87,13 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
                 // ptypetext is what the detail screen receives as "ttype" and can differ from the
                 // label shown. For example, BANKTRANSFER shows "Transferred to bank" but passes
                 // "Transaction to bank". An unlisted category shows the name alone.
-                if (tda.equalsIgnoreCase("WALLETTRANSFER")) {
+                if (category.equalsIgnoreCase("WALLETTRANSFER")) {
                     ptypetext = "Transfer from reward wallet";
                     viewHolder.namefor_person.setText(ptypetext);
-                } else if (tda.equalsIgnoreCase("REWARD")) {
+                } else if (category.equalsIgnoreCase("REWARD")) {
                     ptypetext = "Got Reward for wallet transaction";
                     viewHolder.namefor_person.setText(ptypetext);
-                } else if (tda.equalsIgnoreCase("PURCHASE")) {
+                } else if (category.equalsIgnoreCase("PURCHASE")) {
                     if (paymentType.equalsIgnoreCase("CREDIT")) {
                         ptypetext = "Received from";
                         viewHolder.namefor_person.setText(ptypetext + " " + statementModel.getName());
@@ -101,7 +101,7 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
                         ptypetext = "Paid to";
                         viewHolder.namefor_person.setText(ptypetext + " " + statementModel.getName());
                     }
-                } else if (tda.equalsIgnoreCase("CHARITY")) {
+                } else if (category.equalsIgnoreCase("CHARITY")) {
                     if (paymentType.equalsIgnoreCase("CREDIT")) {
                         ptypetext = "Received from ";
                         viewHolder.namefor_person.setText(ptypetext + statementModel.getName());
@@ -109,13 +109,13 @@ public class StatementChildCashListAdapter extends RecyclerView.Adapter<Statemen
                         ptypetext = "Paid To";
                         viewHolder.namefor_person.setText("Paid to " + statementModel.getName());
                     }
-                } else if (tda.equalsIgnoreCase("ADDMONEY")) {
+                } else if (category.equalsIgnoreCase("ADDMONEY")) {
                     ptypetext = "Added to wallet";
                     viewHolder.namefor_person.setText(ptypetext);
-                } else if (tda.equalsIgnoreCase("BANKTRANSFER")) {
+                } else if (category.equalsIgnoreCase("BANKTRANSFER")) {
                     ptypetext = "Transaction to bank";
                     viewHolder.namefor_person.setText("Transferred to bank");
-                } else if (tda.equalsIgnoreCase("TRANSFER")) {
+                } else if (category.equalsIgnoreCase("TRANSFER")) {
                     if (paymentType.equalsIgnoreCase("CREDIT")) {
                         ptypetext = "Received From";
                         viewHolder.namefor_person.setText("Received from " + statementModel.getName());
