@@ -113,7 +113,7 @@ public class BankListFragment extends Fragment implements View.OnClickListener ,
                         BankListPOJO getAuthResult = response.body();
                         if (getAuthResult.getStatus().equalsIgnoreCase(Constants.success)){
                             for (int i=0; i<getAuthResult.getData().size(); i++) {
-                                BankListPOJO.Datum datum = (BankListPOJO.Datum) getAuthResult.getData().get(i);
+                                BankListPOJO.Datum datum = getAuthResult.getData().get(i);
                                 bankname = datum.getBankName() ;
                                 cardType = datum.getType() ;
                                 pincode = datum.getPincode() ;

@@ -258,7 +258,7 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                DocModel1 model = (DocModel1) adapter.getItem(position);
+                DocModel1 model = adapter.getItem(position);
                 // Showing selected spinner item
                 docID = String.valueOf(model.getDocTypeId());
                 Log.d("DOC ID", poalist.get(position).getDocTypeId() + " =" + position);
@@ -274,7 +274,7 @@ public class UploadDocsFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                DocModel1 model2 = (DocModel1) adp2.getItem(position);
+                DocModel1 model2 = adp2.getItem(position);
                 // Showing selected spinner item
                 docID = String.valueOf(model2.getDocTypeId());
                 Log.d("DOC ID2", adp2.getItem(position).getDocTypeId() + " =");

@@ -415,7 +415,7 @@ public class ShopDetailsFragment extends AppCompatActivity implements View.OnCli
                                             // convert the string into a float variable
                                             float rating_float = Float.parseFloat(memberRating);
                                             System.out.println("==== set review rating :  jhf : "+memberRating+"float rating"+ rating_float);
-                                            review.setRating((float) rating_float);
+                                            review.setRating(rating_float);
                                             txt_view_rating_text.setVisibility(View.GONE);
                                         }else {
                                             txt_view_rating_text.setVisibility(View.VISIBLE);

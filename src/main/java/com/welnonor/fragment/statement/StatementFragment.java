@@ -194,7 +194,7 @@ public class StatementFragment extends Fragment {
                                     double money = statmentListResponse.getData().get(i).getWalletList().get(j).getAmount();
                                     double balance = statmentListResponse.getData().get(i).getWalletList().get(j).getBalance();
                                     String date_ = statmentListResponse.getData().get(i).getWalletList().get(j).getDate();
-                                    String name = (String) statmentListResponse.getData().get(i).getWalletList().get(j).getName();
+                                    String name = statmentListResponse.getData().get(i).getWalletList().get(j).getName();
                                     String category = statmentListResponse.getData().get(i).getWalletList().get(j).getTransactionType();
                                     String paymenttype = statmentListResponse.getData().get(i).getWalletList().get(j).getPaymentType();
                                     String img_path = statmentListResponse.getData().get(i).getWalletList().get(j).getImagePath();
@@ -272,7 +272,7 @@ public class StatementFragment extends Fragment {
                                     double money = statmentListResponse.getData().get(i).getWalletList().get(j).getAmount();
                                     double balance = statmentListResponse.getData().get(i).getWalletList().get(j).getBalance();
                                     String date_ = statmentListResponse.getData().get(i).getWalletList().get(j).getDate();
-                                    String name = (String) statmentListResponse.getData().get(i).getWalletList().get(j).getName();
+                                    String name = statmentListResponse.getData().get(i).getWalletList().get(j).getName();
                                     String category = statmentListResponse.getData().get(i).getWalletList().get(j).getTransactionType();
                                     String paymenttype = statmentListResponse.getData().get(i).getWalletList().get(j).getPaymentType();
                                     String img_path = statmentListResponse.getData().get(i).getWalletList().get(j).getImagePath();

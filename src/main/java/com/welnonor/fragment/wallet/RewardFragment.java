@@ -220,7 +220,7 @@ public class RewardFragment extends Fragment implements View.OnClickListener {
                                     // the amount shown in ttl_reward.
                                     double balance = statmentListResponse.getData().get(i).getWalletList().get(j).getBalance();
                                     String createAt = statmentListResponse.getData().get(i).getWalletList().get(j).getDate();
-                                    String name = (String) statmentListResponse.getData().get(i).getWalletList().get(j).getName();
+                                    String name = statmentListResponse.getData().get(i).getWalletList().get(j).getName();
                                     String type = statmentListResponse.getData().get(i).getWalletList().get(j).getTransactionType();
                                     String paymenttype = statmentListResponse.getData().get(i).getWalletList().get(j).getPaymentType();
                                     String imagepath = statmentListResponse.getData().get(i).getWalletList().get(j).getImagePath();
