@@ -501,7 +501,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
             @Override
             public void onClick(View v) {
                 selectType.dismiss();
-                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
                     int hasStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -523,7 +523,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
     }
 
     private void takePicture() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int hasStoragePermission = checkSelfPermission(Manifest.permission.CAMERA);
 
@@ -554,7 +554,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
 
     private void takePictureFromGallery() {
 
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
             int hasStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -601,7 +601,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
 
     private void viewPhoto(Bitmap url) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
         }
 
@@ -621,7 +621,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
             viewPhoto.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             viewPhoto.show();
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(viewPhoto);
             }
         }

@@ -477,7 +477,7 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
 
     private void sortPopup() {
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
         }
         mFilterDialog = new BottomSheetDialog(getActivity());
@@ -497,7 +497,7 @@ public class GroceryShopProductFragment extends Fragment implements View.OnClick
 
             // The layered background in setWhiteNavigationBar uses setLayerInsetTop, which needs
             // API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(mFilterDialog);
             }
         }

@@ -222,7 +222,7 @@ public class MerchantTeamFragment extends Fragment implements View.OnClickListen
         });
         // Keeps the screen on while the progress dialog is showing, so a slow request is not cut
         // short by screen timeout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(progressDialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

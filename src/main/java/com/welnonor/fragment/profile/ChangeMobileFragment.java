@@ -225,7 +225,7 @@ public class ChangeMobileFragment extends Fragment{
                 Fragment fragment = new CollectFragment();
                 // SDK 19 is KITKAT, matching the annotation. Going back finishes the host
                 // activity.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getActivity().finish();
                 }
 

@@ -1,6 +1,7 @@
 package com.welnonor.fragment.profilesettings;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -571,7 +572,7 @@ public class UploadDocsFragmentMain extends Fragment implements View.OnClickList
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_GALLERY) {
                 if (data != null) {
                     try {
@@ -922,7 +923,7 @@ public class UploadDocsFragmentMain extends Fragment implements View.OnClickList
 
         // setNavigationBarColor exists only from API 21. It recolours the host activity's bar, and
         // nothing in this class sets it back.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
         }
 

@@ -88,7 +88,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 19)  {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)  {
                     Objects.requireNonNull(getActivity()).finish();
                 }
             }

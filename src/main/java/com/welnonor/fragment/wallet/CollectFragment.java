@@ -94,7 +94,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
         update = view.findViewById(R.id.update);
         // From API 23 on, this condition is always true, so storage permissions are requested on
         // every view creation. Below 23 it asks only when either permission is missing.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(getActivity(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getActivity(), READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] PERMISSIONS = {
