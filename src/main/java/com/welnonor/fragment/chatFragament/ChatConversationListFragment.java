@@ -407,21 +407,21 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
                     String messageText = map.get("message").toString();
                     String user = map.get("sender").toString();
                     String MEMID = map.get("receiver").toString();
-                    String MEMID1 = map.get("attachmentName").toString();
+                    String attachmentName = map.get("attachmentName").toString();
                     MemberChatModel dto=new MemberChatModel();
                     dto.setMessage(messageText);
 
                     dto.setDate(finalNewDateTime);
                     dto.setSend_from_id(user);
                     dto.setSend_to_id(MEMID);
-                    dto.setImageURLFirebase(MEMID1);
+                    dto.setImageURLFirebase(attachmentName);
                     dto.setServer("firebase");
                     // Only rows with an attachment add an entry to imageList, so its positions do
                     // not line up with myList.
-                    if (!MEMID1.equalsIgnoreCase("")){
+                    if (!attachmentName.equalsIgnoreCase("")){
                         ChatImageModel chatImageModel = new ChatImageModel();
                         chatImageModel.setFrom("firebase");
-                        chatImageModel.setImageUrl(MEMID1);
+                        chatImageModel.setImageUrl(attachmentName);
                         imageList.add(chatImageModel);
                     }
 
@@ -459,18 +459,18 @@ public class ChatConversationListFragment extends AppCompatActivity implements V
                         String messageText = map.get("message").toString();
                         String user = map.get("sender").toString();
                         String MEMID = map.get("receiver").toString();
-                        String MEMID1 = map.get("attachmentName").toString();
+                        String attachmentName = map.get("attachmentName").toString();
                         MemberChatModel dto=new MemberChatModel();
                         dto.setMessage(messageText);
                         dto.setDate(finalNewDateTime);
                         dto.setSend_from_id(user);
                         dto.setSend_to_id(MEMID);
-                        dto.setImageURLFirebase(MEMID1);
+                        dto.setImageURLFirebase(attachmentName);
                         dto.setServer("firebase");
-                        if (!MEMID1.equalsIgnoreCase("")){
+                        if (!attachmentName.equalsIgnoreCase("")){
                             ChatImageModel chatImageModel = new ChatImageModel();
                             chatImageModel.setFrom("firebase");
-                            chatImageModel.setImageUrl(MEMID1);
+                            chatImageModel.setImageUrl(attachmentName);
                             imageList.add(chatImageModel);
                         }
                         myList.add(dto);

@@ -167,8 +167,8 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.update:
-                String s = confirmpass.getText().toString();
-                String s1 = newpass.getText().toString();
+                String confirmPassword = confirmpass.getText().toString();
+                String newPassword = newpass.getText().toString();
                 // Only the first failing check shows an error per tap, in the order current, new,
                 // confirm, match.
                 if (currentpass.getText().toString().length()==0) {
@@ -180,7 +180,7 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
                 else if (confirmpass.getText().toString().length()==0) {
                     confirmpass.setError("Confirm Password before Proceed");
                 }
-                else if (!s.equals(s1)) {
+                else if (!confirmPassword.equals(newPassword)) {
                     confirmpass.setError("Password Not Same");
                 }
                 else{

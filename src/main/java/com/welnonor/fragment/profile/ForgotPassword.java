@@ -160,7 +160,7 @@ public class ForgotPassword extends Fragment {
                     codeAsString = ccp.getSelectedCountryCode();
                     System.out.println("===== codeAsString : " + codeAsString);
                     String confirm = c_pass.getText().toString();
-                    String confirm1 = pass.getText().toString();
+                    String newPassword = pass.getText().toString();
                     // Validation passes when at least one of member code, email or mobile is
                     // non-empty. Entries in more than one of them are all sent.
                     if (memid.getText().toString().equalsIgnoreCase("") && email.getText().toString().equalsIgnoreCase("") && forgot_mob_num.getText().toString().equalsIgnoreCase("")) {
@@ -170,7 +170,7 @@ public class ForgotPassword extends Fragment {
                             pass.setError("Enter New Password");
                         } else if (c_pass.getText().toString().length() == 0) {
                             c_pass.setError("Confirm Password before Proceed");
-                        } else if (!confirm.equals(confirm1)) {
+                        } else if (!confirm.equals(newPassword)) {
                             c_pass.setError("Password Not Same");
                         } else {
                             try {

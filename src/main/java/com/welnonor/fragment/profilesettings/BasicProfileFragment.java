@@ -100,7 +100,7 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
     private PrefsHelper session;
     private Spinner spingender;
     ArrayList<String> items = new ArrayList<>();
-    private String g = "";
+    private String selectedGender = "";
     private ImageButton button;
     public static final int PICK_IMAGE = 1;
     public static final int CAPTUREIMAGE = 2;
@@ -420,10 +420,10 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
         // Gender comes from the spinner when it is shown, otherwise from the read-only text view.
         if (spingender.getVisibility() == View.VISIBLE) {
             pen.setVisibility(View.GONE);
-            g = spingender.getSelectedItem().toString();
+            selectedGender = spingender.getSelectedItem().toString();
         } else {
             pen.setVisibility(View.VISIBLE);
-            g = txtgender.getText().toString();
+            selectedGender = txtgender.getText().toString();
         }
 
         // Checks run in this order and stop at the first empty field, so only one snackbar appears
@@ -454,7 +454,7 @@ public class BasicProfileFragment extends Fragment implements ProfileSettings.On
             jsonObject.put("middleName", middle_name.getText().toString());
             jsonObject.put("lastName", lastname.getText().toString());
             jsonObject.put("dob", b_dob);
-            jsonObject.put("gender", g);
+            jsonObject.put("gender", selectedGender);
             jsonObject.put("email", b_email);
             jsonObject.put("mobile", b_phone);
         } catch (JSONException e) {

@@ -304,13 +304,13 @@ public class PayFrag extends Fragment implements View.OnClickListener {
                 }
 
                 String number = "";
-                String number1 = "";
+                String contactName = "";
                 int phoneIdx = contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 int nameIdx = contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
 
 
                 number = contactCursor.getString(phoneIdx);
-                number1 = contactCursor.getString(nameIdx);
+                contactName = contactCursor.getString(nameIdx);
                 contactCursor.close();
 
 
