@@ -349,20 +349,19 @@ public class ProjectDisplayFragment extends Fragment {
                                     double balance = walletList.getBalance();
                                     String dateStr = walletList.getDate();
                                     String paymentName = walletList.getName();
-                                    String category = paymentName + "";
-                                    String paymentType = walletList.getTransactionType();
-                                    String userType = walletList.getPaymentType();
+                                    String name = paymentName + "";
+                                    String transactionType = walletList.getTransactionType();
+                                    String paymentType = walletList.getPaymentType();
                                     String profileImage = walletList.getImagePath();
                                     String usrTp = walletList.getUserType();
                                     stmModel2 = new StatementModel();
                                     stmModel2.setMoney(money);
                                     stmModel2.setDate(dateStr);
                                     // The transaction type is stored as the category and the
-                                    // getter's payment type goes to setPaymentType, even though
-                                    // the local names suggest otherwise.
-                                    stmModel2.setName(category);
-                                    stmModel2.setCategory(paymentType);
-                                    stmModel2.setPaymentType(userType);
+                                    // getter's payment type goes to setPaymentType.
+                                    stmModel2.setName(name);
+                                    stmModel2.setCategory(transactionType);
+                                    stmModel2.setPaymentType(paymentType);
                                     stmModel2.setBalance(balance);
                                     stmModel2.setProfileImage(profileImage);
                                     stmModel2.setUserType(usrTp);
