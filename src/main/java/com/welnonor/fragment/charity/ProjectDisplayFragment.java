@@ -220,11 +220,10 @@ public class ProjectDisplayFragment extends Fragment {
 
                             // set text
                             name_of_project.setText(projectName);
-                            String fn = projectName;
                             // Builds the round badge from the first letter of the first two
                             // whitespace-separated words. "Clean Water Drive" gives "CW", and a
                             // one-word name gives a single letter.
-                            String[] theArray = fn.trim().split("\\s+");
+                            String[] theArray = projectName.trim().split("\\s+");
                             String firstname =String.valueOf(theArray[0].charAt(0));
                             String lastname = "";
                             if(theArray.length > 1){
