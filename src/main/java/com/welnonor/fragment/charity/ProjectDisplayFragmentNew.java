@@ -342,9 +342,9 @@ public class ProjectDisplayFragmentNew extends Fragment {
                             // Builds one entry per date, each holding that day's wallet
                             // transactions. The list is replaced on every response.
                             for (int i = 0; i < stmListResponse.getData().size(); i++) {
-                                String dob = stmListResponse.getData().get(i).getDate();
+                                String date = stmListResponse.getData().get(i).getDate();
                                 stmModel = new StatementModel();
-                                stmModel.setDate(dob);
+                                stmModel.setDate(date);
                                 ArrayList<StatementModel> schArry = new ArrayList<StatementModel>();
                                 for (int j = 0; j < stmListResponse.getData().get(i).getWalletList().size(); j++) {
                                     StatmentListResponse.Datum.WalletList mdata = stmListResponse.getData().get(i).getWalletList().get(j);

@@ -329,13 +329,13 @@ public class AddressProfileFragment extends Fragment implements View.OnClickList
      * Each call replaces citylist and the city adapter wholesale, so cities from a previously
      * chosen zone no longer appear in the picker.
      */
-    private void getCity(String s) {
+    private void getCity(String zoneId) {
 
         progressDialog.show();
         apiInterface = ApiClient.getClient().create(APIInterface.class);
         final JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("zoneId",s);
+            jsonObject.put("zoneId",zoneId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -131,13 +131,13 @@ public class PayFrag extends Fragment implements View.OnClickListener {
      * ProceedToPayFragment with "FROM" = "QR". The wallet number is sent as scanned, without
      * encryption.
      */
-    private void getMerchantDetails(String aString) {
+    private void getMerchantDetails(String walletNumber) {
 
         showProgressDialog();
         try {
 
             JSONObject object = new JSONObject();
-            object.put("walletNumber",aString );
+            object.put("walletNumber",walletNumber );
 
             apiInterface = ApiClient.getTransactionClient().create(APIInterface.class);
             Call<PayNameByNumberResponse> call = apiInterface.getNameByQR(object.toString());

@@ -141,7 +141,7 @@ public class ProceedToPayFragment extends Fragment {
      * Confirmation dialog built from a custom layout. It cannot be cancelled, so only the two
      * buttons close it. The last parameter is not read.
      */
-    public void showConfirmationAlert(String str, String positiveBtn, String negativeBtn, String aString) {
+    public void showConfirmationAlert(String message, String positiveBtn, String negativeBtn, String aString) {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         LayoutInflater layoutInflater = getLayoutInflater();
@@ -151,7 +151,7 @@ public class ProceedToPayFragment extends Fragment {
         Button dialogButton_No = view.findViewById(R.id.no);
         dialogButton_No.setText(negativeBtn);
         TextView alert_text = view.findViewById(R.id.alert_text);
-        alert_text.setText(str);
+        alert_text.setText(message);
 
         dialogButton.setOnClickListener(view12 -> {
             // The dialog is dismissed before the fragment is replaced, so it does not stay over
