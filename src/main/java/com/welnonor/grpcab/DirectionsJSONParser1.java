@@ -61,8 +61,8 @@ public class DirectionsJSONParser1 {
                         for (int l = 0; l < list.size(); l++) {
                             HashMap<String, String> hmz = new HashMap<>();
 
-                            hmz.put("lat", Double.toString(((LatLng) list.get(l)).latitude));
-                            hmz.put("lng",Double.toString(((LatLng) list.get(l)).longitude));
+                            hmz.put("lat", Double.toString(list.get(l).latitude));
+                            hmz.put("lng",Double.toString(list.get(l).longitude));
                             path.add(hmz);
                         }
                     }

@@ -66,7 +66,7 @@ public class SavePlaces {
             ArrayList<SearchDestination> list=new ArrayList<>();
             list.addAll(favorites);
             Collections.reverse(list);
-            return (ArrayList<SearchDestination>) list;
+            return list;
         } else
             return new ArrayList<SearchDestination>();
     }

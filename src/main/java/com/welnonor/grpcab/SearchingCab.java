@@ -394,10 +394,10 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                         HashMap<String, String> point = path.get(j);
 
                         if (j == 0) {    // Get distance from the list
-                            distance = (String) point.get("distance");
+                            distance = point.get("distance");
 
                         } else if (j == 1) { // Get duration from the list
-                            duration = (String) point.get("duration");
+                            duration = point.get("duration");
 
                         } else {
 
@@ -498,7 +498,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
                                     .target(bounds.getCenter())
                                     .zoom((float) 13)
-                                    .bearing((float) bearing).build();   // DIRECTION OF THE CAMERA
+                                    .bearing(bearing).build();   // DIRECTION OF THE CAMERA
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
@@ -507,7 +507,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                             CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
                                     .zoom((float) 12)
-                                    .bearing((float) bearing).build();   // DIRECTION OF THE CAMERA
+                                    .bearing(bearing).build();   // DIRECTION OF THE CAMERA
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
@@ -516,7 +516,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                             CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
                                     .zoom((float) 11)
-                                    .bearing((float) bearing).build();   // DIRECTION OF THE CAMERA
+                                    .bearing(bearing).build();   // DIRECTION OF THE CAMERA
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
@@ -524,7 +524,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                             CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .target(bounds.getCenter())
                                     .zoom((float) 10)
-                                    .bearing((float) bearing).build();   // DIRECTION OF THE CAMERA
+                                    .bearing(bearing).build();   // DIRECTION OF THE CAMERA
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
@@ -535,7 +535,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                         CameraPosition cameraPosition = new CameraPosition.Builder()
                                 .target(bounds.getCenter())
                                 .zoom((float) 12)
-                                .bearing((float) bearing).build();   // DIRECTION OF THE CAMERA
+                                .bearing(bearing).build();   // DIRECTION OF THE CAMERA
 
                         mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
@@ -545,7 +545,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     CameraPosition cameraPosition = new CameraPosition.Builder()
                             .target(bounds.getCenter())
                             .zoom((float) 12)
-                            .bearing((float) bearing).build();   // DIRECTION OF THE CAMERA
+                            .bearing(bearing).build();   // DIRECTION OF THE CAMERA
 
                     mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 

@@ -679,7 +679,7 @@ public class CheckInPostFragment extends AppCompatActivity implements View.OnCli
                         gpslocation = place.getAddress();
                         location_name.setText(""+place.getName());
                         CameraPosition position = new CameraPosition.Builder()
-                                .target(new LatLng((double) lat, (double) lng)) // setting the position
+                                .target(new LatLng(lat, lng)) // setting the position
                                 .zoom(12) // Sets the zoom
                                 .build(); // Creates a CameraPosition from the builder
                         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));

@@ -641,7 +641,7 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
             jsonObject.put("post", edt_post.getText().toString());
             // The cast selects put(String, Object); when the preference value is null, org.json
             // removes the key instead of failing.
-            jsonObject.put("ip", (Object) session.getPref(Constants.IpAddressnew));
+            jsonObject.put("ip", session.getPref(Constants.IpAddressnew));
             // 0 is Anyone, 1 is Only Me and 2 is Only Friends, matching the privacy sheet handlers
             // in onClick.
             jsonObject.put("privacyStatus", privacy_status_value);

@@ -335,7 +335,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
         session = new PrefsHelper(SocialPostOnCommentFragment.this);
         HashMap<String,String> user = session.getUserDetails();
 
-        memberUniqueId = (String)user.get(Constants.MEMBERUNIQUEID);
+        memberUniqueId = user.get(Constants.MEMBERUNIQUEID);
         Log.d("CODE",""+memberUniqueId);
     }
 

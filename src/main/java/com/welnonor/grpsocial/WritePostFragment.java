@@ -572,7 +572,7 @@ public class WritePostFragment extends AppCompatActivity implements View.OnClick
 
             jsonObject1.put("memberUniqueId", memberUniqueId);
             jsonObject1.put("post", edt_post.getText().toString());
-            jsonObject1.put("ip", (Object) session.getPref(Constants.IpAddressnew));
+            jsonObject1.put("ip", session.getPref(Constants.IpAddressnew));
             jsonObject1.put("privacyStatus", privacy_status_value);
             jsonObject1.put("tagMemberUniqueId", jsonArray2);
             // Coordinates are sent as strings, not numbers, e.g. "0.0" when no place was picked.
