@@ -611,7 +611,7 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
                 // Below API 23, storage permission is granted at install time, and from Android 13
                 // it is never granted, so the cropper opens directly. When the permission is
                 // missing, this click only requests it and does not open the cropper.
-                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                     } else{

@@ -165,7 +165,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 _context));
         // The decrypted comment is rendered as HTML. FROM_HTML_MODE_LEGACY needs API 24, and older
         // devices use the single-argument overload.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.description.setText(Html.fromHtml(MemberCodeEncryptorDecryptorLogin.decrypt(list.get(position).getComments(),
                     _context), Html.FROM_HTML_MODE_LEGACY)); // for 24 api and more
         } else {

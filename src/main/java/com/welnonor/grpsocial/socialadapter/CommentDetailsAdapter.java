@@ -351,7 +351,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsAd
             editPost.show();
 
             // The white navigation-bar background is applied only on API 23 and above.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(editPost);
             }
         }

@@ -180,7 +180,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
                 viewHolder.description.setVisibility(View.GONE);
             } else {
                 viewHolder.description.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     viewHolder.description.setText(Html.fromHtml(list.get(i).getPost(), Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     viewHolder.description.setText(Html.fromHtml(list.get(i).getPost()));
@@ -400,7 +400,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
 
                     // Comment text is decrypted first and then parsed as HTML.
                     if (list.get(i).getCommentsVo().get(0).getComments() != null) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             viewHolder.user_comment.setText(Html.fromHtml(MemberCodeEncryptorDecryptorLogin.decrypt(list.get(i).getCommentsVo().get(0).getComments(),_context), Html.FROM_HTML_MODE_LEGACY));
                         } else {
                             viewHolder.user_comment.setText(Html.fromHtml(MemberCodeEncryptorDecryptorLogin.decrypt(list.get(i).getCommentsVo().get(0).getComments(),_context)));
@@ -443,7 +443,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
                             // displayed below goes through MemberCodeEncryptorDecryptorLogin.
                             Log.d("reply_user_name",""+MemberCodeEncryptorDecryptor.decrypt(list.get(i).getCommentsVo().get(0).getCommentsReply().get(0).getComments()));
                             if (list.get(i).getCommentsVo().get(0).getCommentsReply().get(0).getComments() != null) {
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     viewHolder.reply_message.setText(Html.fromHtml(""+MemberCodeEncryptorDecryptorLogin.decrypt(list.get(i).getCommentsVo().get(0).getCommentsReply().get(0).getComments(),_context), Html.FROM_HTML_MODE_LEGACY));
                                 } else {
                                     viewHolder.reply_message.setText(Html.fromHtml(""+MemberCodeEncryptorDecryptorLogin.decrypt(list.get(i).getCommentsVo().get(0).getCommentsReply().get(0).getComments(),_context)));
@@ -609,7 +609,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
                         viewHolder.share_description.setVisibility(View.GONE);
                     } else {
                         viewHolder.share_description.setVisibility(View.VISIBLE);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             viewHolder.share_description.setText(Html.fromHtml("" + list.get(i).getSharemessage(), Html.FROM_HTML_MODE_LEGACY));
                         } else {
                             viewHolder.share_description.setText(Html.fromHtml("" + list.get(i).getSharemessage()));
@@ -804,7 +804,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
             hidePostSelf.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // setLayerInsetTop, used by setWhiteNavigationBar, exists only from API 23. Below that
             // the transparent background set above stays.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(hidePostSelf);
             }
 
@@ -869,7 +869,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
             hidePostSelf.setCancelable(true);
             hidePostSelf.getWindow().getAttributes().windowAnimations = R.style.DialogeAnimation;
             hidePostSelf.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(hidePostSelf);
             }
 
@@ -1105,7 +1105,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
             selectPackageDialog.getWindow().getAttributes().windowAnimations = R.style.DialogeAnimation;
             selectPackageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             selectPackageDialog.show();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(selectPackageDialog);
             }
         }
@@ -1154,7 +1154,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.ViewHo
             profileImage.getWindow().getAttributes().windowAnimations = R.style.DialogeAnimation;
             profileImage.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             profileImage.show();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(profileImage);
             }
         }
