@@ -378,8 +378,8 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
         });
         if (!mStompClient.isConnected())
             mStompClient.connect();
-        String clientId = "/topic/commentDetails/" + memberUniqueId;
-        Disposable disposable = mStompClient.topic(clientId).subscribe(topicMessage -> {
+        String topic = "/topic/commentDetails/" + memberUniqueId;
+        Disposable disposable = mStompClient.topic(topic).subscribe(topicMessage -> {
             Log.d(TAG, topicMessage.getPayload());
             runOnUiThread(new Runnable() {
                 @Override
@@ -515,8 +515,8 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
         });
         if (!mStompClient.isConnected())
             mStompClient.connect();
-        String clientId = "/topic/commentDetails/" + memberUniqueId;
-        Disposable disposable = mStompClient.topic(clientId).subscribe(topicMessage -> {
+        String topic = "/topic/commentDetails/" + memberUniqueId;
+        Disposable disposable = mStompClient.topic(topic).subscribe(topicMessage -> {
             Log.d(TAG, topicMessage.getPayload());
             runOnUiThread(new Runnable() {
                 @Override

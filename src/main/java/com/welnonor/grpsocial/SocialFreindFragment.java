@@ -901,8 +901,8 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
 
         if (!mStompClient.isConnected()) mStompClient.connect();
 
-        String strrsr="/topic/postList/"+memberUniqueId;
-        Disposable disopic = mStompClient.topic(strrsr).subscribe(topicMessage -> {
+        String topicstr="/topic/postList/"+memberUniqueId;
+        Disposable disopic = mStompClient.topic(topicstr).subscribe(topicMessage -> {
 
             Log.d(TAG, topicMessage.getPayload());
 

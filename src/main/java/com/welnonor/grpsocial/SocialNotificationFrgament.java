@@ -166,8 +166,8 @@ public class SocialNotificationFrgament extends Fragment implements View.OnClick
             mStompClient.connect();
         }
         final String finalP = memid;
-        String addSubscriber = "/topic/" + "notificationreceived" + "/" + finalP;
-        Disposable dispTopic = mStompClient.topic(addSubscriber)
+        String topic = "/topic/" + "notificationreceived" + "/" + finalP;
+        Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());
                     JSONObject jsonObject = new JSONObject(topicMessage.getPayload());

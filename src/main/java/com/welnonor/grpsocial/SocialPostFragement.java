@@ -160,10 +160,10 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
             mStompClient.connect();
         }
 
-        String memberId = "";
-        memberId = "/topic/postList/" + memberUniqueId;
+        String topic = "";
+        topic = "/topic/postList/" + memberUniqueId;
 
-        Disposable dispTopic = mStompClient.topic(memberId)
+        Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());
                     JSONObject jsonObject = new JSONObject(topicMessage.getPayload());
@@ -290,10 +290,10 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
             mStompClient.connect();
         }
 
-        String memberId = "";
-        memberId = "/topic/postList/" + memberUniqueId;
+        String topic = "";
+        topic = "/topic/postList/" + memberUniqueId;
 
-        Disposable dispTopic = mStompClient.topic(memberId)
+        Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());
 
@@ -353,10 +353,10 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
             mStompClient.connect();
         }
 
-        String memberId = "";
-        memberId = "/topic/postList/" + memberUniqueId;
+        String topic = "";
+        topic = "/topic/postList/" + memberUniqueId;
 
-        Disposable dispTopic = mStompClient.topic(memberId)
+        Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());
 
@@ -410,10 +410,10 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
             mStompClient.connect();
         }
 
-        String memberId = "";
-        memberId = "/topic/postList/" + memberUniqueId;
+        String topic = "";
+        topic = "/topic/postList/" + memberUniqueId;
 
-        Disposable dispTopic = mStompClient.topic(memberId)
+        Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());
 

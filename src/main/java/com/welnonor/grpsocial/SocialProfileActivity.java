@@ -358,9 +358,9 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
             mStompClient.connect();
         }
 
-        String result = "/topic/postDetails/"+memberUniqueId;
+        String topic = "/topic/postDetails/"+memberUniqueId;
 
-        Disposable disposable=mStompClient.topic(result)
+        Disposable disposable=mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG,topicMessage.getPayload());
                     JSONObject jsonObject = new JSONObject(topicMessage.getPayload());
@@ -430,9 +430,9 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
             mStompClient.connect();
         }
 
-        String result = "/topic/postList/"+memberUniqueId;
+        String topic = "/topic/postList/"+memberUniqueId;
 
-        Disposable disposable=mStompClient.topic(result)
+        Disposable disposable=mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG,topicMessage.getPayload());
                         runOnUiThread(new Runnable() {
@@ -491,9 +491,9 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
             mStompClient.connect();
         }
 
-        String result = "/topic/postList/"+memberUniqueId;
+        String topic = "/topic/postList/"+memberUniqueId;
 
-        Disposable disposable=mStompClient.topic(result)
+        Disposable disposable=mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG,topicMessage.getPayload());
                     runOnUiThread(new Runnable() {

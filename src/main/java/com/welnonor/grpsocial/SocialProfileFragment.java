@@ -473,8 +473,8 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
         if (!mStompClient.isConnected()) {
             mStompClient.connect();
         }
-        String id = "/topic/postDetails/" + memberUniqueId;
-        Disposable dispTopic = mStompClient.topic(id)
+        String topic = "/topic/postDetails/" + memberUniqueId;
+        Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());
 
@@ -544,8 +544,8 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
         if (!mStompClient.isConnected()) {
             mStompClient.connect();
         }
-        String id = "/topic/postList/" + memberUniqueId;
-        Disposable dispTopic = mStompClient.topic(id)
+        String topic = "/topic/postList/" + memberUniqueId;
+        Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());
                     getActivity().runOnUiThread(new Runnable() {
@@ -601,8 +601,8 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
         if (!mStompClient.isConnected()) {
             mStompClient.connect();
         }
-        String id = "/topic/postList/" + memberUniqueId;
-        Disposable dispTopic = mStompClient.topic(id)
+        String topic = "/topic/postList/" + memberUniqueId;
+        Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());
                     getActivity().runOnUiThread(new Runnable() {
