@@ -99,17 +99,17 @@ public class DirectionsJSONParser1 {
             int shift = 0;
             int result = 0;
             while (true) {
-                int index2 = index + 1;
+                int nextIndex = index + 1;
                 // For example, 'A' (65) gives 2. Because 2 is below 32, the value ends after this
                 // one chunk.
                 int b = encoded.charAt(index) - 63;
                 result |= (b & 0x1f) << shift;
                 shift += 5;
                 if (b < 32) {
-                    index = index2;
+                    index = nextIndex;
                     break;
                 }
-                index = index2;
+                index = nextIndex;
             }
             // The low bit carries the sign. With an odd result, ~(r>>1) equals -(r>>1)-1. So '@'
             // decodes to 1, which becomes -1, while 'A' decodes to 2, which becomes +1.
@@ -126,14 +126,14 @@ public class DirectionsJSONParser1 {
             shift = 0;
             result = 0;
             while (true) {
-                int index2 = index + 1;
+                int nextIndex = index + 1;
                 int b = encoded.charAt(index) - 63;
                 result |= (b & 0x1f) << shift;
                 shift += 5;
                 if (b >= 32) {
-                    index = index2;
+                    index = nextIndex;
                 } else {
-                    index = index2;
+                    index = nextIndex;
                     if ((result & 1) != 0) {
 
                         result = ~(result>>1);
@@ -143,14 +143,14 @@ public class DirectionsJSONParser1 {
                     }
                     lng += result;
 
-                    double aa=lat;
-                    double bb=lng;
-                    double fp,sp;
+                    double scaledLat=lat;
+                    double scaledLng=lng;
+                    double latitude,longitude;
                     // Dividing by 100000 turns the integers back into degrees. An accumulated
                     // 3850000 gives 38.5.
-                    fp=aa/100000;
-                    sp=bb/100000;
-                    LatLng p = new LatLng(fp,sp);
+                    latitude=scaledLat/100000;
+                    longitude=scaledLng/100000;
+                    LatLng p = new LatLng(latitude,longitude);
 
 
                     poly.add(p);

@@ -480,10 +480,10 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                     if (distance.contains(" m")) {
-                        String distance_4 = distance.replace(" m", "");
+                        String distanceInMetres = distance.replace(" m", "");
                         DecimalFormat df = new DecimalFormat("##.###");
 
-                        dis1 = String.valueOf(df.format(Float.parseFloat(distance_4.trim()) / 1000));
+                        dis1 = String.valueOf(df.format(Float.parseFloat(distanceInMetres.trim()) / 1000));
 
 
                     }

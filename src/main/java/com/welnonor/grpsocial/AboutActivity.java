@@ -170,8 +170,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.add_bio:
-                Intent privacy1 = new Intent(AboutActivity.this, UpdateBio.class);
-                startActivity(privacy1);
+                Intent bioIntent = new Intent(AboutActivity.this, UpdateBio.class);
+                startActivity(bioIntent);
                 break;
 
             case R.id.shared_with_work:

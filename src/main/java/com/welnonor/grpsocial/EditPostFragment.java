@@ -783,17 +783,17 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
             // cos(latitude), so it widens toward the poles, where a degree of longitude covers
             // less ground. At latitude 0, d = 0.05 / 10.572833 ≈ 0.00473, close to the latitude
             // half-width. At latitude 60 the cosine is 0.5 and d doubles to about 0.00946.
-            double la1 = (currentLocation.getLatitude() - 0.004728474447560509);
-            double lo1 = (currentLocation.getLongitude() - d);
-            double la2 = (currentLocation.getLatitude() + 0.004728474447560509);
-            double lo2 = (currentLocation.getLongitude() + d);
+            double minLat = (currentLocation.getLatitude() - 0.004728474447560509);
+            double minLng = (currentLocation.getLongitude() - d);
+            double maxLat = (currentLocation.getLatitude() + 0.004728474447560509);
+            double maxLng = (currentLocation.getLongitude() + d);
 
-            Log.d("location1", "Min: " + la1 + "," + lo1);
-            Log.d("location1", "Max: " + la2 + "," + lo2);
+            Log.d("location1", "Min: " + minLat + "," + minLng);
+            Log.d("location1", "Max: " + maxLat + "," + maxLng);
 
             RectangularBounds bounds = RectangularBounds.newInstance(
-                    new LatLng(la1, lo1),
-                    new LatLng(la2, lo2)
+                    new LatLng(minLat, minLng),
+                    new LatLng(maxLat, maxLng)
             );
             // The bounds are fixed when the dialog is built, from the location read in onCreate,
             // and are not updated later.

@@ -316,14 +316,14 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
 
     }
 
-    private void searchPeople(String str) {
+    private void searchPeople(String keyword) {
         apiInterface = ApiClient.getClientForGRPSocial().create(APIInterface.class);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("memberUniqueId", memberUniqueId);
             jsonObject.put("lattitude", gpsTracker.getLatitude());
             jsonObject.put("longitude", gpsTracker.getLongitude());
-            jsonObject.put("searchKeyword", str);
+            jsonObject.put("searchKeyword", keyword);
             Call<SearchPojo> call = apiInterface.SocialfriendSearchList(jsonObject.toString());
             call.enqueue(new Callback<SearchPojo>() {
                 @Override
@@ -699,8 +699,8 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
     }
 
     @Override
-    public void hidePost(String postuniId1, int a) {
-            hidePostnew(postuniId1,a);
+    public void hidePost(String postuniId1, int hideStatus) {
+            hidePostnew(postuniId1,hideStatus);
     }
 
     private void releaseStomp() {
@@ -714,7 +714,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
         super.onDestroy();
     }
 
-    private void hidePostnew(String postuniqueId,int a) {
+    private void hidePostnew(String postuniqueId,int hideStatus) {
         releaseStomp();
         compositeDisposable = new CompositeDisposable();
 
@@ -774,7 +774,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
         try {
             jsonObject.put("memberUniqueId",memberUniqueId);
             jsonObject.put("postUniqueId", postuniqueId);
-            jsonObject.put("hideStatus",a);
+            jsonObject.put("hideStatus",hideStatus);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -149,11 +149,11 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
     private void initview() {
         session = new PrefsHelper(getActivity());
         progressDialog = new ProgressDialog(getActivity());
-        HashMap<String, String> memberDebitDetails3 = session.getUserDetails();
-        memberUniqueId = String.valueOf(memberDebitDetails3.get(Constants.MEMBERUNIQUEID));
+        HashMap<String, String> user = session.getUserDetails();
+        memberUniqueId = String.valueOf(user.get(Constants.MEMBERUNIQUEID));
 
-        member_image = memberDebitDetails3.get(Constants.profile);
-        member_name = memberDebitDetails3.get(Constants.firstName) + " " + (memberDebitDetails3.get(Constants.middleName) == null || memberDebitDetails3.get(Constants.middleName).isEmpty() ? "" : memberDebitDetails3.get(Constants.middleName) + " ") + memberDebitDetails3.get(Constants.lastName);
+        member_image = user.get(Constants.profile);
+        member_name = user.get(Constants.firstName) + " " + (user.get(Constants.middleName) == null || user.get(Constants.middleName).isEmpty() ? "" : user.get(Constants.middleName) + " ") + user.get(Constants.lastName);
         member_image = MemberCodeEncryptorDecryptorLogin.decrypt(member_image,getActivity());
         System.out.println("===== member_image in dashboard :" + member_image);
         if (member_image != null) {
