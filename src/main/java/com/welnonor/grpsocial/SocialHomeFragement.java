@@ -100,7 +100,7 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
     private String memberUniqueId = "";
     List<SocialPostArrayData> postModelArrayList = new ArrayList<>();
     ArrayList<MenuModel> images = new ArrayList<>();
-    List<PostList> rules2 = new ArrayList<>();
+    List<PostList> posts = new ArrayList<>();
     CommentAdapter c_adapter;
 
     private ProgressDialog progressDialog;
@@ -226,10 +226,10 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
                                     if (postList1 != null) {
                                         Type userType = new TypeToken<List<PostList>>() {
                                         }.getType();
-                                        rules2 = gson.fromJson(postList1, userType);
+                                        posts = gson.fromJson(postList1, userType);
 
-                                        if (rules2 != null) {
-                                            adapter = new PostListAdapter(rules2, getActivity(), SocialHomeFragement.this, SocialHomeFragement.this);
+                                        if (posts != null) {
+                                            adapter = new PostListAdapter(posts, getActivity(), SocialHomeFragement.this, SocialHomeFragement.this);
                                             social_post_recycler.setAdapter(adapter);
                                         }
                                     }
@@ -240,8 +240,8 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
                                 }
                             }
                         });
-                        if (rules2 != null && rules2.size() > 2) {
-                            Log.d("CompletePostListModel", "" + rules2.get(2).getPost());
+                        if (posts != null && posts.size() > 2) {
+                            Log.d("CompletePostListModel", "" + posts.get(2).getPost());
                         }
                     }
                 }, throwable -> {
@@ -562,7 +562,7 @@ public class SocialHomeFragement extends Fragment implements PostListAdapter.OnC
                                 mShimmerViewContainer.stopShimmerAnimation();
                                 mShimmerViewContainer.setVisibility(View.GONE);
                                 social_post_recycler.setVisibility(View.VISIBLE);
-                                rules2.set(position, postList);
+                                posts.set(position, postList);
                                 adapter.notifyItemChanged(position);
                             }
                         });

@@ -176,15 +176,15 @@ public class SocialPostFragement extends Fragment implements PostListAdapter.OnC
                         }.getType();
                         String postList = resObj.getString("postList");
                         if (postList != null) {
-                            List<PostList> rules2 = gson.fromJson(postList, CompletePostListModel);
-                            Log.d("CompletePostListModel", "" + rules2.get(2).getPost());
+                            List<PostList> posts = gson.fromJson(postList, CompletePostListModel);
+                            Log.d("CompletePostListModel", "" + posts.get(2).getPost());
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mShimmerViewContainer.stopShimmerAnimation();
                                     mShimmerViewContainer.setVisibility(View.GONE);
                                     social_post_recycler.setVisibility(View.VISIBLE);
-                                    adapter = new PostListAdapter(rules2, getActivity(),SocialPostFragement.this,SocialPostFragement.this);
+                                    adapter = new PostListAdapter(posts, getActivity(),SocialPostFragement.this,SocialPostFragement.this);
                                     social_post_recycler.setAdapter(adapter);
                                 }
                             });

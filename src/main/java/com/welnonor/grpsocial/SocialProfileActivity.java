@@ -84,7 +84,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
     private String memberUniqueId = "";
     private String profileMemberUniqueId = "";
     private String member_image = "";
-    List<PostList> rules2 = new ArrayList<>();
+    List<PostList> posts = new ArrayList<>();
     List<MyEducationProfileDtail> myEducationProfileDtailList = new ArrayList<>();
     List<MyJobProfileDetail> myJobProfileDetailList = new ArrayList<>();
     List<JSONObject>Taglist = new ArrayList<>();
@@ -164,7 +164,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         member_image= MemberCodeEncryptorDecryptorLogin.decrypt(member_image,SocialProfileActivity.this);
     }
     final void getProfile() {
-        rules2.clear();
+        posts.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -232,9 +232,9 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
                                 }
 
                                 if (response.body().getData().getMyPostList() != null) {
-                                    rules2 = response.body().getData().getMyPostList();
+                                    posts = response.body().getData().getMyPostList();
                                     if (response.body().getData().getMyPostList().size() > 0) {
-                                        adapter = new PostListAdapter(rules2, SocialProfileActivity.this, SocialProfileActivity.this, SocialProfileActivity.this);
+                                        adapter = new PostListAdapter(posts, SocialProfileActivity.this, SocialProfileActivity.this, SocialProfileActivity.this);
                                         social_post_recycler.setAdapter(adapter);
                                     }
                                 }
@@ -372,7 +372,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
                             public void run() {
                                 social_post_recycler.setVisibility(View.VISIBLE);
                                 if (mFeed != null && postUniqueId.equals(mFeed.getPostUniqueId())) {
-                                    rules2.set(position,mFeed);
+                                    posts.set(position,mFeed);
                                     adapter.notifyItemChanged(position);
                                 }
                             }

@@ -119,7 +119,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
     TextView tag_people_txt;
     ImageView user_image;
     TextView user_name;
-    List<PostList> rules2 = new ArrayList<>();
+    List<PostList> posts = new ArrayList<>();
     List<MyEducationProfileDtail> myEducationProfileDtailList = new ArrayList<>();
     List<MyJobProfileDetail> myJobProfileDetailList = new ArrayList<>();
     List<JSONObject> Taglist = new ArrayList<>();
@@ -207,7 +207,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
     }
 
     final void getProfile() {
-        rules2.clear();
+        posts.clear();
         apiInterface = ApiClient.getClientForGRPSocial().create(APIInterface.class);
         JSONObject parentObj = new JSONObject();
         try {
@@ -281,9 +281,9 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
                                     }
                                 }
                                 if (response.body().getData().getMyPostList() != null) {
-                                    rules2 = response.body().getData().getMyPostList();
+                                    posts = response.body().getData().getMyPostList();
                                     if (response.body().getData().getMyPostList().size() > 0) {
-                                        adapter = new PostListAdapter(rules2, getActivity(), SocialProfileFragment.this, SocialProfileFragment.this);
+                                        adapter = new PostListAdapter(posts, getActivity(), SocialProfileFragment.this, SocialProfileFragment.this);
                                         social_post_recycler.setAdapter(adapter);
                                     }
                                 }
@@ -488,7 +488,7 @@ public class SocialProfileFragment extends Fragment implements PostListAdapter.O
                             @Override
                             public void run() {
                                 social_post_recycler.setVisibility(View.VISIBLE);
-                                rules2.set(position, periodProfileModel);
+                                posts.set(position, periodProfileModel);
                                 adapter.notifyItemChanged(position);
                             }
                         });
