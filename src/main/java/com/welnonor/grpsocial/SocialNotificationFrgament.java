@@ -165,8 +165,7 @@ public class SocialNotificationFrgament extends Fragment implements View.OnClick
         if (!mStompClient.isConnected()) {
             mStompClient.connect();
         }
-        final String finalP = memid;
-        String topic = "/topic/" + "notificationreceived" + "/" + finalP;
+        String topic = "/topic/" + "notificationreceived" + "/" + memid;
         Disposable dispTopic = mStompClient.topic(topic)
                 .subscribe(topicMessage -> {
                     Log.d(TAG, topicMessage.getPayload());

@@ -982,8 +982,7 @@ public class WritePostFragment extends AppCompatActivity implements View.OnClick
             try {
                 cursor.moveToFirst();
                 int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                String strin = cursor.getString(index);
-                return strin;
+                return cursor.getString(index);
             } finally {
                 cursor.close();
             }
