@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SearchDestinationAdpter extends RecyclerView.Adapter<SearchDestinationAdpter.MyViewHolder> {
 
-    private List<SearchDestination> moviesList = new ArrayList<>();
+    private List<SearchDestination> destinationList = new ArrayList<>();
     /**
      * getItemCount shows at most num * 7 rows, and num stays 1 here. For example, 10 saved places
      * show 7 rows and 4 show 4.
@@ -45,8 +45,8 @@ public class SearchDestinationAdpter extends RecyclerView.Adapter<SearchDestinat
     }
 
 
-    public SearchDestinationAdpter(List<SearchDestination> moviesList, FragmentActivity context) {
-        this.moviesList = moviesList;
+    public SearchDestinationAdpter(List<SearchDestination> destinationList, FragmentActivity context) {
+        this.destinationList = destinationList;
         this.flag = flag;
         this.context = context;
     }
@@ -61,17 +61,17 @@ public class SearchDestinationAdpter extends RecyclerView.Adapter<SearchDestinat
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final SearchDestination userData = moviesList.get(position);
-               System.out.println("search data :"+userData.getLongitude()+"  "+userData.getLatituded());
-                holder.first.setText(userData.getFisrtAdress());
-                holder.second.setText(userData.getSecondsddress());
+        final SearchDestination destination = destinationList.get(position);
+               System.out.println("search data :"+destination.getLongitude()+"  "+destination.getLatituded());
+                holder.first.setText(destination.getFisrtAdress());
+                holder.second.setText(destination.getSecondsddress());
 
                 holder.mainLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Building the LatLng unboxes both Doubles, so a destination with a null
                         // coordinate throws on tap.
-                        CabMainActivity.instance.serchDstinationdetailClick(new LatLng(userData.getLatituded(),userData.getLongitude()),userData.getFisrtAdress(),userData.getSecondsddress());
+                        CabMainActivity.instance.serchDstinationdetailClick(new LatLng(destination.getLatituded(),destination.getLongitude()),destination.getFisrtAdress(),destination.getSecondsddress());
                     }
                 });
 
@@ -79,8 +79,8 @@ public class SearchDestinationAdpter extends RecyclerView.Adapter<SearchDestinat
 
     @Override
     public int getItemCount() {
-        if (num * 7 > moviesList.size()) {
-            return moviesList.size();
+        if (num * 7 > destinationList.size()) {
+            return destinationList.size();
         }
         return num * 7;
 
