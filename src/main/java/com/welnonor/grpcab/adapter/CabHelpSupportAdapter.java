@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class CabHelpSupportAdapter extends RecyclerView.Adapter<CabHelpSupportAdapter.ViewHolder> {
 
-    List<HelpAndSupportModel> categoryList;
+    List<HelpAndSupportModel> ticketList;
     Context mContext;
     private AdapterListener mListener;
     private int selectedPosition = -1;
 
-    public CabHelpSupportAdapter(List<HelpAndSupportModel> categoryList, Context mContext) {
-        this.categoryList = categoryList;
+    public CabHelpSupportAdapter(List<HelpAndSupportModel> ticketList, Context mContext) {
+        this.ticketList = ticketList;
         this.mContext = mContext;
     }
 
@@ -41,25 +41,25 @@ public class CabHelpSupportAdapter extends RecyclerView.Adapter<CabHelpSupportAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final HelpAndSupportModel helpAndSupportModel = categoryList.get(position);
+        final HelpAndSupportModel helpAndSupportModel = ticketList.get(position);
 
         // Each field is prefixed with its label. String concatenation turns a null value into the
         // visible text "null".
-        holder.ticket_number.setText("Ticket Number : " + categoryList.get(position).getQueryTicketNumber());
-        holder.booking_number.setText("Booking Number : " + categoryList.get(position).getBookingNumber());
+        holder.ticket_number.setText("Ticket Number : " + ticketList.get(position).getQueryTicketNumber());
+        holder.booking_number.setText("Booking Number : " + ticketList.get(position).getBookingNumber());
         // The "" + prefix forces a String, so a null title or message displays as "null" instead
         // of an empty view.
-        holder.issue_title.setText("" + categoryList.get(position).getSupportTitle());
-        holder.issue_message.setText("" + categoryList.get(position).getSupportMessage());
-        holder.issue_date.setText("Date : " + categoryList.get(position).getCreatedDate());
-        holder.issue_status.setText("Status : " + categoryList.get(position).getStatus());
-        holder.issue_comment.setText("Your comment : " + categoryList.get(position).getRemarks());
+        holder.issue_title.setText("" + ticketList.get(position).getSupportTitle());
+        holder.issue_message.setText("" + ticketList.get(position).getSupportMessage());
+        holder.issue_date.setText("Date : " + ticketList.get(position).getCreatedDate());
+        holder.issue_status.setText("Status : " + ticketList.get(position).getStatus());
+        holder.issue_comment.setText("Your comment : " + ticketList.get(position).getRemarks());
 
     }
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return ticketList.size();
     }
 
     /**

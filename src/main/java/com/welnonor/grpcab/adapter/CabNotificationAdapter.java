@@ -19,13 +19,13 @@ import java.util.List;
  */
 public class CabNotificationAdapter extends RecyclerView.Adapter<CabNotificationAdapter.ViewHolder> {
 
-    List<CabNotificationModel> categoryList;
+    List<CabNotificationModel> notificationList;
     Context mContext;
     private AdapterListener mListener;
     private int selectedPosition = -1;
 
-    public CabNotificationAdapter(List<CabNotificationModel> categoryList, Context mContext, AdapterListener listener) {
-        this.categoryList = categoryList;
+    public CabNotificationAdapter(List<CabNotificationModel> notificationList, Context mContext, AdapterListener listener) {
+        this.notificationList = notificationList;
         this.mContext = mContext;
         this.mListener = listener;
     }
@@ -43,18 +43,18 @@ public class CabNotificationAdapter extends RecyclerView.Adapter<CabNotification
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final CabNotificationModel cabNotificationModel = categoryList.get(position);
+        final CabNotificationModel cabNotificationModel = notificationList.get(position);
 
         // Decryption runs on every bind, including rebinds while scrolling, so its cost repeats
         // per visible row. The "" + prefix shows a null result as "null".
-        holder.notification_title.setText("" + MemberCodeEncryptorDecryptorCab.decrypt(categoryList.get(position).getTitle(), mContext));
-        holder.notification_desc.setText("" + MemberCodeEncryptorDecryptorCab.decrypt(categoryList.get(position).getMessage(), mContext));
+        holder.notification_title.setText("" + MemberCodeEncryptorDecryptorCab.decrypt(notificationList.get(position).getTitle(), mContext));
+        holder.notification_desc.setText("" + MemberCodeEncryptorDecryptorCab.decrypt(notificationList.get(position).getMessage(), mContext));
 
     }
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return notificationList.size();
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CancelReasonAdapter extends RecyclerView.Adapter<CancelReasonAdapter.ViewHolder> {
 
-    List<CancelReasonModel> categoryList;
+    List<CancelReasonModel> reasonList;
     Context mContext;
     private ReasonListAdapterListener mListener;
     private int selectedPosition = -1;
@@ -26,8 +26,8 @@ public class CancelReasonAdapter extends RecyclerView.Adapter<CancelReasonAdapte
     /**
      * The listener must be non-null because the row click calls it without a check.
      */
-    public CancelReasonAdapter(List<CancelReasonModel> categoryList, Context mContext, ReasonListAdapterListener mListener) {
-        this.categoryList = categoryList;
+    public CancelReasonAdapter(List<CancelReasonModel> reasonList, Context mContext, ReasonListAdapterListener mListener) {
+        this.reasonList = reasonList;
         this.mContext = mContext;
         this.mListener = mListener;
     }
@@ -45,7 +45,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter<CancelReasonAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        final CancelReasonModel cancelReasonModel = categoryList.get(position);
+        final CancelReasonModel cancelReasonModel = reasonList.get(position);
 
         // The row shows the category text, but the click reports the unique id, so the caller
         // receives the id and not the label.
@@ -56,7 +56,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter<CancelReasonAdapte
             public void onClick(View v) {
                 mListener.onClickButtonReason(
 
-                        categoryList.get(position).getResonCategoryUniqueId()
+                        reasonList.get(position).getResonCategoryUniqueId()
 
 
                 );
@@ -67,7 +67,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter<CancelReasonAdapte
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return reasonList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

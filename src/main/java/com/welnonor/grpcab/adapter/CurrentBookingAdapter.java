@@ -23,13 +23,13 @@ import java.util.List;
  */
 public class CurrentBookingAdapter extends RecyclerView.Adapter<CurrentBookingAdapter.ViewHolder> {
 
-    List<CabHistoryModel> categoryList;
+    List<CabHistoryModel> bookingList;
     Context mContext;
     private ListAdapterListener mListener;
     private int selectedPosition = -1;
 
-    public CurrentBookingAdapter(List<CabHistoryModel> categoryList, Context mContext) {
-        this.categoryList = categoryList;
+    public CurrentBookingAdapter(List<CabHistoryModel> bookingList, Context mContext) {
+        this.bookingList = bookingList;
         this.mContext = mContext;
     }
 
@@ -46,18 +46,18 @@ public class CurrentBookingAdapter extends RecyclerView.Adapter<CurrentBookingAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final CabHistoryModel cabHistoryModel = categoryList.get(position);
+        final CabHistoryModel cabHistoryModel = bookingList.get(position);
 
-        holder.booking_id.setText("CRN : " + categoryList.get(position).getCabBookingNumber());
-        holder.booking_date.setText("" + categoryList.get(position).getBookingTime());
-        holder.pick_location.setText("" + categoryList.get(position).getPickupAddress());
-        holder.drop_location.setText("" + categoryList.get(position).getDropAddress());
-        holder.car_name.setText("" + categoryList.get(position).getCabName());
-        holder.booking_fare.setText("\u20B9 " + categoryList.get(position).getTotalAmount());
+        holder.booking_id.setText("CRN : " + bookingList.get(position).getCabBookingNumber());
+        holder.booking_date.setText("" + bookingList.get(position).getBookingTime());
+        holder.pick_location.setText("" + bookingList.get(position).getPickupAddress());
+        holder.drop_location.setText("" + bookingList.get(position).getDropAddress());
+        holder.car_name.setText("" + bookingList.get(position).getCabName());
+        holder.booking_fare.setText("\u20B9 " + bookingList.get(position).getTotalAmount());
 
 
         // Matched case-insensitively against "BOOKING_CANCELED". A null status would throw here.
-        if (categoryList.get(position).getBookingStatus().equalsIgnoreCase("BOOKING_CANCELED")) {
+        if (bookingList.get(position).getBookingStatus().equalsIgnoreCase("BOOKING_CANCELED")) {
             // Both branches set the image visibility and fare colour because a recycled row would
             // otherwise keep the cancelled styling.
             holder.cancel_image.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class CurrentBookingAdapter extends RecyclerView.Adapter<CurrentBookingAd
                 // RideDetailsActivity has to parse it back with matching field names.
                 Gson gson = new Gson();
                 mContext.startActivity(new Intent(mContext, RideDetailsActivity.class)
-                        .putExtra("bookingcomplete", gson.toJson(categoryList.get(position)))
+                        .putExtra("bookingcomplete", gson.toJson(bookingList.get(position)))
                         );
 
             }
@@ -87,7 +87,7 @@ public class CurrentBookingAdapter extends RecyclerView.Adapter<CurrentBookingAd
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return bookingList.size();
     }
 
     /**
