@@ -194,7 +194,7 @@ public class HomeFragmentRestuarant extends Fragment implements SortFilterHeadin
 
     private void sortPopup() {
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.setNavigationBarColor(getResources().getColor(R.color.white));
         }
@@ -214,7 +214,7 @@ public class HomeFragmentRestuarant extends Fragment implements SortFilterHeadin
             mFilterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // LayerDrawable.setLayerInsetTop, used in setWhiteNavigationBar, exists only from API
             // 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(mFilterDialog);
             }
         }
