@@ -206,8 +206,8 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
 
         switch_on_off_nonveg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // Checking non-veg unchecks veg, which fires the veg listener with false.
                     // Non-veg is already checked at that point, so that listener does nothing and
                     // the NON_VEG adapter built below stays.
@@ -230,8 +230,8 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
         });
         switch_on_off_veg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     switch_on_off_nonveg.setChecked(false);
                     foodCategoryAdapterRestuarant = new FoodCategoryAdapterRestuarant(categoryListRestuarantmain, RestaurantDetailsRestuarant.this, RestaurantDetailsRestuarant.this, cartDetailRestuarants, merchantId, "VEG");
                     category_recycler.setAdapter(foodCategoryAdapterRestuarant);
@@ -486,7 +486,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                                 businessDetailCategoryName.setText((String.valueOf(businessDetailCategoryList.toString()).replace("[", "").replace("]", "")));
                                 average_rating.setText("" + response.body().getData().getAverageRating());
                                 String value[] = response.body().getData().getDistance().trim().split("\\s+");
-                                double distance_int = Double.parseDouble(value[0]);
+                                double distance = Double.parseDouble(value[0]);
                                 Double speed = 30.0; /* speed km/h */
                                 // Travel time assumes 30 km/h and takes the first token of the
                                 // distance text as the number. For example, "4.5 km" gives 4.5 *
@@ -494,7 +494,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                                 // mins". A non-numeric first token throws here and is caught
                                 // below, leaving delivery_time unset while the labels filled above
                                 // keep their text.
-                                Double travel_time = distance_int * 60 / speed;
+                                Double travel_time = distance * 60 / speed;
                                 delivery_time.setText("" + String.format("%.0f", travel_time) + " mins");
                             }
                         }
@@ -575,18 +575,18 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
     }
 
     @Override
-    public void onFoodAddToCartReceived(int position, int item_quantity) {
+    public void onFoodAddToCartReceived(int amount, int action) {
 
-        // An item_quantity of 0 counts as one removal and subtracts position from the running
+        // An action of 0 counts as one removal and subtracts amount from the running
         // total. Any other value counts as one addition. For example, from 2 items totalling 150,
         // a call with (50, 0) leaves 1 item and 100.
-        if (item_quantity == 0) {
+        if (action == 0) {
             total_item--;
-            total_price_int = total_price_int - position;
+            total_price_int = total_price_int - amount;
 
         } else {
             total_item++;
-            total_price_int = total_price_int + position;
+            total_price_int = total_price_int + amount;
         }
         if (total_item == 0) {
             add_cart_linear_layout.setVisibility(View.GONE);
@@ -595,7 +595,7 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
             total_price.setText("" + total_price_int);
             add_cart_linear_layout.setVisibility(View.VISIBLE);
         }
-        Log.d("addremove", position+"\n"+item_quantity+"\n"+total_item);
+        Log.d("addremove", amount+"\n"+action+"\n"+total_item);
     }
 
     @Override

@@ -161,31 +161,31 @@ public class RestaurantGalleryRestuarant extends AppCompatActivity implements Vi
     This method is used to get food item quantity from restaurant gallery adapter
      */
     @Override
-    public void onFoodToCartQuantity(int merchantId, int foodMenuId, String memberId, int quantity, String foodmenu) {
+    public void onFoodToCartQuantity(int businessDetailsId, int foodMenuId, String memberId, int quantity, String updateCheck) {
         // Save a new cart item or update the quantity of an existing one
         try {
 
-            System.out.println("==== business id in restaurant gallery: " + merchantId);
+            System.out.println("==== business id in restaurant gallery: " + businessDetailsId);
             System.out.println("===== foodMenuId in restaurant gallery : " + foodMenuId);
             System.out.println("===== memberId  in restaurant gallery: " + memberId);
             System.out.println("===== foodQuantity in restaurant gallery: " + quantity);
-            System.out.println("===== updateCheck in restaurant gallery : " + foodmenu);
+            System.out.println("===== updateCheck in restaurant gallery : " + updateCheck);
 
-            // An empty foodmenu means the item has no stored row yet, so a new Note is inserted.
+            // An empty updateCheck means the item has no stored row yet, so a new Note is inserted.
             // Any other value updates the quantity of the existing row for this merchant, member
             // and menu item.
-            if (foodmenu.equalsIgnoreCase("")) {
-                note = new Note(merchantId, foodMenuId, memberId, quantity);
+            if (updateCheck.equalsIgnoreCase("")) {
+                note = new Note(businessDetailsId, foodMenuId, memberId, quantity);
                 new InsertTask(this, note).execute();
             } else {
                 update = true;
 
                 boolean reuslt = true;
                 if (reuslt) {
-                    noteDatabase.getNoteDao().updateDetails(merchantId, memberId, quantity, foodMenuId);
+                    noteDatabase.getNoteDao().updateDetails(businessDetailsId, memberId, quantity, foodMenuId);
                     // Result code 2 marks an update, and InsertTask uses 1 for an insert. The
                     // retrieve that follows reloads the stored rows.
-                    setResult(new Note(merchantId, foodMenuId, memberId, quantity), 2);
+                    setResult(new Note(businessDetailsId, foodMenuId, memberId, quantity), 2);
                     new RetrieveTask(this).execute();
                 }
             }
@@ -225,9 +225,9 @@ public class RestaurantGalleryRestuarant extends AppCompatActivity implements Vi
      * The note is attached as a result extra, so the calling screen receives it together with the
      * result code.
      */
-    private void setResult(Note note, int resultOk) {
+    private void setResult(Note note, int resultCode) {
         Intent intent = new Intent().putExtra("note", note);
-        setResult(resultOk, intent);
+        setResult(resultCode, intent);
     }
 
     /*

@@ -648,31 +648,31 @@ public class CartRestuarant extends Fragment implements View.OnClickListener, Sa
     private void paymentData() {
         CommonMethods.GetDialog(getActivity(), "Please wait...", "");
         apiInterface = ApiClient.getClientForRestaurant().create(APIInterface.class);
-        JSONObject oss = new JSONObject();
+        JSONObject orderJson = new JSONObject();
         try {
             JSONArray jsonArray = new JSONArray(jsonObjectList);
-            oss.put("memberId", prefsHelper.getPref(Constants.memberId));
-            oss.put("businessDetailsId", businessDetailsId);
-            oss.put("addressId", addressId);
-            oss.put("itemTotal", price_total);
-            oss.put("deliveryCharges", delivery_charge);
-            oss.put("packagingCharges", packaging_total);
-            oss.put("discountId", discountId);
-            oss.put("discountType", "PERCENTAGE");
-            oss.put("discountAmount", discountAmount);
-            oss.put("taxes", taxes);
-            oss.put("totalAmount", total_payable_amount);
-            oss.put("totalSavings", totalSavings);
-            oss.put("paybalAmount", total_payable_amount);
-            oss.put("paymentMode", "card");
-            oss.put("notes", "Sucessfully completed to be delivered before 12:00 noon");
-            oss.put("foodDetails", jsonArray);
+            orderJson.put("memberId", prefsHelper.getPref(Constants.memberId));
+            orderJson.put("businessDetailsId", businessDetailsId);
+            orderJson.put("addressId", addressId);
+            orderJson.put("itemTotal", price_total);
+            orderJson.put("deliveryCharges", delivery_charge);
+            orderJson.put("packagingCharges", packaging_total);
+            orderJson.put("discountId", discountId);
+            orderJson.put("discountType", "PERCENTAGE");
+            orderJson.put("discountAmount", discountAmount);
+            orderJson.put("taxes", taxes);
+            orderJson.put("totalAmount", total_payable_amount);
+            orderJson.put("totalSavings", totalSavings);
+            orderJson.put("paybalAmount", total_payable_amount);
+            orderJson.put("paymentMode", "card");
+            orderJson.put("notes", "Sucessfully completed to be delivered before 12:00 noon");
+            orderJson.put("foodDetails", jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Log.d("jsonObject", "" + oss.toString());
-        Call<FoodOrderFinalPojo> call = apiInterface.FoodOrderFinal(oss.toString());
+        Log.d("jsonObject", "" + orderJson.toString());
+        Call<FoodOrderFinalPojo> call = apiInterface.FoodOrderFinal(orderJson.toString());
         call.enqueue(new Callback<FoodOrderFinalPojo>() {
             @Override
             public void onResponse(Call<FoodOrderFinalPojo> call, Response<FoodOrderFinalPojo> response) {
@@ -715,16 +715,16 @@ public class CartRestuarant extends Fragment implements View.OnClickListener, Sa
     }
 
     @Override
-    public void onFoodAddToCartReceived( int position,  int count) {
+    public void onFoodAddToCartReceived( int itemQuantity,  int position) {
         // Quantities are not patched locally; the whole cart is reloaded and every total is
         // recomputed from the server's data.
         getCartDetail();
     }
     /**
-     * title is the message text, and a is the wallet number passed on to the payment screen. The
+     * title is the message text, and walletNumber is passed on to the payment screen. The
      * alert cannot be cancelled, so only Yes or No closes it.
      */
-    public void showConfirmationAlert(final String title, final String yesBtn, final String noBtn, final String id, String a) {
+    public void showConfirmationAlert(final String title, final String yesBtn, final String noBtn, final String id, String walletNumber) {
         final AlertDialog alert = new AlertDialog.Builder(getActivity()).create();
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater
@@ -747,7 +747,7 @@ public class CartRestuarant extends Fragment implements View.OnClickListener, Sa
                         (Constants
                                 .trevalfromname, Constants.RESTAURANT_PAYMENT)
                         .putExtra(Constants.AMOUNT, (total_payable_amount))
-                        .putExtra("from", "pay").putExtra("walletNumber",a).putExtra(Constants.FROMRESTAURANT,Constants.FROMRESTAURANT));
+                        .putExtra("from", "pay").putExtra("walletNumber",walletNumber).putExtra(Constants.FROMRESTAURANT,Constants.FROMRESTAURANT));
             } catch (Exception e) {
             }
 

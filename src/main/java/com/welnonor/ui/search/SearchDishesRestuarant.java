@@ -39,7 +39,7 @@ public class SearchDishesRestuarant extends Fragment {
     private SearchDishesViewModelRestuarant mViewModel;
     private RecyclerView search_dish_recycler;
     private APIInterface apiInterface;
-    List<FoodSearchModelRestuarant> searchRestuarantModelList = new ArrayList<>();
+    List<FoodSearchModelRestuarant> foodSearchModelList = new ArrayList<>();
     private SearchDishAdapterRestuarant searchDishAdapterRestuarant;
     PrefsHelper prefsHelper;
     String latitude,longitude;
@@ -68,7 +68,7 @@ public class SearchDishesRestuarant extends Fragment {
         return view;
     }
     private void getRestaurantList(String searchText) {
-        searchRestuarantModelList.clear();
+        foodSearchModelList.clear();
         apiInterface = ApiClient.getClientForRestaurant().create(APIInterface.class);
 
         JSONObject jsonObject = new JSONObject();
@@ -97,11 +97,11 @@ public class SearchDishesRestuarant extends Fragment {
                             // Only status "OK", in any case, shows results. Any other status
                             // leaves the screen unchanged.
                             if (response.body().getStatus().equalsIgnoreCase("OK")) {
-                                searchRestuarantModelList = response.body().getData();
-                                   if (searchRestuarantModelList.size()>0){
+                                foodSearchModelList = response.body().getData();
+                                   if (foodSearchModelList.size()>0){
                                        // Each response gets a new adapter around its own list. An
                                        // empty result keeps whatever adapter was set before.
-                                       searchDishAdapterRestuarant = new SearchDishAdapterRestuarant(searchRestuarantModelList, getActivity());
+                                       searchDishAdapterRestuarant = new SearchDishAdapterRestuarant(foodSearchModelList, getActivity());
                                        search_dish_recycler.setAdapter(searchDishAdapterRestuarant);
                                    }
                             }

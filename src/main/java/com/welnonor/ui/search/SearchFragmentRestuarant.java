@@ -50,7 +50,7 @@ import retrofit2.Response;
  */
 public class SearchFragmentRestuarant extends Fragment implements SearchDataAdapterRestuarant.OnAboutDataReceivedListener, View.OnClickListener {
 
-    private SearchViewModelRestuarant dashboardViewModel;
+    private SearchViewModelRestuarant searchViewModel;
     private TabLayout tab_layout;
     private FrameLayout container;
     private EditText search_edittxt;
@@ -68,7 +68,7 @@ public class SearchFragmentRestuarant extends Fragment implements SearchDataAdap
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        dashboardViewModel = ViewModelProviders.of(this).get(SearchViewModelRestuarant.class);
+        searchViewModel = ViewModelProviders.of(this).get(SearchViewModelRestuarant.class);
         View root = inflater.inflate(R.layout.fragment_search_restuarant, container, false);
         gpsTracker = new GPSTracker(getActivity());
         prefsHelper = new PrefsHelper(getActivity());
