@@ -118,13 +118,13 @@ public class MemberCodeEncryptorDecryptorLogin {
 
                                 dataObj.getAppModuleId();
 
-                                String DecryptedRefrralCode = decrypt(secretKey);
+                                String decryptedSecretKey = decrypt(secretKey);
 
-                                String decryptedSecretKey = decrypt(secretSaltKey);
+                                String decryptedSaltKey = decrypt(secretSaltKey);
 
 
-                                prefsHelper.savePref(com.welnonor.util.Constants.dynamicKey, DecryptedRefrralCode);
-                                prefsHelper.savePref(com.welnonor.util.Constants.dynamicSaltKey, decryptedSecretKey);
+                                prefsHelper.savePref(com.welnonor.util.Constants.dynamicKey, decryptedSecretKey);
+                                prefsHelper.savePref(com.welnonor.util.Constants.dynamicSaltKey, decryptedSaltKey);
                                 prefsHelper.savePref(com.welnonor.util.Constants.primary_secret_key, primarySecretKey);
 
 
