@@ -121,32 +121,25 @@ class FireBaseNotificationService : FirebaseMessagingService() {
                     this.sendBroadcast(intent)
                     sendNotification(messages!!, type)
                 } else if (type == "2") {
-                    val message = msgData.getString("message")
-                    messages = message
+                    messages = msgData.getString("message")
                     sendNotification(messages!!, type)
                 } else if (type == "3") {
-                    val message = msgData.getString("message")
-                    messages = message
+                    messages = msgData.getString("message")
                     sendNotification(messages!!, type)
                 } else if (type == "6") {
-                    val message = msgData.getString("message")
-                    messages = message
+                    messages = msgData.getString("message")
                     sendNotification(messages!!, type)
                 } else if (type == "Paid to merchant !") {
-                    val message = msgData.getString("message")
-                    messages = message
+                    messages = msgData.getString("message")
                     sendNotification(messages!!, type)
                 } else if (type == "Received money") {
-                    val message = msgData.getString("message")
-                    messages = message
+                    messages = msgData.getString("message")
                     sendNotification(messages!!, type)
                 } else if (type == "Money added !") {
-                    val message = msgData.getString("message")
-                    messages = message
+                    messages = msgData.getString("message")
                     sendNotification(messages!!, type)
                 } else {
-                    val message = msgData.getString("message")
-                    messages = message
+                    messages = msgData.getString("message")
                     sendNotification(messages!!, type)
                 }
             }
