@@ -145,7 +145,7 @@ public class ChatJobsTest {
         return f;
     }
 
-    // team chat (jobs 36, 37)
+    // team chat
 
     @Test
     public void teamChatListShowsConversationsWithUnreadCount() {
@@ -250,7 +250,7 @@ public class ChatJobsTest {
         }
     }
 
-    // chat with my referrer (core job 27)
+    // chat with my referrer
 
     @Test
     public void chatWithMyReferrerFromTheReferrerScreen() {
@@ -270,7 +270,7 @@ public class ChatJobsTest {
         assertEquals(null, shadowOf(AppFlow.app()).getNextStartedActivity());
     }
 
-    // social messenger (jobs 25, 24)
+    // social messenger
 
     private static ChatFriendList messenger(String code, String password) {
         MainActivity main = signIn(code, password);

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 43: the dashboard's tile grid, walked from sign-in; each tile opens its area's first screen. */
+/** The dashboard's tile grid, walked from sign-in; each tile opens its area's first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTilesTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: a push message handed to the app's messaging service posts a notification that opens the screen its type names. */
+/** A push message handed to the app's messaging service posts a notification that opens the screen its type names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.J;
 import stubs.backend.Store;
 
-/** Delivery partner jobs (cab-delivery-wallet.md section 4, jobs 21-35), each from the dashboard's Delivery tile. */
+/** Delivery partner jobs, each from the dashboard's Delivery tile. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryJobsTest {
     /** Pooja Nair (member MU0201) delivers for grocery and restaurants; Nisha Rao (MU0101) is no partner yet. */
@@ -369,7 +369,7 @@ public class DeliveryJobsTest {
                 await(() -> shows(d, "Order Number:GRO02") && !shows(d, "Order Number:" + orderNumber(order))));
     }
 
-    /** A grocery order placed by a member becomes a task the partner accepts, picks up and delivers (jobs 28-30). */
+    /** A grocery order placed by a member becomes a task the partner accepts, picks up and delivers. */
     @Test
     public void aGroceryOrderBecomesATaskThePartnerAcceptsAndDelivers() throws Exception {
         DeliveryDashboard d = dashboard("Grocery");

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.J;
 import stubs.backend.Store;
 
-/** Jobs 29-36: the Global Mall tile, driven from SplashActivity through the app's own screens. */
+/** The Global Mall tile, driven from SplashActivity through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalMallJobsTest {
     private static final String MEMBER = "MU0401";
@@ -93,7 +93,7 @@ public class GlobalMallJobsTest {
     }
 
     @Test
-    public void job29_mallHomeShowsCategoriesBrandsProductsAndCartBadge() {
+    public void mallHomeShowsCategoriesBrandsProductsAndCartBadge() {
         MainActivityGlobalMall mall = open();
         View home = tab(mall, "home");
         for (String s : new String[]{"Shop by category", "Electronics", "Shop by brand", "StrideOn", "Best sellers",
@@ -103,7 +103,7 @@ public class GlobalMallJobsTest {
     }
 
     @Test
-    public void job30_categoryExpandsToItsSubCategories() {
+    public void categoryExpandsToItsSubCategories() {
         MainActivityGlobalMall mall = open();
         click(mall, R.id.category_linear);
         View categories = tab(mall, "category");
@@ -116,7 +116,7 @@ public class GlobalMallJobsTest {
     }
 
     @Test
-    public void job31_typeAheadSearchListsMatches() {
+    public void typeAheadSearchListsMatches() {
         MainActivityGlobalMall mall = open();
         click(mall, R.id.search_linear);
         View search = tab(mall, "search");
@@ -127,7 +127,7 @@ public class GlobalMallJobsTest {
     }
 
     @Test
-    public void job32_productDetailsFromHomeRow() {
+    public void productDetailsFromHomeRow() {
         MainActivityGlobalMall mall = open();
         assertTrue(row(tab(mall, "home"), "Nova X2 Smartphone").findViewById(R.id.relativeLayout).performClick());
         ProductDetailsGlobalMall details = next(ProductDetailsGlobalMall.class);
@@ -143,7 +143,7 @@ public class GlobalMallJobsTest {
     }
 
     @Test
-    public void job33_addRecentlyBoughtProductToCart() {
+    public void addRecentlyBoughtProductToCart() {
         MainActivityGlobalMall mall = open();
         View home = tab(mall, "home");
         RecyclerView list = findList(home, HomeRecentOrderAdapterGlobal.class);
@@ -167,7 +167,7 @@ public class GlobalMallJobsTest {
     }
 
     @Test
-    public void job34_cartListsLinesAndStepperUpdatesTotal() {
+    public void cartListsLinesAndStepperUpdatesTotal() {
         MainActivityGlobalMall mall = open();
         click(mall, R.id.cart_linear);
         View cart = tab(mall, "cart");
@@ -202,7 +202,7 @@ public class GlobalMallJobsTest {
     }
 
     @Test
-    public void job35_profileShowsMemberAndOpensOrders() {
+    public void profileShowsMemberAndOpensOrders() {
         MainActivityGlobalMall mall = open();
         click(mall, R.id.profile_linear);
         View profile = tab(mall, "offers");
@@ -213,7 +213,7 @@ public class GlobalMallJobsTest {
     }
 
     @Test
-    public void job36_drawerOpensOrdersAndShoppingList() {
+    public void drawerOpensOrdersAndShoppingList() {
         MainActivityGlobalMall mall = open();
         NavigationView nav = mall.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_your_order, 0);

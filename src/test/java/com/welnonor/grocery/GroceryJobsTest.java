@@ -67,7 +67,7 @@ import stubs.backend.J;
 import stubs.backend.Store;
 
 /**
- * The grocery jobs (shop.md section 4, jobs 1-28): each starts with Anita signing in and tapping the dashboard's
+ * The grocery jobs: each starts with Anita signing in and tapping the dashboard's
  * Grocery tile, then works through the grocery screens against the backend replacement (seed: a Mumbai catalogue,
  * three shops, one delivered and one out-for-delivery order of Anita's, one saved address).
  */
@@ -84,7 +84,7 @@ public class GroceryJobsTest {
         a.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(item));
     }
 
-    /** Job 1: the home page shows the catalogue's categories, brands and products. */
+    /** The home page shows the catalogue's categories, brands and products. */
     @Test
     public void homePageShowsTheCatalogue() {
         MainActivityGrocery a = grocery();
@@ -93,7 +93,7 @@ public class GroceryJobsTest {
         rowShowing(root(a), "Basmati Rice");
     }
 
-    /** Job 2: a place picked on the change-location screen becomes the grocery address and position. */
+    /** A place picked on the change-location screen becomes the grocery address and position. */
     @Test
     @Config(shadows = BackgroundFilter.class) // the place search filters on a worker thread, as on a device
     public void changeTheDeliveryLocation() {
@@ -106,7 +106,7 @@ public class GroceryJobsTest {
         assertEquals("18.5195", pref("latitude_grocery"));
     }
 
-    /** Job 3: the category tab lists every category; one opens to its sub-categories, one of them to its products. */
+    /** The category tab lists every category; one opens to its sub-categories, one of them to its products. */
     @Test
     public void categoriesOpenToSubCategoriesAndTheirProducts() {
         MainActivityGrocery a = grocery();
@@ -121,7 +121,7 @@ public class GroceryJobsTest {
         assertFalse(shows(root(list), "Tomato"));
     }
 
-    /** Job 4: a category tile opens its landing page with the sub-categories and products of that category only. */
+    /** A category tile opens its landing page with the sub-categories and products of that category only. */
     @Test
     public void categoryLandingPage() {
         MainActivityGrocery a = grocery();
@@ -132,7 +132,7 @@ public class GroceryJobsTest {
         assertFalse(shows(root(a), "Alphonso Mango"));
     }
 
-    /** Job 5: a sub-category's products, sorted by price (low to high) through the sort/filter sheet. */
+    /** A sub-category's products, sorted by price (low to high) through the sort/filter sheet. */
     @Test
     public void subCategoryProductsSortedThroughTheFilterSheet() {
         Intent i = new Intent(GroceryFlow.app(), CategorySubListingDetailsListing.class).putExtra("productCatId", "1")
@@ -147,7 +147,7 @@ public class GroceryJobsTest {
         until("cheapest first", () -> products.getChildCount() > 0 && shows(products.getChildAt(0), "Banana Robusta"));
     }
 
-    /** Job 6: type-ahead search offers matches; a pick lists its products; the keyboard's search lists the keyword's. */
+    /** Type-ahead search offers matches; a pick lists its products; the keyboard's search lists the keyword's. */
     @Test
     public void typeAheadSearchAndResults() {
         MainActivityGrocery a = grocery();
@@ -164,7 +164,7 @@ public class GroceryJobsTest {
         assertFalse(shows(root(byKeyword), "Toned Milk"));
     }
 
-    /** Job 7: the keyword search finds shops and products; a shop hit lists that shop's products. */
+    /** The keyword search finds shops and products; a shop hit lists that shop's products. */
     @Test
     public void keywordSearchForShopsAndProducts() {
         MainActivityGrocery a = grocery();
@@ -178,7 +178,7 @@ public class GroceryJobsTest {
         assertFalse(shows(root(shop), "Alphonso Mango"));
     }
 
-    /** Job 8: nearby shops (nearest first, within the radius); a shop opens its products, page by page. */
+    /** Nearby shops (nearest first, within the radius); a shop opens its products, page by page. */
     @Test
     public void nearbyShopsAndAShopsProducts() {
         MainActivityGrocery a = grocery();
@@ -194,7 +194,7 @@ public class GroceryJobsTest {
         assertFalse(shows(root(products), "Toned Milk"));
     }
 
-    /** Job 9: a nearby shop's map button shows that shop on the map. */
+    /** A nearby shop's map button shows that shop on the map. */
     @Test
     public void aShopOnTheMap() {
         MainActivityGrocery a = grocery();
@@ -207,7 +207,7 @@ public class GroceryJobsTest {
         Robolectric.buildActivity(MapActivity.class, map).setup();
     }
 
-    /** Job 10: product details with its varieties; the 2 kg variety is picked, shows its price and is added. */
+    /** Product details with its varieties; the 2 kg variety is picked, shows its price and is added. */
     @Test
     public void productDetailsAndVariety() {
         MainActivityGrocery a = grocery();
@@ -222,7 +222,7 @@ public class GroceryJobsTest {
         assertEquals("1", text(root(item), R.id.item_number));
     }
 
-    /** Job 11: ADD on a home product row puts one in the cart; + makes it two; - back to one. */
+    /** ADD on a home product row puts one in the cart; + makes it two; - back to one. */
     @Test
     public void addToCartAndChangeQuantity() {
         MainActivityGrocery a = grocery();
@@ -237,7 +237,7 @@ public class GroceryJobsTest {
         until("one again", () -> inCart("GI021") == 1);
     }
 
-    /** Job 12: save a product for later from its details; the drawer counts it. */
+    /** Save a product for later from its details; the drawer counts it. */
     @Test
     public void saveForLaterFromDetails() {
         MainActivityGrocery a = grocery();
@@ -249,7 +249,7 @@ public class GroceryJobsTest {
         assertEquals("GI061", J.s(rows("grocerySaveLater", "memberId", MEMBER).get(0), "productInventoryId"));
     }
 
-    /** Job 13: the saved list moves an item to the cart and removes another. */
+    /** The saved list moves an item to the cart and removes another. */
     @Test
     public void manageSaveForLater() {
         MainActivityGrocery a = grocery();
@@ -263,7 +263,7 @@ public class GroceryJobsTest {
         until("both gone from the list", () -> rows("grocerySaveLater", "memberId", MEMBER).isEmpty());
     }
 
-    /** Job 13: scrolling the saved list, each discounted item shows its offer price, also on a row reused from an undiscounted one. */
+    /** Scrolling the saved list, each discounted item shows its offer price, also on a row reused from an undiscounted one. */
     @Test
     public void savedListShowsEachOfferPrice() {
         MainActivityGrocery a = grocery();
@@ -288,7 +288,7 @@ public class GroceryJobsTest {
                 "productSaveLaterDetailId", "PSLD-" + inventoryId, "productInventoryId", inventoryId, "items", 1));
     }
 
-    /** Job 14: the offers tab shows the discounted products; one is added to the cart from there. */
+    /** The offers tab shows the discounted products; one is added to the cart from there. */
     @Test
     public void offers() {
         MainActivityGrocery a = grocery();
@@ -320,7 +320,7 @@ public class GroceryJobsTest {
         until("milk to add again", () -> rowShowing(root(a), "Toned Milk").findViewById(R.id.add_btn).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 15: the cart tab lists lines by category with the total, finds a line by name, and empties. */
+    /** The cart tab lists lines by category with the total, finds a line by name, and empties. */
     @Test
     public void cartByCategorySearchAndEmpty() {
         MainActivityGrocery a = grocery();
@@ -337,7 +337,7 @@ public class GroceryJobsTest {
         until("cart emptied", () -> rows("groceryCarts", "memberId", MEMBER).isEmpty());
     }
 
-    /** Job 16: a coupon from the offer list takes its percentage off the cart total. */
+    /** A coupon from the offer list takes its percentage off the cart total. */
     @Test
     public void applyACoupon() {
         MainActivityGrocery a = grocery();
@@ -350,7 +350,7 @@ public class GroceryJobsTest {
         untilShows(root(a), "315");
     }
 
-    /** Jobs 17 and 18: checkout with the saved address and the first slot; the order is placed and payment asked for. */
+    /** Checkout with the saved address and the first slot; the order is placed and payment asked for. */
     @Test
     public void checkoutAndPay() {
         MainActivityGrocery a = grocery();
@@ -386,7 +386,7 @@ public class GroceryJobsTest {
         assertEquals("PENDING", J.s(order, "paymentStatus"));
     }
 
-    /** Job 17: at checkout a new address is added (place search, flat, type) and instant delivery chosen. */
+    /** At checkout a new address is added (place search, flat, type) and instant delivery chosen. */
     @Test
     @Config(shadows = BackgroundFilter.class)
     public void checkoutToANewAddressWithInstantDelivery() {
@@ -436,7 +436,7 @@ public class GroceryJobsTest {
         assertEquals(2, rows("groceryOrders", "memberId", MEMBER).size());
     }
 
-    /** Job 19: the shopping list shows what was bought before, by category; a product goes back into the cart. */
+    /** The shopping list shows what was bought before, by category; a product goes back into the cart. */
     @Test
     public void shoppingList() {
         MainActivityGrocery a = grocery();
@@ -447,7 +447,7 @@ public class GroceryJobsTest {
         until("in the cart", () -> inCart("GI041") == 1);
     }
 
-    /** Job 20: shop by brand: a brand's landing page lists that brand's products. */
+    /** Shop by brand: a brand's landing page lists that brand's products. */
     @Test
     public void shopByBrand() {
         MainActivityGrocery a = grocery();
@@ -471,7 +471,7 @@ public class GroceryJobsTest {
         }
     }
 
-    /** Job 21: my orders, newest first, and the search by order number. */
+    /** My orders, newest first, and the search by order number. */
     @Test
     public void myOrdersAndSearch() {
         MainActivityGrocery a = grocery();
@@ -484,7 +484,7 @@ public class GroceryJobsTest {
         until("only GRO02", () -> !shows(root(orders), "GRO01") && shows(root(orders), "GRO02"));
     }
 
-    /** Job 22: paying a pending order asks for its payable amount. */
+    /** Paying a pending order asks for its payable amount. */
     @Test
     public void payAPendingOrder() {
         MainActivityGrocery a = grocery();
@@ -507,7 +507,7 @@ public class GroceryJobsTest {
         return d;
     }
 
-    /** Job 23: order details: the summary (number, address, amounts) and the items tab. */
+    /** Order details: the summary (number, address, amounts) and the items tab. */
     @Test
     public void orderDetailsSummaryAndItems() {
         OrderDetailsGrocery d = details("GRO02");
@@ -517,7 +517,7 @@ public class GroceryJobsTest {
         rowShowing(root(d), "Basmati Rice");
     }
 
-    /** Job 24: a delivered order asks for the delivery person's rating; stars and a review are sent. */
+    /** A delivered order asks for the delivery person's rating; stars and a review are sent. */
     @Test
     public void rateTheDeliveryPerson() {
         details("GRO01");
@@ -531,7 +531,7 @@ public class GroceryJobsTest {
         assertEquals(4.0, Double.parseDouble(J.s(r, "rating")), 0.001);
     }
 
-    /** Job 25: a product of a delivered order is rated from the items tab. */
+    /** A product of a delivered order is rated from the items tab. */
     @Test
     public void rateAProduct() {
         OrderDetailsGrocery d = details("GRO01");
@@ -545,7 +545,7 @@ public class GroceryJobsTest {
         until("rated", () -> Store.table("groceryRatings").where("ratingTO", "PRODUCT").size() == 1);
     }
 
-    /** Job 26: an out-for-delivery order is tracked: the delivery person and the latest status. */
+    /** An out-for-delivery order is tracked: the delivery person and the latest status. */
     @Test
     public void trackAnOrder() {
         OrderDetailsGrocery d = details("GRO02");
@@ -555,7 +555,7 @@ public class GroceryJobsTest {
         untilShows(root(track), "OUT_FOR_DELIVERY");
     }
 
-    /** Job 27: the FAQ lists its questions. */
+    /** The FAQ lists its questions. */
     @Test
     public void faq() {
         MainActivityGrocery a = grocery();
@@ -564,7 +564,7 @@ public class GroceryJobsTest {
         rowShowing(root(faq), "How do i register?");
     }
 
-    /** Job 28: the customer-service menu lists its six entries; a tap opens the container with that name. */
+    /** The customer-service menu lists its six entries; a tap opens the container with that name. */
     @Test
     public void customerServiceMenu() {
         MainActivityGrocery a = grocery();

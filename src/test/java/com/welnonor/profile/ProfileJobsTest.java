@@ -68,7 +68,7 @@ import stubs.backend.Crypto;
 import stubs.backend.J;
 import stubs.backend.Store;
 
-/** Profile, settings, documents and security (core.md jobs 15-25), each from the dashboard's menu. */
+/** Profile, settings, documents and security, each from the dashboard's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private static final String POOJA = "MU0201";

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.J;
 import stubs.backend.Store;
 
-/** Jobs 37-54 of the Restaurant tile, each driven from SplashActivity through the app's own screens. */
+/** The Restaurant tile's jobs, each driven from SplashActivity through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BackgroundFilter.class)
 public class RestaurantJobsTest {

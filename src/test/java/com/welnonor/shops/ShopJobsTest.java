@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Shops and merchants (jobs 55-67): from sign-in through the "Shops Near You" tile. */
+/** Shops and merchants: from sign-in through the "Shops Near You" tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 

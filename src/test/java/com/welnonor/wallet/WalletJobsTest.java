@@ -163,13 +163,13 @@ public class WalletJobsTest {
     // jobs
 
     @Test
-    public void job36_seeTheWalletBalance() {
+    public void seeTheWalletBalance() {
         View home = shown(open(login(), "Wallet"), AddMoneyFragment.class);
         assertTrue(await(() -> "800.00".equals(text(home, R.id.wallet_amount))));
     }
 
     @Test
-    public void job37_addMoneyByCard() {
+    public void addMoneyByCard() {
         FragmentActivity c = open(login(), "Wallet");
         View pay = paymentStep(c, "500");
         click(pay, R.id.radio_credit);
@@ -195,7 +195,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job37_netBankingTheGatewayLeavesUnpaidFailsAndUpiSendsTheOrderAmount() {
+    public void netBankingTheGatewayLeavesUnpaidFailsAndUpiSendsTheOrderAmount() {
         FragmentActivity c = open(login(), "Wallet");
         View pay = paymentStep(c, "200");
         click(pay, R.id.radio_upi);
@@ -217,7 +217,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job38_moveRewardMoneyToTheMainWallet() {
+    public void moveRewardMoneyToTheMainWallet() {
         FragmentActivity c = open(login(), "Rewards");
         View rewards = shown(c, RewardFragment.class);
         assertTrue(await(() -> "₹ 150".equals(text(rewards, R.id.ttl_reward))));
@@ -254,7 +254,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job31_thePaymentReceipt() {
+    public void thePaymentReceipt() {
         FragmentActivity c = open(login(), "Wallet");
         View home = shown(c, AddMoneyFragment.class);
         type(home, R.id.amount, "100");
@@ -283,7 +283,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job39_paySomeoneByMobileNumber() {
+    public void paySomeoneByMobileNumber() {
         FragmentActivity c = open(login(), "Pay");
         View pay = shown(c, PayFrag.class);
         Uri contact = Uri.parse("content://com.android.contacts/data/1");
@@ -302,7 +302,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job40_payByScanningAQrCode() {
+    public void payByScanningAQrCode() {
         FragmentActivity c = open(login(), "Pay");
         shown(c, PayFrag.class);
         BarcodeDetector.lastBuilt().deliver("WGRP00001302");
@@ -311,7 +311,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job41_showAndShareMyCollectQr() throws Exception {
+    public void showAndShareMyCollectQr() throws Exception {
         AppFlow.onDevice(AppFlow.DEVICE);
         Store.table("members").find("memberCode", "GRP00001301").remove("middleName"); // signed up without one
         FragmentActivity c = open((MainActivity) AppFlow.loginWithId("GRP00001301", "Vikram@1234"), "Collect");
@@ -335,7 +335,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job42_requestAnEmailedStatement() {
+    public void requestAnEmailedStatement() {
         FragmentActivity c = open(login(), "Wallet");
         click(shown(c, AddMoneyFragment.class), R.id.request_statement);
         FragmentActivity req = AppFlow.next(ContainerFragmentActivity.class);
@@ -349,7 +349,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job43_theWalletStatementItsCashTabAndATransaction() {
+    public void theWalletStatementItsCashTabAndATransaction() {
         FragmentActivity c = open(login(), "Statement");
         View stm = shown(c, StatementFragment.class);
         assertTrue(await(() -> {
@@ -368,7 +368,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job44_rewardsAndARewardTransaction() {
+    public void rewardsAndARewardTransaction() {
         FragmentActivity c = open(login(), "Rewards");
         View rewards = shown(c, RewardFragment.class);
         RecyclerView list = rewards.findViewById(R.id.reward_recycler);
@@ -381,7 +381,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job45_savedBankAccountsDefaultAndRemove() {
+    public void savedBankAccountsDefaultAndRemove() {
         FragmentActivity c = open(login(), "Bank Accounts");
         View banks = shown(c, BankListFragment.class);
         RecyclerView list = banks.findViewById(R.id.bank_list);
@@ -398,7 +398,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job30_theOrderPaymentStepPaysGroceryAndCabFaresFromTheWallet() {
+    public void theOrderPaymentStepPaysGroceryAndCabFaresFromTheWallet() {
         login();
         Intent grocery = new Intent(AppFlow.app(), ContainerFragmentActivity.class).putExtra(Constants.trevalfromname, Constants.GROCERY_PAYMENT)
                 .putExtra(Constants.AMOUNT, 120.0).putExtra("from", "pay").putExtra("walletNumber", "9876513101")
