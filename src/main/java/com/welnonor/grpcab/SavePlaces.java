@@ -21,7 +21,7 @@ public class SavePlaces {
      */
     public void saveFavorites(Context context, List<SearchDestination> favorites) {
 
-        SharedPreferences settings = context.getSharedPreferences("grpCab", 0);
+        SharedPreferences settings = context.getSharedPreferences("grpCab", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String jsonFavorites = gson.toJson(favorites);
@@ -56,7 +56,7 @@ public class SavePlaces {
      * been saved yet.
      */
     public ArrayList<SearchDestination> getFavorites(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("grpCab", 0);
+        SharedPreferences settings = context.getSharedPreferences("grpCab", Context.MODE_PRIVATE);
         if (settings.contains("searchdestinationkey")) {
             String jsonFavorites = settings.getString("searchdestinationkey", null);
             Gson gson = new Gson();
