@@ -756,8 +756,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
         builder1.setNegativeButton(R.string.camera,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // A non-zero result from checkSelfPermission means the permission is not
-                        // granted. In that case it is requested with code 102 instead of opening
+                        // Without the permission, it is requested with code 102 instead of opening
                         // the camera.
                         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
                                 (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
@@ -788,8 +787,7 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
             // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the photo to the
             // new MediaStore row.
             intent.putExtra("output", this.fileUri);
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION plus FLAG_GRANT_WRITE_URI_PERMISSION (1 + 2),
-            // which lets the camera app write to fileUri.
+            // The grant flags let the camera app write to fileUri.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
         }
@@ -808,8 +806,8 @@ public class UploadCharityDocsActivityMain extends AppCompatActivity implements 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // A grant result of 0 is PERMISSION_GRANTED. For all three request codes, the crop
-        // library's pick screen opens, not the camera or gallery path that asked.
+        // For all three request codes, a granted permission opens the crop
+        // library's pick screen, not the camera or gallery path that asked.
         if ((requestCode == 100) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             CropImage.startPickImageActivity(this);
         if ((requestCode == 102) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))

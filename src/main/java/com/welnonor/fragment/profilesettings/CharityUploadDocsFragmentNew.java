@@ -491,7 +491,7 @@ import retrofit2.Response;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks, photos and crops are ignored.
+        // Cancelled picks, photos and crops are ignored.
         if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {

@@ -566,7 +566,7 @@ public class UploadDocsFragmentMain extends Fragment implements View.OnClickList
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so a cancelled pick or capture changes nothing. For each slot the
+     * A cancelled pick or capture changes nothing. For each slot the
      * returned image is resolved to a file, only its name is stored, and the whole file is decoded
      * for the preview dialog. An exception anywhere is logged, and no preview appears.
      */
