@@ -85,7 +85,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
     SharedPreferences sharedPreferences;
     private GoogleMap mMap;
-    private String duration, dis1;
+    private String duration, distanceKm;
     LatLng userLatlng, destLocationLatlang, pickUpLocationlatlang;
     private APIInterface apiInterface;
 
@@ -472,10 +472,10 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
                         String distancr = distance.replace(" km", "");
 
-                        dis1 = distancr.replace(",", "");
+                        distanceKm = distancr.replace(",", "");
 
                     } else {
-                        dis1 = distance.replace(" km", "");
+                        distanceKm = distance.replace(" km", "");
 
                     }
 
@@ -483,7 +483,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
                         String distanceInMetres = distance.replace(" m", "");
                         DecimalFormat df = new DecimalFormat("##.###");
 
-                        dis1 = String.valueOf(df.format(Float.parseFloat(distanceInMetres.trim()) / 1000));
+                        distanceKm = String.valueOf(df.format(Float.parseFloat(distanceInMetres.trim()) / 1000));
 
 
                     }
@@ -491,7 +491,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
 
                     try {
 
-                        float dis = Float.valueOf(dis1);
+                        float dis = Float.valueOf(distanceKm);
 
                         if (dis < 10) {
                             CameraPosition cameraPosition = new CameraPosition.Builder()
