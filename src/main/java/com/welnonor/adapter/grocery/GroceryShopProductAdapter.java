@@ -85,8 +85,8 @@ public class GroceryShopProductAdapter extends RecyclerView.Adapter<GroceryShopP
      * The lists are kept as passed. cartListModelList may be null, and then every row shows only
      * the add button.
      */
-    public GroceryShopProductAdapter(List<Product> moviesList, Context context,List<CartListModel> cartListModelList,ProductListClick clickListner) {
-        this.productList = moviesList;
+    public GroceryShopProductAdapter(List<Product> productList, Context context,List<CartListModel> cartListModelList,ProductListClick clickListner) {
+        this.productList = productList;
         this.context = context;
         prefsHelper = new PrefsHelper(context);
         this.cartListModelList = cartListModelList;
