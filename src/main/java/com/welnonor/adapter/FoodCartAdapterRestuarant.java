@@ -57,7 +57,7 @@ import retrofit2.Response;
  * nothing.
  */
 public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdapterRestuarant.ViewHolder> implements FoodCustomizableAdapterRestuarant.OnFoodCustomizableReceivedListener {
-    List<CartDetail> categoryList;
+    List<CartDetail> cartList;
     Context mContext;
     private OnFoodAddToCartReceivedListener mFoodAddToCartListener;
     String businessDetailsId;
@@ -69,8 +69,8 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
      */
     private List<JSONObject> customizationDetails = new ArrayList<>();
 
-    public FoodCartAdapterRestuarant(List<CartDetail> categoryList, Context applicationContext, String businessDetailsId, OnFoodAddToCartReceivedListener mFoodAddToCartListener) {
-        this.categoryList = categoryList;
+    public FoodCartAdapterRestuarant(List<CartDetail> cartList, Context applicationContext, String businessDetailsId, OnFoodAddToCartReceivedListener mFoodAddToCartListener) {
+        this.cartList = cartList;
         this.mContext = applicationContext;
         this.mFoodAddToCartListener = mFoodAddToCartListener;
         this.businessDetailsId = businessDetailsId;
@@ -95,8 +95,8 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Both click handlers capture this item and this bind-time position, not the holder's
         // current one.
-        final CartDetail cartDetail = categoryList.get(position);
-        Log.d("categoryListRestuarant", "" + categoryList.get(position).getBusinessDetailsId());
+        final CartDetail cartDetail = cartList.get(position);
+        Log.d("categoryListRestuarant", "" + cartList.get(position).getBusinessDetailsId());
         holder.food_name.setText(cartDetail.getFoodMenu());
         // The line total is quantity times unit price. For example, 3 items at 40 shows 120.
         holder.food_price.setText("" + cartDetail.getItems() * cartDetail.getPrice());
@@ -146,7 +146,7 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return cartList.size();
     }
 
     /**

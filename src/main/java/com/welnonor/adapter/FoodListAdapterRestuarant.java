@@ -65,7 +65,7 @@ import retrofit2.Response;
  * reloaded.
  */
 public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdapterRestuarant.ViewHolder> implements FoodCustomizableAdapterRestuarant.OnFoodCustomizableReceivedListener {
-    List<FoodMenuListRestuarant> categoryList;
+    List<FoodMenuListRestuarant> foodMenuList;
     Context mContext;
     private PrefsHelper prefsHelper;
     private BottomSheetDialog customizable_dialog , addToCart_dialog;
@@ -101,9 +101,9 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
      */
     int id = -1;
 
-    public FoodListAdapterRestuarant(List<FoodMenuListRestuarant> categoryList, Context mContext, OnFoodAddToCartReceivedListener mFoodAddToCartListener,
+    public FoodListAdapterRestuarant(List<FoodMenuListRestuarant> foodMenuList, Context mContext, OnFoodAddToCartReceivedListener mFoodAddToCartListener,
                            List<CartDetail> cartDetailRestuarants, String merchantId, String foodType) {
-        this.categoryList = categoryList;
+        this.foodMenuList = foodMenuList;
         this.mContext = mContext;
         this.merchantId = merchantId;
         this.mFoodAddToCartListener = mFoodAddToCartListener;
@@ -174,7 +174,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        FoodMenuListRestuarant foodMenuListRestuarant = categoryList.get(position);
+        FoodMenuListRestuarant foodMenuListRestuarant = foodMenuList.get(position);
         holder.food_name.setText(foodMenuListRestuarant.getFoodName());
         holder.food_name_new.setText(foodMenuListRestuarant.getFoodName());
 
@@ -185,7 +185,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                 // The whole cart is scanned, and the last matching line sets the quantity label.
                 id = -1;
                 for (int i = 0; i < cartDetailRestuarants.size(); i++) {
-                    if (cartDetailRestuarants.get(i).getFoodMenuId().equals(categoryList.get(position).getFoodMenuId())) {
+                    if (cartDetailRestuarants.get(i).getFoodMenuId().equals(foodMenuList.get(position).getFoodMenuId())) {
                         holder.item_number.setText("" + cartDetailRestuarants.get(i).getItems());
                         holder.item_number_new.setText("" + cartDetailRestuarants.get(i).getItems());
                         id=position;
@@ -223,16 +223,16 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
         // A null or empty image name shows the food type icon in place of the image block.
         // Otherwise the URL is the base URL, then the decrypted merchant id, then "/" and the
         // image name.
-        if (categoryList.get(position).getImage() != null){
-            if (categoryList.get(position).getImage().equalsIgnoreCase("")) {
+        if (foodMenuList.get(position).getImage() != null){
+            if (foodMenuList.get(position).getImage().equalsIgnoreCase("")) {
                 holder.food_type_image_new.setVisibility(View.VISIBLE);
                 holder.image_linear.setVisibility(View.GONE);
             } else {
                 holder.image_linear.setVisibility(View.VISIBLE);
                 holder.food_type_image_new.setVisibility(View.GONE);
-                Glide.with(mContext).load(Constants.ResturantImageUrl + MemberCodeEncryptorDecryptorLogin.decrypt(String.valueOf(merchantId), mContext) + "/" + categoryList.get(position).getImage())
+                Glide.with(mContext).load(Constants.ResturantImageUrl + MemberCodeEncryptorDecryptorLogin.decrypt(String.valueOf(merchantId), mContext) + "/" + foodMenuList.get(position).getImage())
                         .apply(new RequestOptions().placeholder(R.drawable.image_placeholder1)).into(holder.food_image);
-                Glide.with(mContext).load(Constants.ResturantImageUrl + MemberCodeEncryptorDecryptorLogin.decrypt(String.valueOf(merchantId), mContext) + "/" + categoryList.get(position).getImage())
+                Glide.with(mContext).load(Constants.ResturantImageUrl + MemberCodeEncryptorDecryptorLogin.decrypt(String.valueOf(merchantId), mContext) + "/" + foodMenuList.get(position).getImage())
                         .apply(new RequestOptions().placeholder(R.drawable.image_placeholder1)).into(holder.food_image_large);
             }
         } else {
@@ -415,15 +415,15 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
             }
         });
 
-        if (categoryList.get(position).getDescription() != null){
-            if (categoryList.get(position).getDescription().equalsIgnoreCase("")) {
+        if (foodMenuList.get(position).getDescription() != null){
+            if (foodMenuList.get(position).getDescription().equalsIgnoreCase("")) {
                 holder.food_description.setVisibility(View.GONE);
                 holder.food_description_new.setVisibility(View.GONE);
             } else {
                 holder.food_description.setVisibility(View.VISIBLE);
                 holder.food_description_new.setVisibility(View.VISIBLE);
-                holder.food_description.setText("" + categoryList.get(position).getDescription());
-                holder.food_description_new.setText("" + categoryList.get(position).getDescription());
+                holder.food_description.setText("" + foodMenuList.get(position).getDescription());
+                holder.food_description_new.setText("" + foodMenuList.get(position).getDescription());
             }
         } else {
             holder.food_description.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return foodMenuList.size();
     }
 
     /**

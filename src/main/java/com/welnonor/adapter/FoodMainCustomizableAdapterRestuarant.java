@@ -22,12 +22,12 @@ import java.util.List;
  * reaches the same receiver.
  */
 public class FoodMainCustomizableAdapterRestuarant extends RecyclerView.Adapter<FoodMainCustomizableAdapterRestuarant.ViewHolder> {
-    List<FoodCustomizationRestuarant> categoryList;
+    List<FoodCustomizationRestuarant> customizationList;
     Context mContext;
     private FoodCustomizableAdapterRestuarant.OnFoodCustomizableReceivedListener mFoodCustomizableListener;
 
-    public FoodMainCustomizableAdapterRestuarant(List<FoodCustomizationRestuarant> categoryList, Context applicationContext, FoodCustomizableAdapterRestuarant.OnFoodCustomizableReceivedListener mFoodCustomizableListener) {
-        this.categoryList = categoryList;
+    public FoodMainCustomizableAdapterRestuarant(List<FoodCustomizationRestuarant> customizationList, Context applicationContext, FoodCustomizableAdapterRestuarant.OnFoodCustomizableReceivedListener mFoodCustomizableListener) {
+        this.customizationList = customizationList;
         this.mContext = applicationContext;
         this.mFoodCustomizableListener = mFoodCustomizableListener;
     }
@@ -47,18 +47,18 @@ public class FoodMainCustomizableAdapterRestuarant extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // This local shadows the field, so the field is reached through this.categoryList.
-        FoodCustomizationRestuarant categoryList = this.categoryList.get(position);
-        holder.category_name.setText(categoryList.getFoodCustomizationName());
+        // This local shadows the field, so the field is reached through this.customizationList.
+        FoodCustomizationRestuarant customizationList = this.customizationList.get(position);
+        holder.category_name.setText(customizationList.getFoodCustomizationName());
 
         // A fresh nested adapter is built on every bind of this group.
-        FoodCustomizableAdapterRestuarant adapter = new FoodCustomizableAdapterRestuarant(this.categoryList.get(position).getCustomizationListRestuarant(), mContext, mFoodCustomizableListener);
+        FoodCustomizableAdapterRestuarant adapter = new FoodCustomizableAdapterRestuarant(this.customizationList.get(position).getCustomizationListRestuarant(), mContext, mFoodCustomizableListener);
         holder.food_list_recycler.setAdapter(adapter);
     }
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return customizationList.size();
     }
 
     //This class is to initialize the Views present

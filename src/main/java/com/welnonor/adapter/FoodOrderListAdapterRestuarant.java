@@ -30,13 +30,13 @@ import java.util.List;
 public class FoodOrderListAdapterRestuarant extends RecyclerView.Adapter<FoodOrderListAdapterRestuarant.ViewHolder> {
 
     Context mContext;
-    List<FoodOrderAllVOList> categoryListRestuarant;
+    List<FoodOrderAllVOList> orderList;
     private FoodListAdapterRestuarant.OnFoodAddToCartReceivedListener mFoodAddToCartListener;
 
     String category = "";
 
-    public FoodOrderListAdapterRestuarant(List<FoodOrderAllVOList> categoryListRestuarant, Context mContext) {
-        this.categoryListRestuarant = categoryListRestuarant;
+    public FoodOrderListAdapterRestuarant(List<FoodOrderAllVOList> orderList, Context mContext) {
+        this.orderList = orderList;
         this.mContext = mContext;
     }
 
@@ -54,7 +54,7 @@ public class FoodOrderListAdapterRestuarant extends RecyclerView.Adapter<FoodOrd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // Final so the click listener can capture this row's order.
-        final FoodOrderAllVOList order = categoryListRestuarant.get(position);
+        final FoodOrderAllVOList order = orderList.get(position);
 
         System.out.println("==== member in foodorderdetails id : "+ MemberCodeEncryptorDecryptorLogin.decrypt(order.getBusinessDetails().getMerchantId(), mContext));
 
@@ -95,7 +95,7 @@ public class FoodOrderListAdapterRestuarant extends RecyclerView.Adapter<FoodOrd
 
         // A new nested adapter is built on every bind. The nested list's layout manager is set
         // once, in the ViewHolder.
-        YourOrderMenuListAdapter yourOrderMenuListAdapter = new YourOrderMenuListAdapter(categoryListRestuarant.get(position).getFoodDetails(), mContext);
+        YourOrderMenuListAdapter yourOrderMenuListAdapter = new YourOrderMenuListAdapter(orderList.get(position).getFoodDetails(), mContext);
         holder.items_recycler.setAdapter(yourOrderMenuListAdapter);
 
 
@@ -114,7 +114,7 @@ public class FoodOrderListAdapterRestuarant extends RecyclerView.Adapter<FoodOrd
 
     @Override
     public int getItemCount() {
-        return categoryListRestuarant.size();
+        return orderList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

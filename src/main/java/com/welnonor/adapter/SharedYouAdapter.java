@@ -37,11 +37,11 @@ import java.util.Objects;
 public class SharedYouAdapter extends RecyclerView.Adapter<SharedYouAdapter.ViewHolder> {
 
     Context mContext;
-    List<SHAREDBYME> categoryList;
+    List<SHAREDBYME> sharedList;
     List<SHAREDBYME> cartListModelList = new ArrayList<>();
 
-    public SharedYouAdapter(List<SHAREDBYME> categoryList, Context context) {
-        this.categoryList = categoryList;
+    public SharedYouAdapter(List<SHAREDBYME> sharedList, Context context) {
+        this.sharedList = sharedList;
         this.mContext = context;
     }
 
@@ -55,19 +55,19 @@ public class SharedYouAdapter extends RecyclerView.Adapter<SharedYouAdapter.View
     @Override
     public void onBindViewHolder(SharedYouAdapter.ViewHolder vh, int position) {
 
-        SHAREDBYME model = categoryList.get(position);
+        SHAREDBYME model = sharedList.get(position);
 
         // Concatenating with "" turns a null field into the text "null" instead of throwing.
-        vh.organisation_name.setText("" + categoryList.get(position).getOrganisation());
-        vh.shared_merchant_name.setText("" + categoryList.get(position).getMemberName());
-        vh.shared_date.setText("" + categoryList.get(position).getCreatedDate());
-        vh.description.setText("" + categoryList.get(position).getNote());
+        vh.organisation_name.setText("" + sharedList.get(position).getOrganisation());
+        vh.shared_merchant_name.setText("" + sharedList.get(position).getMemberName());
+        vh.shared_date.setText("" + sharedList.get(position).getCreatedDate());
+        vh.description.setText("" + sharedList.get(position).getNote());
 
         // The merchant image loads only when a profile is present. It is decoded as a 100x100
         // bitmap, and setResource is overridden to draw it as a circle instead of the plain
         // bitmap.
-        if (categoryList.get(position).getMerchantProfile() != null) {
-            Glide.with(mContext).asBitmap().load(Uri.parse(Constants.merchantfile) + categoryList.get(position).getMerchantProfile()).apply(new RequestOptions().placeholder(R.drawable.user_round)).override(100, 100).into(new BitmapImageViewTarget(vh.merchant_image) {
+        if (sharedList.get(position).getMerchantProfile() != null) {
+            Glide.with(mContext).asBitmap().load(Uri.parse(Constants.merchantfile) + sharedList.get(position).getMerchantProfile()).apply(new RequestOptions().placeholder(R.drawable.user_round)).override(100, 100).into(new BitmapImageViewTarget(vh.merchant_image) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
@@ -82,7 +82,7 @@ public class SharedYouAdapter extends RecyclerView.Adapter<SharedYouAdapter.View
         }
         // This request is tied to the application context, not the screen. There is no null check,
         // so a missing member profile makes the URL end in "null" and the placeholder stays.
-        Glide.with(Objects.requireNonNull(mContext).getApplicationContext()).load(Uri.parse(Constants.file) + categoryList.get(position).getMemberProfile()).apply(new RequestOptions().override(100, 100).placeholder(R.drawable.user_round)).into(vh.shared_with_merchant_image);
+        Glide.with(Objects.requireNonNull(mContext).getApplicationContext()).load(Uri.parse(Constants.file) + sharedList.get(position).getMemberProfile()).apply(new RequestOptions().override(100, 100).placeholder(R.drawable.user_round)).into(vh.shared_with_merchant_image);
 
         vh.merchant_linear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,11 +91,11 @@ public class SharedYouAdapter extends RecyclerView.Adapter<SharedYouAdapter.View
                 Bundle bundle = new Bundle();
                 // The merchant id is passed through preferences under Product_ID, not in the
                 // bundle. Latitude, longitude and distance are sent as empty strings.
-                PrefsHelper.getPrefsHelper().savePref(Constants.Product_ID, categoryList.get(position).getMerchantId());
+                PrefsHelper.getPrefsHelper().savePref(Constants.Product_ID, sharedList.get(position).getMerchantId());
                 bundle.putString(Constants.SHOP_MERCHENT_LAT, "");
                 bundle.putString(Constants.SHOP_MERCHENT_LONG, "");
                 bundle.putString(Constants.SHOP_MERCHENT_DISTANCE, "");
-                bundle.putString(Constants.SHOP_MERCHENT_NAME, categoryList.get(position).getOrganisation());
+                bundle.putString(Constants.SHOP_MERCHENT_NAME, sharedList.get(position).getOrganisation());
                 Intent i = new Intent(mContext,ShopDetailsFragment.class);
                 i.putExtras(bundle);
                 mContext.startActivity(i);
@@ -107,7 +107,7 @@ public class SharedYouAdapter extends RecyclerView.Adapter<SharedYouAdapter.View
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return sharedList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

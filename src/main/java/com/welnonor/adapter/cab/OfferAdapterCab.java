@@ -17,7 +17,7 @@ import java.util.List;
  * Shows cab coupons. The apply button reports the chosen coupon to the listener.
  */
 public class OfferAdapterCab extends RecyclerView.Adapter<OfferAdapterCab.ViewHolder> {
-    List<CouponListModel> categoryList;
+    List<CouponListModel> couponList;
     Context mContext;
     private OnApplyCouponleReceivedListener mApplyCouponleListener;
     @Override
@@ -28,7 +28,7 @@ public class OfferAdapterCab extends RecyclerView.Adapter<OfferAdapterCab.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final CouponListModel coupon = categoryList.get(position);
+        final CouponListModel coupon = couponList.get(position);
         holder.coupon_text.setText(coupon.getCouponName());
         // The discount is truncated for display, so 12.5 shows as "12% off on your order". A null
         // discount throws here.
@@ -53,7 +53,7 @@ public class OfferAdapterCab extends RecyclerView.Adapter<OfferAdapterCab.ViewHo
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return couponList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -67,8 +67,8 @@ public class OfferAdapterCab extends RecyclerView.Adapter<OfferAdapterCab.ViewHo
         }
     }
 
-    public OfferAdapterCab(List<CouponListModel> categoryList, Context mContext,OnApplyCouponleReceivedListener applyCouponleListener) {
-        this.categoryList = categoryList;
+    public OfferAdapterCab(List<CouponListModel> couponList, Context mContext,OnApplyCouponleReceivedListener applyCouponleListener) {
+        this.couponList = couponList;
         this.mContext = mContext;
         this.mApplyCouponleListener = applyCouponleListener;
     }

@@ -23,7 +23,7 @@ import java.util.Set;
  * state.
  */
 public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServicesAdapter.ViewHolder> {
-    List<DeliveryServicesModel> categoryList;
+    List<DeliveryServicesModel> deliveryServiceList;
     Context mContext;
     int position1;
     private OnDeliveryServicesReceivedListener mDeliveryServicesListener;
@@ -32,9 +32,9 @@ public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServic
     /**
      * The listener must be non-null; every checkbox change calls it.
      */
-    public DeliveryServicesAdapter(List<DeliveryServicesModel> categoryList, Context mContext, OnDeliveryServicesReceivedListener onDeliveryServicesReceivedListener) {
+    public DeliveryServicesAdapter(List<DeliveryServicesModel> deliveryServiceList, Context mContext, OnDeliveryServicesReceivedListener onDeliveryServicesReceivedListener) {
 
-        this.categoryList = categoryList;
+        this.deliveryServiceList = deliveryServiceList;
         this.mContext = mContext;
         mDeliveryServicesListener=onDeliveryServicesReceivedListener;
     }
@@ -62,7 +62,7 @@ public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServic
     @Override
     public void onBindViewHolder(final DeliveryServicesAdapter.ViewHolder holder, final int position) {
 
-        final DeliveryServicesModel deliveryService = this.categoryList.get(position);
+        final DeliveryServicesModel deliveryService = this.deliveryServiceList.get(position);
 
         holder.delivery_services_text.setText(deliveryService.getApplicationModuleName());
         // The listener is replaced on each bind, and the checked state is restored from the
@@ -92,7 +92,7 @@ public class DeliveryServicesAdapter extends RecyclerView.Adapter<DeliveryServic
     }
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return deliveryServiceList.size();
     }
 
     public interface OnDeliveryServicesReceivedListener {

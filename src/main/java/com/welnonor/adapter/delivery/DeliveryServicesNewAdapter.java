@@ -24,7 +24,7 @@ import java.util.List;
  * DeliveryDashboard.
  */
 public class DeliveryServicesNewAdapter extends RecyclerView.Adapter<DeliveryServicesNewAdapter.ViewHolder> {
-    List<DeliveryServicesNewModel> categoryList;
+    List<DeliveryServicesNewModel> deliveryServiceList;
     Context mContext;
     int position1;
     PrefsHelper prefsHelper;
@@ -32,9 +32,9 @@ public class DeliveryServicesNewAdapter extends RecyclerView.Adapter<DeliverySer
     /**
      * mContext is cast to Activity on tap, so it must be an Activity or the cast throws.
      */
-    public DeliveryServicesNewAdapter(List<DeliveryServicesNewModel> categoryList, Context mContext) {
+    public DeliveryServicesNewAdapter(List<DeliveryServicesNewModel> deliveryServiceList, Context mContext) {
 
-        this.categoryList = categoryList;
+        this.deliveryServiceList = deliveryServiceList;
         this.mContext = mContext;
         prefsHelper=new PrefsHelper(mContext);
     }
@@ -61,7 +61,7 @@ public class DeliveryServicesNewAdapter extends RecyclerView.Adapter<DeliverySer
     @Override
     public void onBindViewHolder(final DeliveryServicesNewAdapter.ViewHolder holder, final int position) {
 
-        final DeliveryServicesNewModel deliveryService = this.categoryList.get(position);
+        final DeliveryServicesNewModel deliveryService = this.deliveryServiceList.get(position);
 
         holder.delivery_services_text.setText(deliveryService.getName());
         holder.slot_linear.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class DeliveryServicesNewAdapter extends RecyclerView.Adapter<DeliverySer
     }
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return deliveryServiceList.size();
     }
 
 }

@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class OrderListDeliveryAdapter extends RecyclerView.Adapter<OrderListDeliveryAdapter.ViewHolder> {
     Context mContext;
-    List<OrderDeliveryTask> categoryListRestuarant;
+    List<OrderDeliveryTask> taskList;
     String task = "";
 
-    public OrderListDeliveryAdapter(List<OrderDeliveryTask> categoryListRestuarant, Context mContext, String Task) {
-        this.categoryListRestuarant = categoryListRestuarant;
+    public OrderListDeliveryAdapter(List<OrderDeliveryTask> taskList, Context mContext, String Task) {
+        this.taskList = taskList;
         this.mContext = mContext;
         this.task = Task;
     }
@@ -44,30 +44,30 @@ public class OrderListDeliveryAdapter extends RecyclerView.Adapter<OrderListDeli
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        OrderDeliveryTask deliveryTask = categoryListRestuarant.get(position);
+        OrderDeliveryTask deliveryTask = taskList.get(position);
 
         // The slot reads as "<from> to <to>". The leading space is part of the displayed text.
-        holder.time.setText(" " + categoryListRestuarant.get(position).getTimeSlotFrom() + " to " + categoryListRestuarant.get(position).getTimeSlotTo());
-        holder.money.setText("\u20B9 " + categoryListRestuarant.get(position).getOrderAmount());
-        holder.task_id.setText("Task Id : " + categoryListRestuarant.get(position).getDeliveryTraskId());
+        holder.time.setText(" " + taskList.get(position).getTimeSlotFrom() + " to " + taskList.get(position).getTimeSlotTo());
+        holder.money.setText("\u20B9 " + taskList.get(position).getOrderAmount());
+        holder.task_id.setText("Task Id : " + taskList.get(position).getDeliveryTraskId());
 
         // The delivery status must be non-null. Only ORDER_CANCELED, in any letter case, uses the
         // notification colour; every other status is green.
-        if (categoryListRestuarant.get(position).getDeliveryStatus().equalsIgnoreCase("ORDER_CANCELED")) {
+        if (taskList.get(position).getDeliveryStatus().equalsIgnoreCase("ORDER_CANCELED")) {
             holder.order_status.setTextColor(mContext.getResources().getColor(R.color.notification));
         } else {
             holder.order_status.setTextColor(mContext.getResources().getColor(R.color.green));
         }
-        holder.order_status.setText("Status: " + categoryListRestuarant.get(position).getDeliveryStatus());
-        holder.order_num.setText("Order Number:" + categoryListRestuarant.get(position).getOrderNumber());
-        holder.paymentMode.setText("" + categoryListRestuarant.get(position).getPaymentMode());
-        holder.collect.setText("Collect Amount: \u20B9 " + categoryListRestuarant.get(position).getCollectingAmount());
+        holder.order_status.setText("Status: " + taskList.get(position).getDeliveryStatus());
+        holder.order_num.setText("Order Number:" + taskList.get(position).getOrderNumber());
+        holder.paymentMode.setText("" + taskList.get(position).getPaymentMode());
+        holder.collect.setText("Collect Amount: \u20B9 " + taskList.get(position).getCollectingAmount());
 
-        holder.address.setText("" + categoryListRestuarant.get(position).getCustomerAddress());
-        holder.name.setText("" + categoryListRestuarant.get(position).getCustomerName());
+        holder.address.setText("" + taskList.get(position).getCustomerAddress());
+        holder.name.setText("" + taskList.get(position).getCustomerName());
         // The shop name comes from the first business detail, so each task needs at least one
         // entry there or binding throws.
-        holder.shop_name.setText("" + categoryListRestuarant.get(position).getBusinessDetails().get(0).getBusinessDetailsName());
+        holder.shop_name.setText("" + taskList.get(position).getBusinessDetails().get(0).getBusinessDetailsName());
 
 
         holder.main_linear.setOnClickListener(new View.OnClickListener() {
@@ -81,11 +81,11 @@ public class OrderListDeliveryAdapter extends RecyclerView.Adapter<OrderListDeli
                 // value opens the regular detail screen.
                 if (task.equalsIgnoreCase("complete")) {
                     mContext.startActivity(new Intent(mContext, DeliveryDetailsComplete.class)
-                            .putExtra("list", gson.toJson(categoryListRestuarant)).putExtra("position", position)
+                            .putExtra("list", gson.toJson(taskList)).putExtra("position", position)
                             .putExtra("task", task));
                 } else {
                     mContext.startActivity(new Intent(mContext, DeliveryDetails.class)
-                            .putExtra("list", gson.toJson(categoryListRestuarant)).putExtra("position", position)
+                            .putExtra("list", gson.toJson(taskList)).putExtra("position", position)
                             .putExtra("task", task));
                 }
             }
@@ -96,7 +96,7 @@ public class OrderListDeliveryAdapter extends RecyclerView.Adapter<OrderListDeli
     public int getItemCount() {
         // The row count follows the list passed in. Changes to that list appear only after the
         // owner notifies the adapter.
-        return categoryListRestuarant.size();
+        return taskList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

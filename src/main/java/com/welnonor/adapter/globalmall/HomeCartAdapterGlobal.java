@@ -40,15 +40,15 @@ import retrofit2.Response;
  * and an OK reply refreshes the cart screen and the cart indicator.
  */
 public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterGlobal.ViewHolder> {
-    List<CartListModel> categoryList;
+    List<CartListModel> cartList;
     PrefsHelper prefsHelper;
 
     Context mContext;
     private APIInterface apiInterface;
 
 
-    public HomeCartAdapterGlobal(List<CartListModel> categoryList, Context mContext ) {
-        this.categoryList = categoryList;
+    public HomeCartAdapterGlobal(List<CartListModel> cartList, Context mContext ) {
+        this.cartList = cartList;
         this.mContext = mContext;
         // PrefsHelper supplies the member id sent with every cart request.
         prefsHelper = new PrefsHelper(mContext);
@@ -66,7 +66,7 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final CartListModel cartListModel = categoryList.get(position);
+        final CartListModel cartListModel = cartList.get(position);
 
             holder.item_number.setText("" + cartListModel.getItems());
 
@@ -113,7 +113,7 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return cartList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -25,10 +25,10 @@ import java.util.List;
 public class HomeViewItemsAdapterGlobal extends RecyclerView.Adapter<HomeViewItemsAdapterGlobal.ViewHolder> {
 
     Context mContext;
-    List<CartListModel> categoryList;
+    List<CartListModel> cartList;
 
-    public HomeViewItemsAdapterGlobal(List<CartListModel> categoryList, Context context) {
-        this.categoryList=categoryList;
+    public HomeViewItemsAdapterGlobal(List<CartListModel> cartList, Context context) {
+        this.cartList=cartList;
         this.mContext=context;
     }
     @Override
@@ -39,7 +39,7 @@ public class HomeViewItemsAdapterGlobal extends RecyclerView.Adapter<HomeViewIte
 
     @Override
     public void onBindViewHolder(HomeViewItemsAdapterGlobal.ViewHolder holder, final int position) {
-        CartListModel category=categoryList.get(position);
+        CartListModel category=cartList.get(position);
         holder.product_name.setText(category.getProductName());
         // Both prices get a rupee prefix, e.g. a price of 120 shows "₹ 120".
         holder.actual_price.setText("₹ "+category.getPrice());
@@ -57,8 +57,8 @@ public class HomeViewItemsAdapterGlobal extends RecyclerView.Adapter<HomeViewIte
 
     @Override
     public int getItemCount() {
-        // categoryList must be non-null; the row count is its size.
-        return categoryList.size();
+        // cartList must be non-null; the row count is its size.
+        return cartList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

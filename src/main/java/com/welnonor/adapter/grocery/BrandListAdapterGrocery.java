@@ -31,14 +31,14 @@ import java.util.List;
  */
 public class BrandListAdapterGrocery extends RecyclerView.Adapter<BrandListAdapterGrocery.ViewHolder> {
 
-    List<BrandListModel> categoryList;
+    List<BrandListModel> brandList;
     Context mContext;
 
     PrefsHelper prefsHelper;
     List<CartListModel> cartListModelList = new ArrayList<>();
 
-    public BrandListAdapterGrocery(List<BrandListModel> categoryList, Context mContext) {
-        this.categoryList = categoryList;
+    public BrandListAdapterGrocery(List<BrandListModel> brandList, Context mContext) {
+        this.brandList = brandList;
         this.mContext = mContext;
         // Created once per adapter and shared by every row's click handler.
         prefsHelper = new PrefsHelper(mContext);
@@ -56,7 +56,7 @@ public class BrandListAdapterGrocery extends RecyclerView.Adapter<BrandListAdapt
 
     @Override
     public void onBindViewHolder(@NonNull BrandListAdapterGrocery.ViewHolder holder, int position) {
-        BrandListModel brand = categoryList.get(position);
+        BrandListModel brand = brandList.get(position);
         holder.brand_name.setText(brand.getBrandName());
 
         // The image URL is the fixed files folder plus the brand's image name.
@@ -75,12 +75,12 @@ public class BrandListAdapterGrocery extends RecyclerView.Adapter<BrandListAdapt
 
                     // Id and name are saved before this screen finishes and before the main
                     // activity is told to show the brand.
-                    prefsHelper.savePref(Constants.brand_unique_id,categoryList.get(position).getBrandUniqueId());
-                    prefsHelper.savePref(Constants.brand_name,categoryList.get(position).getBrandName() );
+                    prefsHelper.savePref(Constants.brand_unique_id,brandList.get(position).getBrandUniqueId());
+                    prefsHelper.savePref(Constants.brand_name,brandList.get(position).getBrandName() );
 
                     ((Activity) mContext).finish();
-                    // brand is the same item as categoryList.get(position).
-                    MainActivityGrocery.instance().addSubHomenew(brand.getBrandName(),categoryList.get(position).getBrandUniqueId());
+                    // brand is the same item as brandList.get(position).
+                    MainActivityGrocery.instance().addSubHomenew(brand.getBrandName(),brandList.get(position).getBrandUniqueId());
                 }
             }
         });
@@ -88,7 +88,7 @@ public class BrandListAdapterGrocery extends RecyclerView.Adapter<BrandListAdapt
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return brandList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DeliverySlotAdapterGrocery extends RecyclerView.Adapter<DeliverySlotAdapterGrocery.ViewHolder> {
 
-    List<DeliveryTimeSlotModel> categoryList;
+    List<DeliveryTimeSlotModel> slotList;
     Context mContext;
     /**
      * Index of the selected slot. A value outside the list range means no row shows a tick.
@@ -31,8 +31,8 @@ public class DeliverySlotAdapterGrocery extends RecyclerView.Adapter<DeliverySlo
     private OnDeliverySlotReceivedListener mDeliverySlotListener;
 
 
-    public DeliverySlotAdapterGrocery(List<DeliveryTimeSlotModel> categoryList, Context mContext, int position1, OnDeliverySlotReceivedListener mDeliverySlotListener) {
-        this.categoryList = categoryList;
+    public DeliverySlotAdapterGrocery(List<DeliveryTimeSlotModel> slotList, Context mContext, int position1, OnDeliverySlotReceivedListener mDeliverySlotListener) {
+        this.slotList = slotList;
         this.mContext = mContext;
         this.position1 = position1;
         this.mDeliverySlotListener = mDeliverySlotListener;
@@ -51,7 +51,7 @@ public class DeliverySlotAdapterGrocery extends RecyclerView.Adapter<DeliverySlo
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        final DeliveryTimeSlotModel deliverySlot = categoryList.get(position);
+        final DeliveryTimeSlotModel deliverySlot = slotList.get(position);
         // GONE on every other row also clears a tick left on a recycled holder.
         if (position1 == position) {
             holder.right_tick_image.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class DeliverySlotAdapterGrocery extends RecyclerView.Adapter<DeliverySlo
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return slotList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ import java.util.Set;
  * list of that category's cart items.
  */
 public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMainAdapter.ViewHolder> {
-    List<CartListModel> categoryListRestuarant;
+    List<CartListModel> cartList;
     Context mContext;
     Set<String> letter = new HashSet<>();
     String category = "";
@@ -33,8 +33,8 @@ public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMain
     private List<String> cartDetailRestuarants = new ArrayList<>();
 
 
-    public GroceryCartMainAdapter(List<CartListModel> categoryListRestuarant, Context mContext, Set<String> letter) {
-        this.categoryListRestuarant = categoryListRestuarant;
+    public GroceryCartMainAdapter(List<CartListModel> cartList, Context mContext, Set<String> letter) {
+        this.cartList = cartList;
         this.mContext = mContext;
         this.letter = letter;
 
@@ -61,9 +61,9 @@ public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMain
 
         List<CartListModel> cartListdata = new ArrayList<>();
 
-        for (int i = 0; i < categoryListRestuarant.size(); i++) {
-            if (holder.category_name.getText().toString().equalsIgnoreCase(categoryListRestuarant.get(i).getProductCategoryName())) {
-                cartListdata.add(categoryListRestuarant.get(i));
+        for (int i = 0; i < cartList.size(); i++) {
+            if (holder.category_name.getText().toString().equalsIgnoreCase(cartList.get(i).getProductCategoryName())) {
+                cartListdata.add(cartList.get(i));
             }
         }
 
@@ -86,8 +86,8 @@ public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMain
      * rows change only on their next bind.
      */
     public void filterList(ArrayList<CartListModel> filterllist) {
-        categoryListRestuarant = filterllist;
-        if (categoryListRestuarant.size()>0) {
+        cartList = filterllist;
+        if (cartList.size()>0) {
 
             notifyDataSetChanged();
         }

@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class GroceryShoppingListMainAdapter extends RecyclerView.Adapter<GroceryShoppingListMainAdapter.ViewHolder> {
     Context mContext;
-    List<ShoppingListModel> categoryListRestuarant ;
+    List<ShoppingListModel> shoppingLists ;
     List<CartListModel> cartListModelList;
 
 
 
-    public GroceryShoppingListMainAdapter(List<ShoppingListModel> categoryListRestuarant,Context mContext,List<CartListModel> cartListModelList) {
-        this.categoryListRestuarant = categoryListRestuarant;
+    public GroceryShoppingListMainAdapter(List<ShoppingListModel> shoppingLists,Context mContext,List<CartListModel> cartListModelList) {
+        this.shoppingLists = shoppingLists;
         this.mContext = mContext;
         this.cartListModelList = cartListModelList;
     }
@@ -41,18 +41,18 @@ public class GroceryShoppingListMainAdapter extends RecyclerView.Adapter<Grocery
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ShoppingListModel shoppingList = categoryListRestuarant.get(position);
-        holder.category_name.setText(categoryListRestuarant.get(position).getCategoryName());
+        final ShoppingListModel shoppingList = shoppingLists.get(position);
+        holder.category_name.setText(shoppingLists.get(position).getCategoryName());
 
         // A new product adapter is built on every bind, so a recycled row always shows the
         // products of the position it is now bound to.
-        GroceryShoppingListProductAdapter groceryShoppingListProductAdapter = new GroceryShoppingListProductAdapter(categoryListRestuarant.get(position).getMyShopingProducts(),mContext,cartListModelList);
+        GroceryShoppingListProductAdapter groceryShoppingListProductAdapter = new GroceryShoppingListProductAdapter(shoppingLists.get(position).getMyShopingProducts(),mContext,cartListModelList);
         holder.food_list_recycler.setAdapter(groceryShoppingListProductAdapter);
     }
 
     @Override
     public int getItemCount() {
-        return categoryListRestuarant.size();
+        return shoppingLists.size();
     }
 
 /**

@@ -26,14 +26,14 @@ import java.util.Set;
  */
 public class GroceryViewItemsMainAdapter extends RecyclerView.Adapter<GroceryViewItemsMainAdapter.ViewHolder> {
     Context mContext;
-    List<CartListModel> categoryListRestuarant ;
+    List<CartListModel> cartList ;
     private List<String> cartDetailRestuarants = new ArrayList<>();
     Set<String> letter = new HashSet<>();
     String category = "";
 
 
-    public GroceryViewItemsMainAdapter(List<CartListModel> categoryListRestuarant, Context mContext,Set<String> letter) {
-        this.categoryListRestuarant = categoryListRestuarant;
+    public GroceryViewItemsMainAdapter(List<CartListModel> cartList, Context mContext,Set<String> letter) {
+        this.cartList = cartList;
         this.mContext = mContext;
         this.letter = letter;
         // The set is copied to a list so rows can be indexed by position. Row order is the set's
@@ -51,16 +51,16 @@ public class GroceryViewItemsMainAdapter extends RecyclerView.Adapter<GroceryVie
     public void onBindViewHolder(ViewHolder holder, final int position) {
          // Indexes the cart list by row position. This requires at least as many cart items as
          // categories.
-         Log.d("categoryListRestuarant","" + categoryListRestuarant.get(position).getProductCategoryName());
+         Log.d("categoryListRestuarant","" + cartList.get(position).getProductCategoryName());
         holder.category_name.setText(cartDetailRestuarants.get(position));
 
         // Collect the cart items belonging to this category
         List<CartListModel> cartListModel1 = new ArrayList<>();
-        for (int i = 0; i < categoryListRestuarant.size(); i++) {
+        for (int i = 0; i < cartList.size(); i++) {
             // Compares against the text just set on the TextView, ignoring case. Items with a null
             // category name never match.
-            if (holder.category_name.getText().toString().equalsIgnoreCase(categoryListRestuarant.get(i).getProductCategoryName())){
-                cartListModel1.add(categoryListRestuarant.get(i));
+            if (holder.category_name.getText().toString().equalsIgnoreCase(cartList.get(i).getProductCategoryName())){
+                cartListModel1.add(cartList.get(i));
             }
 
         }

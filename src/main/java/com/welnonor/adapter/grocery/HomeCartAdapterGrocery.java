@@ -41,13 +41,13 @@ import retrofit2.Response;
  * product to the server. On an "OK" status it then refreshes the cart screen and the cart count.
  */
 public class HomeCartAdapterGrocery extends RecyclerView.Adapter<HomeCartAdapterGrocery.ViewHolder> {
-    List<CartListModel> categoryList;
+    List<CartListModel> cartList;
     Context mContext;
     PrefsHelper prefsHelper;
     private APIInterface apiInterface;
 
-    public HomeCartAdapterGrocery(List<CartListModel> categoryList, Context mContext) {
-        this.categoryList = categoryList;
+    public HomeCartAdapterGrocery(List<CartListModel> cartList, Context mContext) {
+        this.cartList = cartList;
         this.mContext = mContext;
         prefsHelper = new PrefsHelper(mContext);
     }
@@ -90,7 +90,7 @@ public class HomeCartAdapterGrocery extends RecyclerView.Adapter<HomeCartAdapter
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        CartListModel model = categoryList.get(position);
+        CartListModel model = cartList.get(position);
         holder.item_number.setText("" + model.getItems());
         // When the prices are equal, the offer price is hidden. Otherwise the MRP is struck
         // through and both prices are shown.
@@ -152,7 +152,7 @@ public class HomeCartAdapterGrocery extends RecyclerView.Adapter<HomeCartAdapter
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return cartList.size();
     }
 
     /**

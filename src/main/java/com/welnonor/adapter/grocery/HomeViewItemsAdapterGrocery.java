@@ -27,10 +27,10 @@ public class HomeViewItemsAdapterGrocery extends RecyclerView.Adapter<HomeViewIt
 
 
     Context mContext;
-    List<CartListModel> categoryList;
+    List<CartListModel> cartList;
 
-    public HomeViewItemsAdapterGrocery(List<CartListModel> categoryList, Context mContext) {
-        this.categoryList = categoryList;
+    public HomeViewItemsAdapterGrocery(List<CartListModel> cartList, Context mContext) {
+        this.cartList = cartList;
         this.mContext = mContext;
     }
 
@@ -43,7 +43,7 @@ public class HomeViewItemsAdapterGrocery extends RecyclerView.Adapter<HomeViewIt
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final CartListModel item = categoryList.get(position);
+        final CartListModel item = cartList.get(position);
         holder.product_name.setText(item.getProductName());
 
 
@@ -73,7 +73,7 @@ public class HomeViewItemsAdapterGrocery extends RecyclerView.Adapter<HomeViewIt
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return cartList.size();
     }
 
 

@@ -22,11 +22,11 @@ public class OfferActivityAdapterGrocery extends RecyclerView.Adapter<OfferActiv
 
 
     Context mContext;
-    List<OfferActivityModel> categoryList;
+    List<OfferActivityModel> offerList;
     private OnApplyCouponleReceivedListener mApplyCouponleListener;
 
-    public OfferActivityAdapterGrocery(List<OfferActivityModel> categoryList, Context mContext, OnApplyCouponleReceivedListener mApplyCouponleListener) {
-        this.categoryList = categoryList;
+    public OfferActivityAdapterGrocery(List<OfferActivityModel> offerList, Context mContext, OnApplyCouponleReceivedListener mApplyCouponleListener) {
+        this.offerList = offerList;
         this.mContext = mContext;
         this.mApplyCouponleListener=mApplyCouponleListener;
     }
@@ -41,7 +41,7 @@ public class OfferActivityAdapterGrocery extends RecyclerView.Adapter<OfferActiv
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        final OfferActivityModel item = categoryList.get(position);
+        final OfferActivityModel item = offerList.get(position);
         holder.coupon_text.setText(item.getCouponName());
         // The cast drops the fraction, so a discount of 12.5 shows as "12% off on your order".
         holder.coupon_desc.setText((int) item.getDiscount() + "% off on your order");
@@ -58,7 +58,7 @@ public class OfferActivityAdapterGrocery extends RecyclerView.Adapter<OfferActiv
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return offerList.size();
     }
 
 

@@ -52,7 +52,7 @@ import retrofit2.Response;
  */
 public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDetailsItemAdapterGrocery.ViewHolder>
 {
-    List<ItemModel> categoryList;
+    List<ItemModel> itemList;
     Context mContext;
     String ordernumber;
     private TextView close_text, not_now, submit_rating;
@@ -67,9 +67,9 @@ public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDe
     private Dialog viewItems_popup;
     private APIInterface apiInterface;
 
-    public OrderDetailsItemAdapterGrocery(List<ItemModel> categoryList, Context mContext,String ordernumber)
+    public OrderDetailsItemAdapterGrocery(List<ItemModel> itemList, Context mContext,String ordernumber)
     {
-        this.categoryList = categoryList;
+        this.itemList = itemList;
         this.mContext = mContext;
         this.ordernumber = ordernumber;
         prefsHelper = new PrefsHelper(mContext);
@@ -85,7 +85,7 @@ public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDe
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        ItemModel itemModel=categoryList.get(position);
+        ItemModel itemModel=itemList.get(position);
 
         // Price strings that are equal mean no discount, so the offer price is hidden. Otherwise
         // the original price is struck through beside it.
@@ -120,7 +120,7 @@ public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDe
             public void onClick(View view) {
                 // The item id is read from the list at click time, using the position captured
                 // when the row was bound.
-                viewItemsPopup(categoryList.get(position).getProductInventoryId());
+                viewItemsPopup(itemList.get(position).getProductInventoryId());
             }
         });
     }
@@ -128,7 +128,7 @@ public class OrderDetailsItemAdapterGrocery extends RecyclerView.Adapter<OrderDe
     @Override
     public int getItemCount() {
         // The list must be non-null, because the constructor stores it without checking.
-        return categoryList.size();
+        return itemList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

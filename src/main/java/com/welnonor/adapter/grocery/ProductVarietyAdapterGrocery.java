@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ProductVarietyAdapterGrocery extends RecyclerView.Adapter<ProductVarietyAdapterGrocery.ViewHolder> {
 
-    List<ProductVariety> categoryList;
+    List<ProductVariety> varietyList;
     Context mContext;
     PrefsHelper prefsHelper;
     /**
@@ -34,8 +34,8 @@ public class ProductVarietyAdapterGrocery extends RecyclerView.Adapter<ProductVa
     private int lastCheckedPosition = 0;
     private ProductVarietyReceivedListener productVarietyReceivedListener;
 
-    public ProductVarietyAdapterGrocery(List<ProductVariety> categoryList, Context mContext, ProductVarietyReceivedListener productVarietyReceivedListener, int lastCheckedPosition) {
-        this.categoryList = categoryList;
+    public ProductVarietyAdapterGrocery(List<ProductVariety> varietyList, Context mContext, ProductVarietyReceivedListener productVarietyReceivedListener, int lastCheckedPosition) {
+        this.varietyList = varietyList;
         this.mContext = mContext;
         this.lastCheckedPosition = lastCheckedPosition;
         this.productVarietyReceivedListener = productVarietyReceivedListener;
@@ -52,12 +52,12 @@ public class ProductVarietyAdapterGrocery extends RecyclerView.Adapter<ProductVa
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        final ProductVariety item = categoryList.get(i);
+        final ProductVariety item = varietyList.get(i);
 
         // Size and unit are joined with no space, e.g. "500" and "g" give "500g".
-        viewHolder.product_weight.setText(categoryList.get(i).getSize() + categoryList.get(i).getUnitName());
-        viewHolder.product_price.setText("MRP ₹" + categoryList.get(i).getPrice());
-        viewHolder.product_offer_price.setText("₹" + categoryList.get(i).getOfferPrice());
+        viewHolder.product_weight.setText(varietyList.get(i).getSize() + varietyList.get(i).getUnitName());
+        viewHolder.product_price.setText("MRP ₹" + varietyList.get(i).getPrice());
+        viewHolder.product_offer_price.setText("₹" + varietyList.get(i).getOfferPrice());
 
         // Both branches set every colour because holders are reused. Without the else branch, a
         // reused row would keep the selected colours.
@@ -81,7 +81,7 @@ public class ProductVarietyAdapterGrocery extends RecyclerView.Adapter<ProductVa
             @Override
             public void onClick(View v) {
                 lastCheckedPosition = i;
-                productVarietyReceivedListener.onProductReceived(categoryList.get(i), i);
+                productVarietyReceivedListener.onProductReceived(varietyList.get(i), i);
                 viewHolder.product_weight.setTextColor(mContext.getResources().getColor(R.color.white));
                 viewHolder.product_price.setTextColor(mContext.getResources().getColor(R.color.white));
                 viewHolder.product_offer_price.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -97,7 +97,7 @@ public class ProductVarietyAdapterGrocery extends RecyclerView.Adapter<ProductVa
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return varietyList.size();
     }
 
     /**

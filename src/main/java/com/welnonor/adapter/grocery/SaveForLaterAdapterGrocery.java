@@ -47,15 +47,15 @@ import retrofit2.Response;
 public class SaveForLaterAdapterGrocery extends RecyclerView.Adapter<SaveForLaterAdapterGrocery.ViewHolder> {
 
     private APIInterface apiInterface;
-    List<SaveForLaterListModel> categoryList;
+    List<SaveForLaterListModel> saveForLaterList;
     Context mContext;
     SaveForLaterDelete mlistner;
     int id = -1;
     List<CartListModel> cartListModelList = new ArrayList<>();
     private PrefsHelper prefsHelper;
 
-    public SaveForLaterAdapterGrocery(List<SaveForLaterListModel> categoryList, Context mContext, SaveForLaterDelete mlistner) {
-        this.categoryList = categoryList;
+    public SaveForLaterAdapterGrocery(List<SaveForLaterListModel> saveForLaterList, Context mContext, SaveForLaterDelete mlistner) {
+        this.saveForLaterList = saveForLaterList;
         this.mContext = mContext;
         prefsHelper = new PrefsHelper(mContext);
         this.mlistner = mlistner;
@@ -72,7 +72,7 @@ public class SaveForLaterAdapterGrocery extends RecyclerView.Adapter<SaveForLate
     @Override
     public void onBindViewHolder(SaveForLaterAdapterGrocery.ViewHolder viewHolder, int i) {
 
-        SaveForLaterListModel saveForLaterListModel = categoryList.get(i);
+        SaveForLaterListModel saveForLaterListModel = saveForLaterList.get(i);
 
         viewHolder.product_name.setText(saveForLaterListModel.getProductName());
 
@@ -104,8 +104,8 @@ public class SaveForLaterAdapterGrocery extends RecyclerView.Adapter<SaveForLate
             public void onClick(View v) {
 
                 // The ids come from the position this row was bound at.
-                moveToCart(categoryList.get(i).getProductSaveLaterId(),
-                        categoryList.get(i).getProductSaveLaterDetailId());
+                moveToCart(saveForLaterList.get(i).getProductSaveLaterId(),
+                        saveForLaterList.get(i).getProductSaveLaterDetailId());
 
             }
         });
@@ -114,7 +114,7 @@ public class SaveForLaterAdapterGrocery extends RecyclerView.Adapter<SaveForLate
             @Override
             public void onClick(View v) {
 
-                mContext.startActivity(new Intent(mContext, ItemDetails.class).putExtra("productInventoryId", categoryList.get(i).getProductId()));
+                mContext.startActivity(new Intent(mContext, ItemDetails.class).putExtra("productInventoryId", saveForLaterList.get(i).getProductId()));
 
             }
         });
@@ -125,7 +125,7 @@ public class SaveForLaterAdapterGrocery extends RecyclerView.Adapter<SaveForLate
             public void onClick(View v) {
 
                 // Removal is left to the listener. The adapter does not change its own list here.
-                mlistner.onClickDelete(categoryList.get(i).getProductSaveLaterId(), categoryList.get(i).getProductSaveLaterDetailId());
+                mlistner.onClickDelete(saveForLaterList.get(i).getProductSaveLaterId(), saveForLaterList.get(i).getProductSaveLaterDetailId());
 
             }
         });
@@ -135,7 +135,7 @@ public class SaveForLaterAdapterGrocery extends RecyclerView.Adapter<SaveForLate
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return saveForLaterList.size();
     }
 
 
