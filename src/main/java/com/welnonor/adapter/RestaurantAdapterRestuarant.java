@@ -66,7 +66,7 @@ import retrofit2.Response;
  * API. It also listens to the customization sheet for extras being ticked or unticked.
  */
 public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<RestaurantAdapterRestuarant.ViewHolder> implements FoodCustomizableAdapterRestuarant.OnFoodCustomizableReceivedListener{
-    List<FoodMenuListRestuarant> restaurantModel;
+    List<FoodMenuListRestuarant> foodMenuList;
     List<Note> dbData;
     Context mContext;
     String merchantId;
@@ -92,9 +92,9 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
     private OnFoodAddToCartReceivedListener mFoodAddToCartListener;
     private final SparseIntArray itemCounts = new SparseIntArray();
 
-    public RestaurantAdapterRestuarant(List<FoodMenuListRestuarant> restaurantModel, Context mContext, String merchantId
+    public RestaurantAdapterRestuarant(List<FoodMenuListRestuarant> foodMenuList, Context mContext, String merchantId
             , OnFoodAddToCartReceivedListener mFoodAddToCartListener, List<Note> dbData, List<CartDetail> cartDetailRestuarants) {
-        this.restaurantModel = restaurantModel;
+        this.foodMenuList = foodMenuList;
         this.dbData = dbData;
         this.mContext = mContext;
         this.merchantId = merchantId;
@@ -121,58 +121,58 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        FoodMenuListRestuarant restaurantModel = this.restaurantModel.get(position);
-        holder.menu_course_name.setText(restaurantModel.getFoodCategory());
-        holder.food_name.setText(restaurantModel.getFoodName());
+        FoodMenuListRestuarant foodMenu = this.foodMenuList.get(position);
+        holder.menu_course_name.setText(foodMenu.getFoodCategory());
+        holder.food_name.setText(foodMenu.getFoodName());
 
-        if (restaurantModel.getPrice() != null) {
-            holder.food_price.setText("\u20B9" + restaurantModel.getPrice());
+        if (foodMenu.getPrice() != null) {
+            holder.food_price.setText("\u20B9" + foodMenu.getPrice());
         }
         // Only "VEG" and "NON_VEG", in any case, set a type icon. Any other value clears the icon.
-        if (restaurantModel.getFoodType().equalsIgnoreCase("VEG")) {
+        if (foodMenu.getFoodType().equalsIgnoreCase("VEG")) {
             holder.food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.veg_veg_restuarant));
-        } else if (restaurantModel.getFoodType().equalsIgnoreCase("NON_VEG")) {
+        } else if (foodMenu.getFoodType().equalsIgnoreCase("NON_VEG")) {
             holder.food_type_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.nonveg_restuarant));
         } else {
             holder.food_type_image.setImageDrawable(null);
         }
-        if (restaurantModel.getIsCustomizable() == 1) {
+        if (foodMenu.getIsCustomizable() == 1) {
             holder.customizable.setVisibility(View.VISIBLE);
             holder.customizable_symbol.setVisibility(View.VISIBLE);
         } else {
             holder.customizable.setVisibility(View.GONE);
             holder.customizable_symbol.setVisibility(View.GONE);
         }
-        int count = itemCounts.get(restaurantModel.getFoodMenuId());
+        int count = itemCounts.get(foodMenu.getFoodMenuId());
         holder.add_btn.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
         holder.add_item_linear.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         holder.item_number.setText(String.valueOf(Math.max(count, 1)));
 
         // The image path is the restaurant image base URL, then the decrypted merchant id, then
         // "/", then the image file name.
-        Glide.with(mContext).load(Constants.ResturantImageUrl + MemberCodeEncryptorDecryptor.decrypt(String.valueOf(this.restaurantModel.get(position).getMerchantId()))
-                + "/" + this.restaurantModel.get(position).getImage()).apply(new RequestOptions().placeholder(R.drawable.image_placeholder1)).into(holder.food_image);
+        Glide.with(mContext).load(Constants.ResturantImageUrl + MemberCodeEncryptorDecryptor.decrypt(String.valueOf(this.foodMenuList.get(position).getMerchantId()))
+                + "/" + this.foodMenuList.get(position).getImage()).apply(new RequestOptions().placeholder(R.drawable.image_placeholder1)).into(holder.food_image);
 
         holder.add_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A customizable item opens the customization sheet instead of posting to the cart
                 // straight away.
-                if (restaurantModel.getIsCustomizable() == 1) {
+                if (foodMenu.getIsCustomizable() == 1) {
                     flagForCustomizable  = 0;
-                    sortPopup(restaurantModel.getFoodCustomizationRestuarant(), restaurantModel.getFoodType(), restaurantModel.getFoodName(), restaurantModel.getPrice(), restaurantModel.getBusinessDetailsId(), restaurantModel.getFoodMenuId(), flagForCustomizable);
+                    sortPopup(foodMenu.getFoodCustomizationRestuarant(), foodMenu.getFoodType(), foodMenu.getFoodName(), foodMenu.getPrice(), foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), flagForCustomizable);
                 } else {
                     // A null price is reported as 0 so the listener always gets an int. Flag 1
                     // means an item was added.
-                    if (restaurantModel.getPrice() == null)
+                    if (foodMenu.getPrice() == null)
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 1);
                     else
-                        mFoodAddToCartListener.onFoodAddToCartReceived(restaurantModel.getPrice(), 1);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(foodMenu.getPrice(), 1);
 
                     // A non-customizable item is posted with a quantity of 1. The add button is
                     // then swapped for the quantity counter.
-                    addToCart(restaurantModel.getBusinessDetailsId(), restaurantModel.getFoodMenuId(), 0, 1);
-                    itemCounts.put(restaurantModel.getFoodMenuId(), 1);
+                    addToCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, 1);
+                    itemCounts.put(foodMenu.getFoodMenuId(), 1);
                     holder.add_btn.setVisibility(View.GONE);
                     holder.add_item_linear.setVisibility(View.VISIBLE);
                 }
@@ -192,23 +192,23 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                 if (itemNumber == 1) {
                     holder.add_item_linear.setVisibility(View.GONE);
                     holder.add_btn.setVisibility(View.VISIBLE);
-                    itemCounts.delete(restaurantModel.getFoodMenuId());
-                    if (restaurantModel.getPrice() == null) {
+                    itemCounts.delete(foodMenu.getFoodMenuId());
+                    if (foodMenu.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {
-                        mFoodAddToCartListener.onFoodAddToCartReceived(restaurantModel.getPrice(), 0);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(foodMenu.getPrice(), 0);
                     }
                 } else {
                     holder.item_number.setText(String.valueOf(itemNumber - 1));
-                    itemCounts.put(restaurantModel.getFoodMenuId(), itemNumber - 1);
+                    itemCounts.put(foodMenu.getFoodMenuId(), itemNumber - 1);
                     // Sends the new absolute quantity, not a change of -1. For example, a count of
                     // 3 sends items = 2.
-                    updateCart(restaurantModel.getBusinessDetailsId(), restaurantModel.getFoodMenuId(), 0, itemNumber - 1);
+                    updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber - 1);
                     System.out.println("==== itme number in decrease : " + itemNumber);
-                    if (restaurantModel.getPrice() == null) {
+                    if (foodMenu.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {
-                        mFoodAddToCartListener.onFoodAddToCartReceived(restaurantModel.getPrice(), 0);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(foodMenu.getPrice(), 0);
                     }
                 }
             }
@@ -218,14 +218,14 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
             public void onClick(View v) {
                 int itemNumber = Integer.parseInt(holder.item_number.getText().toString());
                 holder.item_number.setText(String.valueOf(itemNumber + 1));
-                itemCounts.put(restaurantModel.getFoodMenuId(), itemNumber + 1);
+                itemCounts.put(foodMenu.getFoodMenuId(), itemNumber + 1);
                 // Sends the new absolute quantity. For example, a count of 2 sends items = 3.
-                updateCart(restaurantModel.getBusinessDetailsId(), restaurantModel.getFoodMenuId(), 0, itemNumber + 1);
+                updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber + 1);
                 System.out.println("==== itme number in decrease : " + itemNumber);
-                if (restaurantModel.getPrice() == null) {
+                if (foodMenu.getPrice() == null) {
                     mFoodAddToCartListener.onFoodAddToCartReceived(0, 1);
                 } else {
-                    mFoodAddToCartListener.onFoodAddToCartReceived(restaurantModel.getPrice(), 1);
+                    mFoodAddToCartListener.onFoodAddToCartReceived(foodMenu.getPrice(), 1);
                 }
             }
         });
@@ -237,7 +237,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                 Intent intent = new Intent(mContext, RestaurantGalleryRestuarant.class);
                 // Hands the whole menu list and the current cart rows to the gallery as JSON
                 // strings.
-                intent.putExtra("rules", gson.toJson(RestaurantAdapterRestuarant.this.restaurantModel));
+                intent.putExtra("rules", gson.toJson(RestaurantAdapterRestuarant.this.foodMenuList));
                 intent.putExtra("foodcart", gson.toJson(cartDetailRestuarants));
                 intent.putExtra("merchantId", merchantId);
                 mContext.startActivity(intent);
@@ -248,7 +248,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
 
     @Override
     public int getItemCount() {
-        return restaurantModel.size();
+        return foodMenuList.size();
     }
 
     /**

@@ -63,7 +63,7 @@ import retrofit2.Response;
  */
 public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<RestaurantGalleryAdapterRestuarant.ViewHolder> implements FoodCustomizableAdapterRestuarant.OnFoodCustomizableReceivedListener {
 
-    List<FoodMenuListRestuarant> restaurantModel;
+    List<FoodMenuListRestuarant> foodMenuList;
     Context mContext;
     private PrefsHelper prefsHelper;
     private BottomSheetDialog customizable_dialog;
@@ -150,8 +150,8 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
      * The cart list is kept by reference and searched by foodMenuId to find an item's existing
      * cart line.
      */
-    public RestaurantGalleryAdapterRestuarant(List<FoodMenuListRestuarant> restaurantModel, Context mContext, String merchantId, RestaurantGalleryAdapterRestuarant.OnFoodAddToCartReceivedListener mFoodAddToCartListener, List<CartDetail> cartDetailRestuarant) {
-        this.restaurantModel = restaurantModel;
+    public RestaurantGalleryAdapterRestuarant(List<FoodMenuListRestuarant> foodMenuList, Context mContext, String merchantId, RestaurantGalleryAdapterRestuarant.OnFoodAddToCartReceivedListener mFoodAddToCartListener, List<CartDetail> cartDetailRestuarant) {
+        this.foodMenuList = foodMenuList;
         this.mContext = mContext;
         prefsHelper = new PrefsHelper(mContext);
         this.merchantId = merchantId;
@@ -162,7 +162,7 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final FoodMenuListRestuarant foodMenuListRestuarant = restaurantModel.get(position);
+        final FoodMenuListRestuarant foodMenuListRestuarant = foodMenuList.get(position);
         holder.menu_course_name.setText(foodMenuListRestuarant.getFoodCategory());
         holder.food_name.setText(foodMenuListRestuarant.getFoodName());
         holder.food_price.setText("" + foodMenuListRestuarant.getPrice());
@@ -268,7 +268,7 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
 
     @Override
     public int getItemCount() {
-        return restaurantModel.size();
+        return foodMenuList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -30,7 +30,7 @@ public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMain
     Set<String> letter = new HashSet<>();
     String category = "";
 
-    private List<String> cartDetailRestuarants = new ArrayList<>();
+    private List<String> categoryNames = new ArrayList<>();
 
 
     public GroceryCartMainAdapter(List<CartListModel> cartList, Context mContext, Set<String> letter) {
@@ -40,7 +40,7 @@ public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMain
 
         // Copying the set gives each category an index. Row order follows the given set's
         // iteration order.
-        cartDetailRestuarants = new ArrayList<>(letter);
+        categoryNames = new ArrayList<>(letter);
 
     }
 
@@ -57,7 +57,7 @@ public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMain
     public void onBindViewHolder(@NonNull GroceryCartMainAdapter.ViewHolder holder, int position) {
 
         // The matching below compares against this row text, ignoring case.
-        holder.category_name.setText(cartDetailRestuarants.get(position));
+        holder.category_name.setText(categoryNames.get(position));
 
         List<CartListModel> cartListdata = new ArrayList<>();
 
@@ -76,7 +76,7 @@ public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMain
 
     @Override
     public int getItemCount() {
-        // The row count comes from the set, which must match cartDetailRestuarants. Both are fixed
+        // The row count comes from the set, which must match categoryNames. Both are fixed
         // at construction.
         return letter.size();
     }

@@ -27,7 +27,7 @@ import java.util.Set;
 public class GroceryViewItemsMainAdapter extends RecyclerView.Adapter<GroceryViewItemsMainAdapter.ViewHolder> {
     Context mContext;
     List<CartListModel> cartList ;
-    private List<String> cartDetailRestuarants = new ArrayList<>();
+    private List<String> categoryNames = new ArrayList<>();
     Set<String> letter = new HashSet<>();
     String category = "";
 
@@ -38,7 +38,7 @@ public class GroceryViewItemsMainAdapter extends RecyclerView.Adapter<GroceryVie
         this.letter = letter;
         // The set is copied to a list so rows can be indexed by position. Row order is the set's
         // iteration order.
-        cartDetailRestuarants = new ArrayList<String>(letter);
+        categoryNames = new ArrayList<String>(letter);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class GroceryViewItemsMainAdapter extends RecyclerView.Adapter<GroceryVie
          // Indexes the cart list by row position. This requires at least as many cart items as
          // categories.
          Log.d("categoryListRestuarant","" + cartList.get(position).getProductCategoryName());
-        holder.category_name.setText(cartDetailRestuarants.get(position));
+        holder.category_name.setText(categoryNames.get(position));
 
         // Collect the cart items belonging to this category
         List<CartListModel> cartListModel1 = new ArrayList<>();
