@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.backend.J;
@@ -145,6 +146,25 @@ public class GroceryJobsTest {
         click(dialogRoot(), R.id.filter_apply);
         RecyclerView products = list.findViewById(R.id.rcv_sub_grocery_list);
         until("cheapest first", () -> products.getChildCount() > 0 && shows(products.getChildAt(0), "Banana Robusta"));
+    }
+
+    /** A sub-category's products, seen again after the cart was emptied on the cart tab, can be added again. */
+    @Test
+    public void subCategoryProductsAfterTheCartWasEmptied() {
+        Intent i = new Intent(GroceryFlow.app(), CategorySubListingDetailsListing.class).putExtra("productCatId", "1")
+                .putExtra("productSubCatId", "11").putExtra("productSubCatName", "Fresh Fruits").putExtra("Name", "Sub_Category");
+        MainActivityGrocery a = grocery();
+        cartHas("GI011", 2);
+        ActivityController<CategorySubListingDetailsListing> page = Robolectric.buildActivity(CategorySubListingDetailsListing.class, i).setup();
+        CategorySubListingDetailsListing list = page.get();
+        until("mango counted", () -> text(rowShowing(root(list), "Alphonso Mango"), R.id.item_number).equals("2"));
+        page.pause().stop();
+        click(a, R.id.cart_linear);
+        rowShowing(root(a), "Alphonso Mango");
+        click(a, R.id.empty_cart);
+        until("cart emptied", () -> rows("groceryCarts", "memberId", MEMBER).isEmpty());
+        page.restart().resume();
+        until("mango to add again", () -> rowShowing(root(list), "Alphonso Mango").findViewById(R.id.add_btn).getVisibility() == View.VISIBLE);
     }
 
     /** Type-ahead search offers matches; a pick lists its products; the keyboard's search lists the keyword's. */

@@ -428,10 +428,12 @@ class CategorySubListingDetailsListing : AppCompatActivity(), View.OnClickListen
                                         ignoreCase = true
                                     )
                                 ) {
-                                    // An empty cart in an OK response, a non-OK status or a failed
-                                    // call all leave the earlier cartListModelList in place.
+                                    // An empty cart in an OK response empties cartListModelList.
+                                    // A non-OK status or a failed call leave the earlier list.
                                     if (response.body()!!.data.size > 0) {
                                         cartListModelList = response.body()!!.data
+                                    } else {
+                                        cartListModelList = ArrayList()
                                     }
                                 }
                             }
