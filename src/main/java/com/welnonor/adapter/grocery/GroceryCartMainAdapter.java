@@ -82,15 +82,11 @@ public class GroceryCartMainAdapter extends RecyclerView.Adapter<GroceryCartMain
     }
 
     /**
-     * Replaces the items but not the categories. An empty list is stored without a refresh, so the
-     * rows change only on their next bind.
+     * Replaces the items but not the categories, and redraws the rows, also for an empty list.
      */
     public void filterList(ArrayList<CartListModel> filterllist) {
         cartList = filterllist;
-        if (cartList.size()>0) {
-
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
 
