@@ -221,6 +221,20 @@ public class TeamCharityJobsTest {
         assertEquals(MemberListtoShare.class.getName(), share.getComponent().getClassName());
     }
 
+    /** A search typed in the charity profile's project list before the projects arrive keeps the screen. */
+    @Test
+    public void charityProfileProjectsSearchedBeforeTheyArrive() {
+        Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyCharityTeam);
+        ShopFlow.waitFor(a, "Care Foundation");
+        ShopFlow.clickInRow(root(a), "Care Foundation", R.id.card_view);
+        CharityProfileActivity p = ShopFlow.build(ShopFlow.started(), CharityProfileActivity.class);
+        ShopFlow.waitFor(p, "9876528021");
+        assertTrue(p.findViewById(R.id.project).performClick());
+        p.getSupportFragmentManager().executePendingTransactions(); // the list is asked for, its answer not yet handled
+        ((EditText) p.findViewById(R.id.edtSearch_project)).setText("water");
+        ShopFlow.waitFor(p, "Clean Water");
+    }
+
     @Test
     public void merchantTeamOpensTheProfileToVerifyNavigateSeeGalleryAndShare() {
         Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyMerchantTeam);

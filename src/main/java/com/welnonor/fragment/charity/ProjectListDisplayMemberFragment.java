@@ -168,8 +168,8 @@ public class ProjectListDisplayMemberFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Filtering runs on every edit and needs adapter, which is only assigned after a
-                // successful response.
+                // Filtering runs on every edit; the list shows it only once a successful response
+                // has set the adapter.
                 filtercity(s.toString());
             }
         });
@@ -381,6 +381,8 @@ public class ProjectListDisplayMemberFragment extends Fragment {
         }
 
         //calling a method of the adapter class and passing the filtered list
-        adapter.updateList(filterdNames);
+        if (adapter != null) {
+            adapter.updateList(filterdNames);
+        }
     }
 }

@@ -144,7 +144,7 @@ public class ProjectListFromProfileDisplayFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Needs adapter, which is only assigned after a successful response.
+                // Shown only once a successful response has set the adapter.
                 filtercity(s.toString());
             }
         });
@@ -323,6 +323,8 @@ public class ProjectListFromProfileDisplayFragment extends Fragment {
         }
 
         //calling a method of the adapter class and passing the filtered list
-        adapter.updateList(filterdNames);
+        if (adapter != null) {
+            adapter.updateList(filterdNames);
+        }
     }
 }
