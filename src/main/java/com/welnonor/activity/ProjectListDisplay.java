@@ -153,6 +153,14 @@ public class ProjectListDisplay extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     model = new CharityProjectModel();
                                     JSONObject object = jsonArray.getJSONObject(i);
+                                    model.setCharityName(object.getString("projectName"));
+                                    model.setCharityAmount(object.getInt("totalAmount"));
+                                    model.setCharitySummery(object.getString("projectSummary"));
+                                    model.setProjectid(object.getString("projectid"));
+                                    model.setProjectDesc(object.getString("projectDescription"));
+                                    model.setCharityProgress(object.getInt("receivedAmount"));
+                                    model.setPstatus(object.getInt("status"));
+                                    p_list.add(model);
                                 }
                                 // GRPC members get the adapter in "hide" mode and everyone else
                                 // gets "show". Both modes are passed memId.

@@ -26,6 +26,7 @@ import com.welnonor.activity.MainActivity;
 import com.welnonor.activity.MapActivity;
 import com.welnonor.activity.MemberListtoShare;
 import com.welnonor.activity.MerchantShareDetails;
+import com.welnonor.activity.ProjectListDisplay;
 import com.welnonor.activity.SearchCategoryByAllRestaurant;
 import com.welnonor.activity.ContainerActivityForFragment.ContainerFragmentActivity;
 import com.welnonor.activity.searching.SearchAddressGooglePlacesActivity;
@@ -42,6 +43,7 @@ import com.welnonor.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.J;
@@ -233,6 +235,14 @@ public class TeamCharityJobsTest {
         p.getSupportFragmentManager().executePendingTransactions(); // the list is asked for, its answer not yet handled
         ((EditText) p.findViewById(R.id.edtSearch_project)).setText("water");
         ShopFlow.waitFor(p, "Clean Water");
+    }
+
+    @Test
+    public void projectListScreenShowsTheCharitysProjects() {
+        ShopFlow.login();
+        Activity a = Robolectric.buildActivity(ProjectListDisplay.class, new Intent().putExtra("id", "MU2821")).setup().get();
+        ShopFlow.waitFor(a, "Clean Water");
+        assertTrue(ShopFlow.shows(a, "School Books"));
     }
 
     @Test
