@@ -10,6 +10,7 @@ import static com.welnonor.account.AppFlow.onDevice;
 import static com.welnonor.account.AppFlow.type;
 import static com.welnonor.dashboard.DashboardFlow.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -308,6 +309,19 @@ public class DeliveryJobsTest {
                 .filter(a -> "PERMANENT".equals(J.s(a, "addressType"))).findFirst().get();
         assertEquals("DPA02", J.s(permanent, "deliveryPersonAddressUniqueId"));
         assertEquals("12 Lake Road", J.s(permanent, "addressLine1"));
+    }
+
+    /** Her saved zone lets the city picker open before any zone is picked: a search there, then cancel, keeps the form. */
+    @Test
+    public void searchTheCityPickerOfTheSavedZone() {
+        DeliveryRegistration form = editProfile();
+        click(form, R.id.del_C_city);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        type(d.getWindow().getDecorView(), R.id.country_search_edit, "Mum");
+        click(d.getWindow().getDecorView(), R.id.city_search_cancel);
+        assertFalse(d.isShowing());
+        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -811,7 +811,9 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                 temp.add(d);
             }
         }
-        cityAdapter.updateList(temp);
+        if (cityAdapter != null) {
+            cityAdapter.updateList(temp);
+        }
     }
     /**
      * Same substring rule as filtercity, applied to vehicle names.
