@@ -176,6 +176,24 @@ public class StartChainJobsTest {
         assertEquals("Farah@5678", J.s(member("MU0104"), "password"));
     }
 
+    /** Email and mobile both filled: the screen asks for one of them and sends no request. */
+    @Test
+    public void forgotPasswordWithBothEmailAndMobileSendsNothing() {
+        onDevice(DEVICE);
+        Activity splash = launchLoggedOut();
+        click(splash, R.id.forgot_password);
+        ForgetPasswordNew forgot = next(ForgetPasswordNew.class);
+        type(forgot, R.id.email_id, "farah@example.org");
+        type(forgot, R.id.forgot_mob_num, "9876501104");
+        type(forgot, R.id.password, "Farah@5678");
+        type(forgot, R.id.c_password, "Farah@5678");
+        click(forgot, R.id.submit);
+        assertEquals("Please put only one field either membercode or email or mobilenumber ", ShadowToast.getTextOfLatestToast());
+        AppFlow.callsEnded();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(AppFlow.app()).peekNextStartedActivity());
+    }
+
     @Test
     public void mpinIsCreatedAfterTheFirstLogin() {
         onDevice(DEVICE);

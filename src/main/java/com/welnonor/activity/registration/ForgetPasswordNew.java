@@ -103,12 +103,13 @@ public class ForgetPasswordNew extends AppCompatActivity implements View.OnClick
                 String mem = memid.getText().toString();
                 String email1 = email.getText().toString();
                 String mobileNumber = forgot_mob_num.getText().toString();
-                if (mem.equalsIgnoreCase("")) {
+                if (mem.equalsIgnoreCase("") && email1.equalsIgnoreCase("") && mobileNumber.equalsIgnoreCase("")) {
                     Toast.makeText(ForgetPasswordNew.this, "please enter the atleast one field", Toast.LENGTH_SHORT).show();
                     memid.setError("Please Enter Member ID or Email or Mobile");
-
+                    return;
                 } else if (!email1.equalsIgnoreCase("") && !mobileNumber.equalsIgnoreCase("")) {
                     Toast.makeText(ForgetPasswordNew.this, "Please put only one field either membercode or email or mobilenumber ", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Both password fields must be non-empty and match exactly; the comparison is
                 // case-sensitive. Only then is the request sent.
