@@ -101,6 +101,7 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
         // The line total is quantity times unit price. For example, 3 items at 40 shows 120.
         holder.food_price.setText("" + cartDetail.getItems() * cartDetail.getPrice());
         holder.item_number.setText("" + cartDetail.getItems());
+        holder.add_item_linear.setVisibility(View.VISIBLE);
 
         // A type other than VEG or NON_VEG leaves the image as it was. The match ignores case.
         if (cartDetail.getFoodType().equalsIgnoreCase("VEG")) {
