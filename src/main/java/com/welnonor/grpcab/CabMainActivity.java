@@ -356,7 +356,7 @@ public class CabMainActivity extends AppCompatActivity implements OnMapReadyCall
 
     private void connectSocket() {
         compositeDisposable = new CompositeDisposable();
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         String travelerUniqueId = String.valueOf((Object) prefsHelper.getPref(Constants.travelerUniqueId));
         compositeDisposable.add(mStompClient.topic("/topic/cabavailable/" + travelerUniqueId).subscribe(message -> {
             JSONObject json = new JSONObject(message.getPayload());

@@ -149,7 +149,7 @@ public class FeedBack extends AppCompatActivity implements View.OnClickListener 
 
     private void connectRideStart() {
         compositeDisposable = new CompositeDisposable();
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {

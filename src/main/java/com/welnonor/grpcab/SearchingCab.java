@@ -751,7 +751,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -871,7 +871,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
             if (compositeDisposable == null) {
                 compositeDisposable = new CompositeDisposable();
             }
-            mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+            mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
             compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
             Disposable dispLifecycle = mStompClient.lifecycle()
                     .subscribe(lifecycleEvent -> {
@@ -958,7 +958,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
             if (compositeDisposable == null) {
                 compositeDisposable = new CompositeDisposable();
             }
-            mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+            mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
             compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
             Disposable dispLifecycle = mStompClient.lifecycle()
                     .subscribe(lifecycleEvent -> {
@@ -1050,7 +1050,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -1123,7 +1123,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -1201,7 +1201,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -1300,7 +1300,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -1368,7 +1368,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -1439,7 +1439,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
@@ -1520,7 +1520,7 @@ public class SearchingCab extends AppCompatActivity implements OnMapReadyCallbac
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/cabsocket/cablive");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/cabsocket/cablive");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {

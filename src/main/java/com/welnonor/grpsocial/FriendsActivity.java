@@ -128,7 +128,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
             mStompClient.disconnect();
         }
         compositeDisposable = new CompositeDisposable();
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {

@@ -158,7 +158,7 @@ public class FriendsTagActivity extends AppCompatActivity implements View.OnClic
         compositeDisposable = new CompositeDisposable();
 
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
 
 
         Disposable dispLifecycle = mStompClient.lifecycle()

@@ -148,7 +148,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
     private void PostReport(String postId) {
         CommonMethods.GetDialog(this, "", "Please wait..");
         compositeDisposable = new CompositeDisposable();
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -205,7 +205,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
     private void hidePostnew(String postId, int status) {
         CommonMethods.GetDialog(this, "", "Please wait..");
         compositeDisposable = new CompositeDisposable();
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {

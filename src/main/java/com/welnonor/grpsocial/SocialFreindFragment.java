@@ -718,7 +718,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
         releaseStomp();
         compositeDisposable = new CompositeDisposable();
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
 
         Disposable dispLifecycle = mStompClient.lifecycle()
 
@@ -791,7 +791,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
         releaseStomp();
         compositeDisposable = new CompositeDisposable();
 
-         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
 
         Disposable dispLifecycle = mStompClient.lifecycle()
 
@@ -863,7 +863,7 @@ public class SocialFreindFragment extends Fragment implements SocialFriendListAd
         releaseStomp();
         compositeDisposable = new CompositeDisposable();
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
 
         Disposable dispLifecycle = mStompClient.lifecycle()
 

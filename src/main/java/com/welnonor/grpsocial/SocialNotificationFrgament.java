@@ -138,7 +138,7 @@ public class SocialNotificationFrgament extends Fragment implements View.OnClick
         compositeDisposable = new CompositeDisposable();
 
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
 
         @SuppressLint({"NewApi", "LocalSuppress"}) Disposable lifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {

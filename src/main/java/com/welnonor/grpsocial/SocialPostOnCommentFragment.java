@@ -348,7 +348,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
         if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle  = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -938,7 +938,7 @@ public class SocialPostOnCommentFragment extends AppCompatActivity implements Co
         if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle  = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1026,7 +1026,7 @@ setAllData();
         if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle  = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1105,7 +1105,7 @@ setAllData();
         if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle  = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1252,7 +1252,7 @@ setAllData();
         if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle  = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -1705,7 +1705,7 @@ setAllData();
         if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
 
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle  = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {

@@ -331,7 +331,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         if (compositeDisposable == null || compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
 
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -403,7 +403,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         if (compositeDisposable == null || compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
 
         Disposable dispLifecycle = mStompClient.lifecycle()
@@ -464,7 +464,7 @@ public class SocialProfileActivity extends AppCompatActivity implements PostList
         if (compositeDisposable == null || compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://203.0.113.10:9090/websocket/grpsocialengine");
+        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         compositeDisposable.add(Disposables.fromAction(mStompClient::disconnect));
 
         Disposable dispLifecycle = mStompClient.lifecycle()

@@ -18,10 +18,11 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 
 /**
  * The backend replacement: a small server written from the app's calls (not the product's server). It answers every
- * host name alike over HTTPS on backend.ip:443, routing by path, and speaks STOMP 1.2 over plain ws:// on
+ * host name alike over HTTPS on backend.ip:443, routing by path, and speaks STOMP 1.2 over wss:// (TLS) on
  * backend.ip:9090. All state is in memory ({@link Store}), seeded from seed.json; answers are computed from that state
  * and the request. Start it with {@link #main} (own process) or {@link #ensureStarted} (in a test JVM).
  * System properties: backend.ip (127.0.0.1), backend.port (443), backend.wsport (9090), backend.keystore,
@@ -67,10 +68,11 @@ public final class Backend {
             }));
             s.start();
             Stomp ws = new Stomp(new InetSocketAddress(addr, Integer.getInteger("backend.wsport", 9090)), ROUTER);
+            ws.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls()));
             ws.startAndWait();
             https = s;
             stomp = ws;
-            System.out.println("[backend] https://" + ip + ":" + s.getAddress().getPort() + "/ and ws://" + ip + ":"
+            System.out.println("[backend] https://" + ip + ":" + s.getAddress().getPort() + "/ and wss://" + ip + ":"
                     + ws.getPort() + "/ up, seed " + seedPath());
         } catch (Exception e) {
             throw new IllegalStateException("backend did not start: " + e, e);
