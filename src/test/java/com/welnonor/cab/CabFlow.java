@@ -23,6 +23,8 @@ import com.welnonor.support.TestBackend;
 import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 
+import java.util.stream.Stream;
+
 import stubs.backend.Backend;
 import stubs.backend.CabRoutes;
 import stubs.backend.J;
@@ -80,14 +82,14 @@ final class CabFlow {
         assertTrue("drop chosen", TestBackend.awaitOnMain(() -> shown(home, R.id.drop_text).startsWith(place), 10000));
     }
 
-    /** Confirms the ride and returns the waiting screen once it listens for a driver. */
+    /** Confirms the ride and returns the waiting screen once it listens for each of the driver's steps. */
     static SearchingCab confirm(CabMainActivity home) {
         AppFlow.click(home, R.id.confirm_ride);
         SearchingCab searching = AppFlow.next(SearchingCab.class);
         String tid = traveller();
         assertTrue("booking sent", TestBackend.awaitOnMain(() -> booking() != null && "BOOKING_REQUESTED".equals(J.s(booking(), "bookingStatus"))
-                && Backend.subscribed("/topic/travlerebookingaccept/" + tid)
-                && Backend.subscribed("/topic/travelerridefinished/" + tid), 10000));
+                && Stream.of("travlerebookingaccept", "driverarrivedresponse", "userstartride", "travelerwaitingresponse", "travelerresumeresponse",
+                        "bookingcancelbydriver-responsetravlere", "travelerridefinished").allMatch(t -> Backend.subscribed("/topic/" + t + "/" + tid)), 10000));
         return searching;
     }
 
