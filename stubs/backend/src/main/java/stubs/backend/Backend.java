@@ -5,10 +5,13 @@ import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,7 +21,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 
 /**
  * The backend replacement: a small server written from the app's calls (not the product's server). It answers every
@@ -67,13 +69,13 @@ public final class Backend {
                 return t;
             }));
             s.start();
-            Stomp ws = new Stomp(new InetSocketAddress(addr, Integer.getInteger("backend.wsport", 9090)), ROUTER);
-            ws.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls()));
+            Stomp ws = new Stomp(new InetSocketAddress(addr, 0), ROUTER);
             ws.startAndWait();
+            int wssPort = tlsFront(new InetSocketAddress(addr, Integer.getInteger("backend.wsport", 9090)), ws.getPort());
             https = s;
             stomp = ws;
             System.out.println("[backend] https://" + ip + ":" + s.getAddress().getPort() + "/ and wss://" + ip + ":"
-                    + ws.getPort() + "/ up, seed " + seedPath());
+                    + wssPort + "/ up, seed " + seedPath());
         } catch (Exception e) {
             throw new IllegalStateException("backend did not start: " + e, e);
         }
@@ -113,6 +115,45 @@ public final class Backend {
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
         return tls;
+    }
+
+    /** TLS in front of the STOMP server: pipes each wss:// connection to at to the plain server on port; returns at's port. */
+    private static int tlsFront(InetSocketAddress at, int port) throws Exception {
+        ServerSocket front = tls().getServerSocketFactory().createServerSocket();
+        front.setReuseAddress(true);
+        front.bind(at, 50);
+        daemon("backend-wss", () -> {
+            while (true) {
+                Socket in = front.accept(), out = new Socket(at.getAddress(), port);
+                pipe(in, out);
+                pipe(out, in);
+            }
+        });
+        return front.getLocalPort();
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        daemon("backend-wss-pipe", () -> {
+            try (from; to) {
+                from.getInputStream().transferTo(to.getOutputStream());
+            }
+        });
+    }
+
+    private interface Io {
+        void run() throws IOException;
+    }
+
+    private static void daemon(String name, Io body) {
+        Thread t = new Thread(() -> {
+            try {
+                body.run();
+            } catch (IOException ignored) {
+                // a side closed: the pipe's try has closed both sockets
+            }
+        }, name);
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void handle(HttpExchange ex) {

@@ -17,7 +17,8 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 /**
- * STOMP 1.2 over wss:// (TLS), for every endpoint path alike (/websocket/grpsocialengine, /cabsocket/cablive, ...):
+ * STOMP 1.2 over plain WebSocket behind Backend's TLS front (wss://), for every endpoint path alike
+ * (/websocket/grpsocialengine, /cabsocket/cablive, ...):
  * CONNECT/STOMP -> CONNECTED, SUBSCRIBE/UNSUBSCRIBE, SEND -> the destination's handler ({@link Router#stomp}), which
  * publishes MESSAGEs to topics; DISCONNECT -> RECEIPT and close. Any "receipt" header is answered.
  */
