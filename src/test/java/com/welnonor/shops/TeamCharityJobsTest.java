@@ -223,6 +223,27 @@ public class TeamCharityJobsTest {
         assertEquals(MemberListtoShare.class.getName(), share.getComponent().getClassName());
     }
 
+    /** Of a team load and a search both under way, only the rows of the one started last show. */
+    @Test
+    public void charityTeamShowsOnlyTheLastRequestsRows() {
+        Activity a = ShopFlow.tile(ShopFlow.login(), Constants.MyCharityTeam);
+        ShopFlow.waitFor(a, "Care Foundation");
+        EditText search = a.findViewById(R.id.search);
+        // searched while the cleared search's team reload is still under way
+        assertTrue(a.findViewById(R.id.cancel).performClick());
+        search.setText("Trust");
+        AppFlow.callsEnded();
+        ShopFlow.waitFor(a, "Hope Trust");
+        assertFalse(ShopFlow.shows(a, "Care Foundation"));
+        // cleared while the search is still under way
+        search.setText("Trust");
+        assertTrue(a.findViewById(R.id.cancel).performClick());
+        AppFlow.callsEnded();
+        ShopFlow.waitFor(a, "Care Foundation");
+        assertFalse(ShopFlow.shows(a, "Hope Trust"));
+        assertEquals(1, java.util.Collections.frequency(ShopFlow.texts(root(a)), "Care Foundation"));
+    }
+
     /** A search typed in the charity profile's project list before the projects arrive keeps the screen. */
     @Test
     public void charityProfileProjectsSearchedBeforeTheyArrive() {

@@ -73,8 +73,8 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
     private CharityTeamAdpter adapter;
 
     /**
-     * Rows accumulate here across responses; each load path clears it before adding, otherwise
-     * rows would repeat.
+     * Each load path fills a new list here, and a response whose list has since been replaced is
+     * dropped, otherwise rows would repeat.
      */
     public ArrayList<MemberListModel> memberlist = new ArrayList<MemberListModel>();
 
@@ -215,8 +215,7 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
                 {
                     try {
 
-                        // Cleared first because GetCharityTeam appends to memberlist rather than
-                        // replacing it.
+                        // Empties the list the adapter shows; GetCharityTeam then fills a new one.
                         memberlist.clear();
                         GetCharityTeam();
 
@@ -272,10 +271,12 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Appends one row per returned member to memberlist; callers must clear it first. The member
-     * id is sent as a JSON string body.
+     * Fills a new memberlist with one row per returned member; a response is used only if no later
+     * load or search has started. The member id is sent as a JSON string body.
      */
     private void GetCharityTeam() {
+        memberlist = new ArrayList<>();
+        final ArrayList<MemberListModel> teamList = memberlist;
         showProgressDialog();
 
         apiInterface = ApiClient.getClient().create(APIInterface.class);
@@ -290,6 +291,9 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
         call.enqueue(new Callback<TeamStatus>() {
             @Override
             public void onResponse(Call<TeamStatus> call, Response<TeamStatus> response) {
+                if (teamList != memberlist) {
+                    return;
+                }
                 Log.d("RES", "" + response.body());
                 // A null body, for example from an error response, is reported as "Member Not
                 // Found". A status that is neither success nor fail shows nothing, but the dialog
@@ -373,8 +377,8 @@ public class CharityTeamFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<TeamStatus> call, Throwable t) {
-                // On failure the dialog is hidden with no message, and memberlist keeps whatever
-                // it held before the call.
+                // On failure the dialog is hidden with no message, and memberlist stays the empty
+                // list the call started with.
                 call.cancel();
                 hideProgressDialog();
 
