@@ -278,6 +278,34 @@ public class DeliveryJobsTest {
         assertEquals(J.s(p, "deliveryPersonUniqueId"), new PrefsHelper(app()).getPref(Constants.DeliveryPersonUniqueId));
     }
 
+    /** A separate permanent address and no current pincode: the form asks for it and registers nothing. */
+    @Test
+    public void registrationWithoutTheCurrentPincodeAsksForIt() {
+        DeliveryServices join = joinScreen();
+        ((CheckBox) row(join.getWindow().getDecorView(), R.id.delivery_services_recycler, "Restaurant").findViewById(R.id.filter_checkbox)).setChecked(true);
+        click(join, R.id.btn_next);
+        DeliveryRegistration form = next(DeliveryRegistration.class);
+        type(form, R.id.del_fname, "Nisha");
+        type(form, R.id.del_mobile, "9876501101");
+        type(form, R.id.del_aadhar, "567856785678");
+        type(form, R.id.del_rc_num, "RC0103");
+        type(form, R.id.del_dl_num, "DL0103");
+        pick(form, R.id.del_veh_type, "Motorcycle");
+        pick(form, R.id.del_dl_type, "LMV");
+        type(form, R.id.del_C_addline1, "9 Hill Road");
+        type(form, R.id.del_C_addline2, "Bandra West");
+        pick(form, R.id.del_C_state, "Maharashtra");
+        pick(form, R.id.del_C_city, "Mumbai");
+        type(form, R.id.del_P_addline1, "3 Temple Street");
+        type(form, R.id.del_P_addline2, "Kochi");
+        type(form, R.id.del_P_pincode, "682001");
+        pick(form, R.id.del_P_state, "Maharashtra");
+        pick(form, R.id.del_P_city, "Mumbai");
+        click(form, R.id.btn_savennext);
+        assertEquals("Enter Pincode", String.valueOf(((TextView) form.findViewById(R.id.del_C_pincode)).getError()));
+        assertNull(Store.table("deliveryPersons").find("memberUniqueId", "MU0101"));
+    }
+
     /** Pooja reopens her profile from Profile settings > work with us: the form comes filled in. */
     private static DeliveryRegistration editProfile() {
         MainActivity main = signIn("GRP00000201", "Pooja@1234");

@@ -996,6 +996,8 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                         del_C_state.setError("Enter State");
                     } else if (del_C_city.getText().toString().isEmpty()) {
                         del_C_city.setError("Enter City");
+                    } else if (del_C_pincode.getText().toString().isEmpty()) {
+                        del_C_pincode.setError("Enter Pincode");
                     }
                     else if (del_P_addline1.getText().toString().isEmpty()) {
                         del_P_addline1.setError("Enter AddressLine1");
@@ -1041,6 +1043,8 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                         del_C_state.setError("Enter State");
                     } else if (del_C_city.getText().toString().isEmpty()) {
                         del_C_city.setError("Enter City");
+                    } else if (del_C_pincode.getText().toString().isEmpty()) {
+                        del_C_pincode.setError("Enter Pincode");
                     }
                     else if (del_P_addline1.getText().toString().isEmpty()) {
                         del_P_addline1.setError("Enter AddressLine1");
