@@ -406,6 +406,30 @@ public class GroceryJobsTest {
         assertEquals("PENDING", J.s(order, "paymentStatus"));
     }
 
+    /** "No" at the confirmation, then proceed again: the order already placed is asked about again, none is added. */
+    @Test
+    public void proceedingAgainAfterDecliningPlacesNoSecondOrder() {
+        MainActivityGrocery a = grocery();
+        cartHas("GI041", 1);
+        click(a, R.id.cart_linear);
+        untilShows(root(a), "27");
+        click(a, R.id.checkout);
+        DeliveryOption checkout = next(DeliveryOption.class);
+        until("address chosen", () -> text(root(checkout), R.id.delivery_address).contains("Sea View"));
+        until("first slot chosen", () -> text(root(checkout), R.id.delivery_slot).contains("9:00 AM"));
+        click(checkout, R.id.proceed_to_pay);
+        until("confirmation asked", () -> dialogRoot().findViewById(R.id.no) != null);
+        click(dialogRoot(), R.id.no);
+        click(checkout, R.id.proceed_to_pay);
+        until("confirmation asked again", () -> dialogRoot().findViewById(R.id.yes) != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        GroceryFlow.settle();
+        assertEquals(3, rows("groceryOrders", "memberId", MEMBER).size());
+        click(dialogRoot(), R.id.yes);
+        nextIntent();
+        assertEquals(J.s(rows("groceryOrders", "memberId", MEMBER).get(2), "orderProductId"), pref("GROCERYORDERID"));
+    }
+
     /** At checkout a new address is added (place search, flat, type) and instant delivery chosen. */
     @Test
     @Config(shadows = BackgroundFilter.class)

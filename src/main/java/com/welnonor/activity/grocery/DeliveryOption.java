@@ -79,6 +79,8 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
     boolean api_called = true;
     private BottomSheetDialog savedDialog;
     private String addressId = "";
+    // Wallet number of the order placed from this screen, null until one is placed
+    private String orderWalletNumber;
     private double deliveryCharges = 0.0;
     private int packagingCharges = 0;
     private int taxes = 0;
@@ -366,6 +368,8 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(this, "Please Select delivery address", Toast.LENGTH_SHORT).show();
                 } else if (deliveryTimeSlotId == 0) {
                     Toast.makeText(this, "Please Select time slot", Toast.LENGTH_SHORT).show();
+                } else if (orderWalletNumber != null) {
+                    showConfirmationAlert("Do you want to confirm the transaction", "Yes", "No", " ", orderWalletNumber);
                 } else {
                     paymentData();
                 }
@@ -569,7 +573,8 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
     /**
      * This places the order before any confirmation. On "OK" the order id is saved under
      * "GROCERYORDERID" and the cart badge is refreshed, and only then does the confirm dialog
-     * appear. Choosing "No" in that dialog only closes it.
+     * appear. Choosing "No" in that dialog only closes it; proceeding again asks again about the
+     * same order instead of placing another.
      */
     private void paymentData() {
         CommonMethods.GetDialog(DeliveryOption.this, "Please wait...", "");
@@ -614,6 +619,7 @@ public class DeliveryOption extends AppCompatActivity implements View.OnClickLis
                         // "success".
                         if (response.body() != null && response.body().getStatus().equalsIgnoreCase("OK")) {
                             String number = response.body().getData().getWalletNumber() + "";
+                            orderWalletNumber = number;
                             String order_id = response.body().getData().getOrderId();
                             prefsHelper.savePref("GROCERYORDERID", order_id);
                             System.out.println("==== total_payable_amount " + total_payable_amount);
