@@ -269,6 +269,8 @@ public class ProductDetailsGlobalMall extends AppCompatActivity implements View.
 
         member_name = prefsHelper.getUserDetails().get(Constants.firstName) + " ";
         Geocoder gcd = new Geocoder(this);
+        // The lookup can wait on the network, so it runs off the UI thread; the line is set on it.
+        new Thread(() -> {
         List<Address> addresses = null;
         try {
             // Asks for at most one address. An IOException from the geocoder leaves the city text
@@ -283,7 +285,7 @@ public class ProductDetailsGlobalMall extends AppCompatActivity implements View.
                 // Both the address line and the country must be present, although only the line is
                 // displayed.
                 if (city1 != null && city != null) {
-                    city_name.setText("Deliver to " + member_name + " " + city1);
+                    runOnUiThread(() -> city_name.setText("Deliver to " + member_name + " " + city1));
                 } else
                     Log.d("camera", "null");
 
@@ -291,6 +293,7 @@ public class ProductDetailsGlobalMall extends AppCompatActivity implements View.
         } catch (IOException e) {
             e.printStackTrace();
         }
+        }).start();
     }
 
     @Override
