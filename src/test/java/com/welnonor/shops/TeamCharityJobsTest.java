@@ -244,6 +244,33 @@ public class TeamCharityJobsTest {
         assertEquals(1, java.util.Collections.frequency(ShopFlow.texts(root(a)), "Care Foundation"));
     }
 
+    /** Leaving a charity's project list (member and profile screens) before its empty answer arrives keeps the app running. */
+    @Test
+    public void projectListsLeftBeforeTheirAnswerArrives() {
+        MainActivity main = ShopFlow.login();
+        Activity a = charities(main);
+        Store.table("charityProjects").remove(r -> "MU2821".equals(J.s(r, "charityId")));
+        View donate = com.welnonor.dashboard.DashboardFlow.find(root(a), "Care Foundation");
+        while (donate.findViewById(R.id.button_donate) == null) donate = (View) donate.getParent();
+        assertTrue(donate.findViewById(R.id.button_donate).performClick());
+        ((ContainerFragmentActivity) a).getSupportFragmentManager().executePendingTransactions(); // asked for, not yet answered
+        assertTrue(inFrame(a, ProjectListDisplayMemberFragment.class));
+        a.onBackPressed();
+        AppFlow.callsEnded();
+        ShopFlow.waitFor(a, "Care Foundation");
+
+        Activity t = ShopFlow.tile(main, Constants.MyCharityTeam);
+        ShopFlow.waitFor(t, "Care Foundation");
+        ShopFlow.clickInRow(root(t), "Care Foundation", R.id.card_view);
+        CharityProfileActivity p = ShopFlow.build(ShopFlow.started(), CharityProfileActivity.class);
+        ShopFlow.waitFor(p, "9876528021");
+        assertTrue(p.findViewById(R.id.project).performClick());
+        p.getSupportFragmentManager().executePendingTransactions();
+        p.onBackPressed();
+        AppFlow.callsEnded();
+        ShopFlow.waitFor(p, "9876528021");
+    }
+
     /** A search typed in the charity profile's project list before the projects arrive keeps the screen. */
     @Test
     public void charityProfileProjectsSearchedBeforeTheyArrive() {

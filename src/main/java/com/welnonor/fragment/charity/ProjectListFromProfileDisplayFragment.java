@@ -174,6 +174,9 @@ public class ProjectListFromProfileDisplayFragment extends Fragment {
             apiInterface.getCharityProject(object.toString()).enqueue(new Callback<CharityProjectPOJO>() {
                 @Override
                 public void onResponse(Call<CharityProjectPOJO> call, Response<CharityProjectPOJO> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         CharityProjectPOJO resource = response.body();
                         if (resource.getStatus().equalsIgnoreCase(Constants.success)) {
@@ -253,6 +256,9 @@ public class ProjectListFromProfileDisplayFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CharityProjectPOJO> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
                 }
