@@ -223,12 +223,12 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                 // The quantity is read back from the row's text, so that text must always hold an
                 // int.
                 int check = Integer.parseInt(holder.item_number.getText().toString());
-                // At 1 the stepper is swapped back for the add button. Only the views and the
-                // listener change in this branch. A cart request is sent only when the count stays
-                // above 1.
+                // At 1 the stepper is swapped back for the add button and a count of 0 is sent,
+                // which removes the item from the cart.
                 if (check == 1) {
                     holder.add_item_linear.setVisibility(View.GONE);
                     holder.add_btn.setVisibility(View.VISIBLE);
+                    updateCart(foodMenuListRestuarant.getBusinessDetailsId(), foodMenuListRestuarant.getFoodMenuId(), 0, check - 1);
                     if (foodMenuListRestuarant.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {

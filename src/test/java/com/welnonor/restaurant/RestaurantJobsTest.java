@@ -224,6 +224,17 @@ public class RestaurantJobsTest {
         assertTrue(await(() -> cart().size() == 1 && "504".equals(J.s(cart().get(0), "foodMenuId"))));
     }
 
+    @Test
+    public void foodGalleryDecreaseFromOneRemovesTheDish() {
+        RestaurantDetailsRestuarant d = spiceRoute(open());
+        click(d, R.id.restaurant_gallery_linear);
+        View v = next(RestaurantGalleryRestuarant.class).getWindow().getDecorView();
+        clickInRow(v, R.id.restaurantGalleryRecyclerView, "Gulab Jamun", R.id.add_btn);
+        assertTrue(await(() -> cart().size() == 1));
+        clickInRow(v, R.id.restaurantGalleryRecyclerView, "Gulab Jamun", R.id.item_Decrease);
+        assertTrue("removed from the cart", await(() -> cart().isEmpty()));
+    }
+
     // 45
     @Test
     public void callDirectionsAndShare() {
