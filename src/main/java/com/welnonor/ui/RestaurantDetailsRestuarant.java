@@ -106,8 +106,8 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
     private RecyclerView menu_recycler;
     private FoodMenuAdapterRestuarant foodMenuAdapterRestuarant;
     /**
-     * Running item count and total, fed by onFoodAddToCartReceived. Both start at 0 for each new
-     * screen.
+     * Running item count and total, fed by onFoodAddToCartReceived. Both start from this
+     * restaurant's lines in the member's cart when it loads.
      */
     int total_item = 0, total_price_int = 0;
     List<String> businessDetailCategoryList = new ArrayList<>();
@@ -730,6 +730,14 @@ public class RestaurantDetailsRestuarant extends AppCompatActivity implements Vi
                                     // The badge shows the number of cart lines, not the summed
                                     // quantity.
                                     cart_badge.setText(""+cartDetailRestuarants.size());
+                                    // This restaurant's lines start the running count and total, so
+                                    // removing a dish the cart already held counts down from them.
+                                    for (int i = 0; i < cartDetailRestuarants.size(); i++) {
+                                        if (cartDetailRestuarants.get(i).getBusinessDetailsId().equals(businessDetailsId)) {
+                                            total_item = total_item + cartDetailRestuarants.get(i).getItems();
+                                            total_price_int = total_price_int + cartDetailRestuarants.get(i).getPrice().intValue() * cartDetailRestuarants.get(i).getItems();
+                                        }
+                                    }
                                 } else {
                                     cart_badge.setVisibility(View.GONE);
                                 }

@@ -212,6 +212,19 @@ public class RestaurantJobsTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.add_cart_linear_layout).getVisibility());
     }
 
+    @Test
+    public void removingADishTheCartAlreadyHeldHidesTheCartBar() {
+        MainActivityRestuarant main = open();
+        RestaurantDetailsRestuarant first = spiceRoute(main);
+        addPaneer(first);
+        click(first, R.id.back_linear);
+        RestaurantDetailsRestuarant d = spiceRoute(main);
+        View mains = row(d.getWindow().getDecorView(), R.id.category_recycler, "Main course");
+        clickInRow(mains, R.id.food_list_recycler, "Paneer Butter Masala", R.id.item_Decrease);
+        assertTrue(await(() -> cart().isEmpty()));
+        assertEquals("no items, no bar", View.GONE, d.findViewById(R.id.add_cart_linear_layout).getVisibility());
+    }
+
     // 44
     @Test
     public void foodGallery() {
