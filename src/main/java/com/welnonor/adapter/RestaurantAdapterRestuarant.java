@@ -187,12 +187,14 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                 // hold a plain integer.
                 int itemNumber = Integer.parseInt(holder.item_number.getText().toString());
 
-                // Going down from 1 hides the counter and reports the removal, with flag 0. No
-                // cart request is sent on this branch and the count text stays at 1.
+                // Going down from 1 hides the counter, sends a quantity of 0, which removes the
+                // item from the cart, and reports the removal, with flag 0. The count text stays
+                // at 1.
                 if (itemNumber == 1) {
                     holder.add_item_linear.setVisibility(View.GONE);
                     holder.add_btn.setVisibility(View.VISIBLE);
                     itemCounts.delete(foodMenu.getFoodMenuId());
+                    updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber - 1);
                     if (foodMenu.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {
