@@ -415,6 +415,19 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void tabbedEditorUploadsTheFrontOfAnIdentityProofFromTheCropper() throws Exception {
+        MainActivity main = dashboard("GRP00000201", "Pooja@1234");
+        ProfileSettings tabs = menu(main, R.id.menu_profile_editor, ProfileSettings.class);
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(await(() -> ((Spinner) tabs.findViewById(R.id.poa)).getAdapter() != null));
+        List<JsonObject> before = Store.table("documents").where("memberUniqueId", POOJA);
+        click(tabs, R.id.uploadpoa);
+        cropResult(tabs);
+        assertTrue(await(() -> Store.table("documents").first(d -> POOJA.equals(J.s(d, "memberUniqueId")) && !before.contains(d)
+                && "1".equals(J.s(d, "docType")) && J.i(d, "docSide", 0) == 1) != null));
+    }
+
+    @Test
     public void charityTabbedEditorSavesTheLastIdentityProofPickUnderItsType() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = dashboard("GRP00000202", "Seva@1234");

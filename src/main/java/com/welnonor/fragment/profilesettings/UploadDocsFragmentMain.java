@@ -448,10 +448,10 @@ public class UploadDocsFragmentMain extends Fragment implements View.OnClickList
     }
 
     public void onSelectImageClick(View v) {
-        CropImage
+        startActivityForResult(CropImage
                 .activity(null)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .start(getActivity());
+                .getIntent(getActivity()), REQUEST_CODE_GALLERY);
     }
 
     private void openPhotoChooseOption() {
