@@ -628,6 +628,10 @@ public interface APIInterface {
     @Headers("Content-Type:application/json")
     Call<GetAllMerchantPojo> getAllMerchantList();
 
+    @POST("merchant/keyword-search")
+    @Headers("Content-Type:application/json")
+    Call<GetAllMerchantPojo> getMerchantByKeyword(@Body String body);
+
     /**
      * merchant/search_merchant is also declared as getSearchedMerchanttoShare, which parses into
      * MerchantPOJO.

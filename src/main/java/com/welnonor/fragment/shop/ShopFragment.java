@@ -695,7 +695,7 @@ private EditText edtsearch;
     private void getSearchedMerchant() {
         showProgressDialog();
         apiInterface = ApiClient.getClient().create(APIInterface.class);
-        apiInterface.getAllMerchantList().enqueue(new Callback<GetAllMerchantPojo>() {
+        apiInterface.getMerchantByKeyword(new JSONObject(Collections.singletonMap("keyword", edtsearch.getText().toString().trim())).toString()).enqueue(new Callback<GetAllMerchantPojo>() {
             @Override
             public void onResponse(Call<GetAllMerchantPojo> call, Response<GetAllMerchantPojo> response) {
                 Log.d("RES", "" + response.body());
