@@ -223,7 +223,7 @@ public class StatementFragment extends Fragment {
                             mAdapter.notifyDataSetChanged();
                             hideProgressDialog();
                         } else {
-                            Toast.makeText(getActivity(), statmentListResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), statmentListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             hideProgressDialog();
                         }
                     } else {
@@ -235,7 +235,7 @@ public class StatementFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<StatmentListResponse> call, Throwable t) {
-                    Toast.makeText(getActivity(), getResources().getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), getResources().getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
                 }
             });
@@ -299,7 +299,7 @@ public class StatementFragment extends Fragment {
                             mAdapterCash.notifyDataSetChanged();
                             hideProgressDialog();
                         } else {
-                            Toast.makeText(getActivity(), statmentListResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), statmentListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             hideProgressDialog();
                         }
                     } else {
@@ -309,7 +309,7 @@ public class StatementFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<StatmentListResponse> call, Throwable t) {
-                    Toast.makeText(getActivity(), getResources().getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), getResources().getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
                 }
             });
