@@ -42,6 +42,7 @@ import com.welnonor.activity.PaymentActivity;
 import com.welnonor.activity.PaymentSuccessfullyDoneActivity;
 import com.welnonor.fragment.BankListFragment;
 import com.welnonor.fragment.profile.ChangeEmailFragment;
+import com.welnonor.fragment.sharemerchant.ShareMerchantFragment;
 import com.welnonor.fragment.statement.StatementFragment;
 import com.welnonor.fragment.statement.StmViewFragment;
 import com.welnonor.fragment.wallet.AddMoneyFragment;
@@ -60,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -365,6 +367,22 @@ public class WalletJobsTest {
         View one = shown(c, StmViewFragment.class);
         assertEquals("₹200.00", text(one, R.id.money));
         assertEquals("Wallet Txn ID : TXN130002", text(one, R.id.orderid));
+    }
+
+    @Test
+    public void turningThePhoneBeforeAMerchantSearchAnswers() {
+        MainActivity main = login();
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        clickText(main.getWindow().getDecorView(), "Share Merchant");
+        ActivityController<ContainerFragmentActivity> screen = Robolectric.buildActivity(ContainerFragmentActivity.class,
+                shadowOf(AppFlow.app()).getNextStartedActivity()).setup();
+        View share = shown(screen.get(), ShareMerchantFragment.class);
+        assertTrue(await(() -> ((RecyclerView) share.findViewById(R.id.merchant_recycler_view)).getAdapter() != null));
+        type(share, R.id.search_merchant, "Zebra"); // no merchant is found
+        screen.recreate();
+        AppFlow.callsEnded();
+        RecyclerView list = shown(screen.get(), ShareMerchantFragment.class).findViewById(R.id.merchant_recycler_view);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
     }
 
     @Test

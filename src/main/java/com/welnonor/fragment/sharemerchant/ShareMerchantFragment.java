@@ -201,7 +201,7 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<MerchantPOJO> call, Throwable t) {
-                    Toast.makeText(getActivity(), Constants.fail, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), Constants.fail, Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
                 }
             });
@@ -265,14 +265,14 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
 
 
                         } else if (pojo.getStatus().equalsIgnoreCase(Constants.fail)) {
-                            Toast.makeText(getActivity(), pojo.getMessage(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), pojo.getMessage(), Toast.LENGTH_SHORT).show();
                             mAdapter = new MerchantDisplayAdapter(getActivity(), merchantList);
                             merchantRecyclerView.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
                             CommonMethods.dismissDialog();
                         }
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                         CommonMethods.dismissDialog();
                     }
                     // Runs after every branch above, so dismissDialog may be called twice for one
@@ -282,7 +282,7 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<MerchantPOJO> call, Throwable t) {
-                    Toast.makeText(getActivity(), getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                     CommonMethods.dismissDialog();
                 }
             });
