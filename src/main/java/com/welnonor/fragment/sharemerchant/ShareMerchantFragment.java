@@ -194,9 +194,9 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
                             mAdapter = new MerchantDisplayAdapter(getActivity(), merchantList);
                             merchantRecyclerView.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
-                            hideProgressDialog();
                         }
                     }
+                    hideProgressDialog();
                 }
 
                 @Override
