@@ -370,6 +370,23 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void shareMerchantsCancelAndQuickTypingListEachMerchantOnce() {
+        View share = shown(open(login(), "Share Merchant"), ShareMerchantFragment.class);
+        RecyclerView list = share.findViewById(R.id.merchant_recycler_view);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        click(share, R.id.cancel);
+        AppFlow.callsEnded();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        // a fifth letter sends a second search before the first one answers
+        type(share, R.id.search_merchant, "Book");
+        type(share, R.id.search_merchant, "Books");
+        AppFlow.callsEnded();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void turningThePhoneBeforeAMerchantSearchAnswers() {
         MainActivity main = login();
         shadowOf(AppFlow.app()).clearNextStartedActivities();

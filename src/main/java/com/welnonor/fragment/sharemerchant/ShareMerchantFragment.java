@@ -54,8 +54,8 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
     RecyclerView merchantRecyclerView;
     private APIInterface apiInterface;
     /**
-     * Shared by the full load and the search. Responses append to it, so each caller clears it
-     * before starting a request.
+     * Shared by the full load and the search. Each caller clears it before starting a request, and
+     * each successful response replaces its rows.
      */
     private List<ShareMerchantModel> merchantList = new ArrayList<>();
     ShareMerchantModel model;
@@ -163,6 +163,7 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
                         MerchantPOJO pojo = response.body();
 
                         if (pojo.getStatus().equalsIgnoreCase(Constants.success)) {
+                            merchantList.clear();
                             for (int i = 0; i < pojo.getData().size(); i++) {
                                 String firstName = pojo.getData().get(i).getFirstName();
                                 String merchantCode = pojo.getData().get(i).getMerchantCode();
@@ -237,6 +238,7 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
                         MerchantPOJO pojo = response.body();
 
                         if (pojo.getStatus().equalsIgnoreCase(Constants.success)) {
+                            merchantList.clear();
                             for (int i = 0; i < pojo.getData().size(); i++) {
                                 String firstName = pojo.getData().get(i).getFirstName();
                                 String merchantCode = pojo.getData().get(i).getMerchantCode();
