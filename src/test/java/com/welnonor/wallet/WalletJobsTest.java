@@ -370,6 +370,21 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void theStatementTabsShowOneListAtATime() {
+        View stm = shown(open(login(), "Statement"), StatementFragment.class);
+        RecyclerView wallet = stm.findViewById(R.id.statement_recycler), cash = stm.findViewById(R.id.statement_recycler_cash);
+        assertTrue(await(() -> wallet.getAdapter() != null && cash.getAdapter() != null));
+        assertEquals(View.GONE, cash.getVisibility());
+        TabLayout tabs = stm.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, wallet.getVisibility());
+        assertEquals(View.VISIBLE, cash.getVisibility());
+        tabs.getTabAt(0).select();
+        assertEquals(View.VISIBLE, wallet.getVisibility());
+        assertEquals(View.GONE, cash.getVisibility());
+    }
+
+    @Test
     public void shareMerchantsCancelAndQuickTypingListEachMerchantOnce() {
         View share = shown(open(login(), "Share Merchant"), ShareMerchantFragment.class);
         RecyclerView list = share.findViewById(R.id.merchant_recycler_view);

@@ -106,9 +106,12 @@ public class StatementFragment extends Fragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                // Position 0 rebuilds the statement adapter and position 1 reveals and fills the
-                // cash list. A null or empty list leaves whatever adapter was already bound.
+                // Position 0 shows the statement list and rebuilds its adapter, and position 1 reveals
+                // and fills the cash list; each hides the other list. A null or empty list leaves
+                // whatever adapter was already bound.
                 if (tab.getPosition() == 0) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    statement_recycler_cash.setVisibility(View.GONE);
 
                     if (itemList != null) {
 
@@ -120,6 +123,7 @@ public class StatementFragment extends Fragment {
                     }
 
                 } else if (tab.getPosition() == 1) {
+                    recyclerView.setVisibility(View.GONE);
                     if (itemListCash != null) {
                         if (itemListCash.size() > 0) {
 
