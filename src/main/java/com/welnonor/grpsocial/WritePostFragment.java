@@ -401,7 +401,11 @@ public class WritePostFragment extends AppCompatActivity implements View.OnClick
                 // video.
                 imageList.clear();
                 try {
-                    InputStream iStream1 = new FileInputStream(getPath(uriVideo));
+                    String videoPath = getPath(uriVideo);
+                    if (videoPath == null) {
+                        throw new IOException("No file path for the selected video");
+                    }
+                    InputStream iStream1 = new FileInputStream(videoPath);
                     byte[] inputData1 = null;
                     // The whole file is read into memory in 8 KB chunks. Base64 then adds a third,
                     // so a 30 MB video becomes a string of about 40 MB.
@@ -423,6 +427,7 @@ public class WritePostFragment extends AppCompatActivity implements View.OnClick
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 File file = new File(uriVideo.getPath());
@@ -457,15 +462,16 @@ public class WritePostFragment extends AppCompatActivity implements View.OnClick
 
     }
     /**
-     * Returns the DATA column of the first row, or null when the resolver returns no cursor.
+     * Returns the DATA column of the first row, or null when the resolver returns no cursor or the
+     * cursor has no DATA column.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.MediaColumns.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+            int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            return column_index < 0 ? null : cursor.getString(column_index);
         } else
             return null;
     }

@@ -279,6 +279,25 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void aVideoWhoseProviderGivesNoFilePathIsNotAttached() {
+        GrpMainSocialActivity s = socialReturning();
+        click(s, R.id.post_edittxt);
+        WritePostFragment write = next(WritePostFragment.class);
+        click(write, R.id.add_photo_btn);
+        click(inDialog(R.id.video_linear), R.id.video_linear);
+        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        ChatJobsTest.MediaFiles.path = null; // the provider's row has no _data
+        org.robolectric.Robolectric.setupContentProvider(ChatJobsTest.MediaFiles.class, "social.media");
+        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://social.media/clip.mp4")));
+        assertFalse(shows(write.findViewById(R.id.add_video), "1 video selected"));
+        type(write, R.id.edt_post, "Harvest without video");
+        click(write, R.id.post_btn);
+        assertTrue(await(() -> has("posts", eq("post", "Harvest without video"))));
+        assertEquals(0, rows("posts", eq("post", "Harvest without video")).get(0).getAsJsonArray("images").size());
+    }
+
+    @Test
     public void changeTheProfilePictureAndSeeItInThePhotoGallery() throws Exception {
         GrpMainSocialActivity s = social();
         View profile = tab(s, R.id.tab_profile).requireView();
