@@ -529,14 +529,15 @@ public class EditPostFragment extends AppCompatActivity implements View.OnClickL
      * helper to retrieve the path of an image URI
      */
     public String getPath(Uri uri) {
-        // Returns the DATA column of the first row, or null when the resolver gives no cursor.
+        // Returns the DATA column of the first row, or null when the resolver gives no cursor or
+        // the cursor has no DATA column.
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            String path = cursor.getString(column_index);
+            String path = column_index < 0 ? null : cursor.getString(column_index);
             cursor.close();
             return path;
         }

@@ -359,6 +359,22 @@ public class ChatJobsTest {
         assertTrue(read.isFinishing());
     }
 
+    @Test
+    public void aVideoWhoseProviderGivesNoFilePathIsNotSent() {
+        ChatFriendList list = messenger("GRP00002701", "Chitra@1234");
+        tap(row(list, R.id.chat_friend_recycler, "Devan Patel"));
+        SocialChatConversationListFragment chat = next(SocialChatConversationListFragment.class);
+        row(chat, R.id.recycler, "See you at the market on Sunday");
+        MediaFiles.path = null; // the provider's row has no _data
+        Robolectric.setupContentProvider(MediaFiles.class, "chat.media");
+        click(chat, R.id.chat_img_attachment);
+        click(dialog().findViewById(R.id.video_linear), R.id.video_linear);
+        Intent video = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(video, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://chat.media/walk.mp4")));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(rows("messengerMessages", "senderUniqueId", CHITRA).isEmpty());
+    }
+
     /** The media store as the audio picker's content URI resolves: one row whose _data is the clip's path. */
     public static class MediaFiles extends ContentProvider {
         public static String path;

@@ -686,7 +686,11 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
                 imageList.clear();
                 File file = new File(selectedImageUri.getPath());
                 try {
-                    InputStream inputStream = new FileInputStream(getPath(selectedImageUri));
+                    String path = getPath(selectedImageUri);
+                    if (path == null) {
+                        throw new IOException("No file path for the selected file");
+                    }
+                    InputStream inputStream = new FileInputStream(path);
                     byte[] buffer = new byte[8192];
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -701,6 +705,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
                     Log.i("Strng", encodedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 imageSend(file.getName(), "VIDEO");
             }
@@ -715,7 +720,11 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
 
                 File file = new File(selectedImageUri.getPath());
                 try {
-                    InputStream inputStream = new FileInputStream(getPath(selectedImageUri));
+                    String path = getPath(selectedImageUri);
+                    if (path == null) {
+                        throw new IOException("No file path for the selected file");
+                    }
+                    InputStream inputStream = new FileInputStream(path);
                     byte[] buffer = new byte[8192];
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -730,6 +739,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
                     Log.i("Strng", encodedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 imageSend(file.getName(), "AUDIO");
             }
@@ -925,9 +935,9 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            return column_index < 0 ? null : cursor.getString(column_index);
         } else
             return null;
     }
