@@ -341,6 +341,7 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.txt_like_btn:
                 comment_str="";
+                allSMCommentReplyUniqueId="";
                 if (likeStatus == 0) {
                     connectWebSocket("like",1);
                 }else {

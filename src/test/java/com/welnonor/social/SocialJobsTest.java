@@ -491,6 +491,44 @@ public class SocialJobsTest {
         assertTrue(await(() -> has("commentLikes", eq("targetId", id).and(eq("memberUniqueId", NISHA)))));
     }
 
+    /** The all-replies screen of Nisha's new comment "Prices?" on Sunil's post. */
+    private static CommentsActivity allReplies() {
+        SocialPostOnCommentFragment post = openPost(social(), "Fresh vegetables");
+        comment(post, "Prices?");
+        click(row(post, R.id.bottom_recycler, "Prices?"), R.id.view_more_reply);
+        CommentsActivity all = next(CommentsActivity.class);
+        assertTrue(await(() -> shows(all.getWindow().getDecorView(), "Prices?")));
+        return all;
+    }
+
+    /** Taps the comment's own Like (the reply rows, above it in the layout, have one each too). */
+    private static void likeComment(CommentsActivity all) {
+        ViewGroup box = (ViewGroup) all.findViewById(R.id.user_name).getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i).getId() == R.id.txt_like_btn) {
+                assertTrue(box.getChildAt(i).performClick());
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no Like on the comment");
+    }
+
+    @Test
+    public void likeTheCommentAfterLikingAReply() {
+        CommentsActivity all = allReplies();
+        String comment = J.s(rows("comments", eq("postUniqueId", "SP0001")).get(0), "commentUniqueId");
+        type(all, R.id.edt_comment, "Cheap this week");
+        click(all, R.id.send);
+        assertTrue(await(() -> has("replies", r -> "Cheap this week".equals(plain(J.s(r, "comments"))))));
+        String reply = J.s(rows("replies", r -> true).get(0), "smCommentReplyUniqueId");
+        click(row(all, R.id.comment_recyclerview, "Cheap this week"), R.id.txt_like_btn);
+        assertTrue(await(() -> has("commentLikes", eq("targetId", reply).and(eq("memberUniqueId", NISHA)))));
+        likeComment(all);
+        assertTrue(await(() -> has("commentLikes", eq("targetId", comment).and(eq("memberUniqueId", NISHA)))));
+        assertTrue(has("commentLikes", eq("targetId", reply).and(eq("memberUniqueId", NISHA))));
+    }
+
     @Test
     public void shareAPostWithAMessage() {
         GrpMainSocialActivity s = social();
