@@ -116,6 +116,7 @@ public class FirebaseChatActivity extends AppCompatActivity {
                     map.put("message", messageText);
                     map.put("sender", loginID);
                     map.put("receiver",MEMID);
+                    map.put("messageSentTime", CommonMethods.getDateAndTime());
                     reference1.push().setValue(map);
                     messageArea.setText("");
 
@@ -133,13 +134,15 @@ public class FirebaseChatActivity extends AppCompatActivity {
                 Map map = snapshot.getValue(Map.class);
                 String message = map.get("message").toString();
                 String userName = map.get("sender").toString();
+                // a message written without its time shows none
+                String time = map.get("messageSentTime") == null ? "" : "\n" + map.get("messageSentTime");
                 Log.d("message",""+snapshot);
 
                 if(userName.equals(loginID)){
-                    addMessageBox(message,1,"\n"+dateTime);
+                    addMessageBox(message,1,time);
                 }
                 else{
-                    addMessageBox(message,2,"\n"+dateTime);
+                    addMessageBox(message,2,time);
                 }
             }
 

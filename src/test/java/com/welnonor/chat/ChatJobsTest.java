@@ -433,6 +433,23 @@ public class ChatJobsTest {
         assertTrue(await(() -> texts(chat.findViewById(R.id.layout1)).stream().anyMatch(t -> t.startsWith("Yes, after ten"))));
     }
 
+    @Test
+    public void firebaseChatShowsEachMessagesOwnTime() {
+        signIn("GRP00002701", "Chitra@1234");
+        String me = (String) new PrefsHelper(AppFlow.app()).getUserDetails().get(Constants.memberId);
+        new Firebase("https://your-project-id.firebaseio.com/messages/" + DEVAN + "_" + me).push()
+                .setValue(java.util.Map.of("message", "Call me back", "sender", DEVAN, "receiver", me, "messageSentTime", "14/12/2026-09:30 AM"));
+        FirebaseChatActivity chat = Robolectric.buildActivity(FirebaseChatActivity.class, new Intent(AppFlow.app(),
+                FirebaseChatActivity.class).putExtra(Constants.otherMemberId, DEVAN).putExtra("username", "Devan Patel")).setup().get();
+        assertTrue(await(() -> texts(chat.findViewById(R.id.layout1)).contains("Call me back\n14/12/2026-09:30 AM")));
+        send(chat, "Sorry, I missed it");
+        assertTrue(await(() -> texts(chat.findViewById(R.id.layout1)).stream().anyMatch(t -> t.startsWith("Sorry, I missed it"))));
+        JsonObject node = rtdb("messages/" + me + "_" + DEVAN).getAsJsonObject();
+        String sent = J.s(node.entrySet().iterator().next().getValue().getAsJsonObject(), "messageSentTime");
+        assertNotNull(sent);
+        assertTrue(texts(chat.findViewById(R.id.layout1)).contains("Sorry, I missed it\n" + sent));
+    }
+
     // rules
 
     @Test
