@@ -61,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubs.backend.Backend;
 import stubs.backend.J;
 import stubs.backend.Store;
 
@@ -373,6 +374,28 @@ public class ChatJobsTest {
         shadowOf(chat).receiveResult(video, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://chat.media/walk.mp4")));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(rows("messengerMessages", "senderUniqueId", CHITRA).isEmpty());
+    }
+
+    @Test
+    public void leavingAFriendsChatClosesItsSockets() throws Exception {
+        Backend.closeStompConnections(); // earlier cases' chat screens, on the same topic
+        ChatFriendList list = messenger("GRP00002701", "Chitra@1234");
+        tap(row(list, R.id.chat_friend_recycler, "Devan Patel"));
+        SocialChatConversationListFragment chat = next(SocialChatConversationListFragment.class);
+        row(chat, R.id.recycler, "See you at the market on Sunday");
+        send(chat, "Bring the baskets");
+        row(chat, R.id.recycler, "Bring the baskets");
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(chat, R.id.chat_img_attachment);
+        click(dialog().findViewById(R.id.image_linear), R.id.image_linear);
+        Intent crop = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, Uri.fromFile(photo("basket.png"))));
+        assertTrue(await(() -> ((RecyclerView) chat.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3)); // the upload reloads the list
+        String topic = "/topic/chatingreply/" + CHITRA;
+        assertTrue(Backend.subscribed(topic));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(chat);
+        assertTrue(await(() -> !Backend.subscribed(topic)));
     }
 
     /** The media store as the audio picker's content URI resolves: one row whose _data is the clip's path. */

@@ -112,6 +112,8 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
     private static final String TAG = SocialChatConversationListFragment.class.getName();
     private static StompClient mStompClient;
     private CompositeDisposable compositeDisposable;
+    private StompClient listClient;
+    private CompositeDisposable listDisposable;
     private Gson gson;
     List<MemberChatModel> myList;
     final List<MemberChatModel> msgDtoList = new ArrayList<>();
@@ -298,6 +300,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
     @Override
     protected void onDestroy() {
         if (queue != null) queue.stop();
+        releaseList();
         super.onDestroy();
         if (chatAppMsgAdapter != null) chatAppMsgAdapter.close();
         instance = null;
@@ -326,9 +329,22 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
         progressDialog.setCancelable(false);
     }
 
+    /** Releases the last send's client; the list's stays, as its topic brings the conversation after a send. */
+    private void releaseSocket() {
+        if (compositeDisposable != null && compositeDisposable != listDisposable) compositeDisposable.dispose();
+        if (mStompClient != null && mStompClient != listClient) mStompClient.disconnect();
+    }
+
+    private void releaseList() {
+        releaseSocket();
+        if (listDisposable != null) listDisposable.dispose();
+        if (listClient != null) listClient.disconnect();
+    }
+
     private void makeJsonObjReq(final String memberId) {
-        compositeDisposable = new CompositeDisposable();
-        mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
+        releaseList();
+        compositeDisposable = listDisposable = new CompositeDisposable();
+        mStompClient = listClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
                 .subscribe(lifecycleEvent -> {
                     switch (lifecycleEvent.getType()) {
@@ -771,6 +787,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
     }
 
     public void sendinputtext(String string, String documentType) {
+        releaseSocket();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle()
