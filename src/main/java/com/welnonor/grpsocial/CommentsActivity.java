@@ -359,6 +359,8 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
         }
     }
     private void commentDelete(String smCommentReplyUniqueId,int i) {
+        if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle().subscribe(lifecycleEvent -> {
@@ -496,6 +498,8 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void connectWebSocket(String type,int control) {
+        if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
         compositeDisposable = new CompositeDisposable();
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://203.0.113.10:9090/websocket/grpsocialengine");
         Disposable dispLifecycle = mStompClient.lifecycle().subscribe(lifecycleEvent -> {
@@ -654,6 +658,13 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
                     compositeDisposable.add(dispLifecycle);
         compositeDisposable.add(disposable);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) compositeDisposable.dispose();
+        if (mStompClient != null) mStompClient.disconnect();
+        super.onDestroy();
     }
 
     private void getSession() {

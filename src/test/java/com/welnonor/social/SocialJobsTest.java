@@ -530,6 +530,21 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void leavingAllRepliesClosesItsSockets() {
+        CommentsActivity all = allReplies();
+        Backend.closeStompConnections(); // the post screen's, on the same topic
+        String topic = "/topic/commentDetails/" + NISHA;
+        assertTrue(await(() -> !Backend.subscribed(topic)));
+        type(all, R.id.edt_comment, "Cheap this week");
+        click(all, R.id.send);
+        assertTrue(await(() -> has("replies", r -> "Cheap this week".equals(plain(J.s(r, "comments"))))));
+        likeComment(all);
+        assertTrue(await(() -> has("commentLikes", eq("memberUniqueId", NISHA))));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(all);
+        assertTrue(await(() -> !Backend.subscribed(topic)));
+    }
+
+    @Test
     public void shareAPostWithAMessage() {
         GrpMainSocialActivity s = social();
         click(feedRow(s, "Fresh vegetables"), R.id.share_linear);
