@@ -208,18 +208,18 @@ public class MemberChatModel implements Serializable {
      */
     private int total, hashCode;
 
-    // Two entries match when this logged-in member is the other entry's sender;
-    // the stored hashCode is copied from the match or reset otherwise.
+    // Two entries match when either one's logged-in member is the other entry's sender, and an
+    // entry always matches itself; the stored hashCode is copied from the match or reset otherwise.
     @Override
     public boolean equals(Object obj) {
-        // A null obj, another type or an unset login_member_id never matches.
+        // A null obj or another type never matches, nor another entry when both login ids are unset.
         if (!(obj instanceof MemberChatModel)) {
             return false;
         }
         MemberChatModel mm = (MemberChatModel) obj;
-        // The check is one-sided: a.equals(b) compares a's login id with b's sender, so
-        // b.equals(a) can answer differently.
-        if (this.login_member_id != null && this.login_member_id.equals(mm.getSend_from_id())) {
+        // The check runs both ways, so a.equals(b) and b.equals(a) answer alike.
+        if (this == mm || (this.login_member_id != null && this.login_member_id.equals(mm.getSend_from_id()))
+                || (mm.login_member_id != null && mm.login_member_id.equals(send_from_id))) {
             // equals writes to this instance, so even a read-only lookup changes the stored
             // hashCode field.
             this.hashCode = mm.hashCode;
@@ -231,7 +231,7 @@ public class MemberChatModel implements Serializable {
         }
     }
 
-    // Equality compares one entry's login id with the other's sender, so no field hash can agree
+    // Equality compares either entry's login id with the other's sender, so no field hash can agree
     // with it; every entry shares one bucket and equals decides.
     @Override
     public int hashCode() {
