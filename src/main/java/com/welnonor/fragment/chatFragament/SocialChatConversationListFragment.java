@@ -716,6 +716,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     encodedImage = Base64.encodeToString(output.toByteArray(), Base64.NO_WRAP);
                     Log.i("Strng", encodedImage);
@@ -750,6 +751,7 @@ public class SocialChatConversationListFragment extends AppCompatActivity implem
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     encodedImage = Base64.encodeToString(output.toByteArray(), Base64.NO_WRAP);
                     Log.i("Strng", encodedImage);
