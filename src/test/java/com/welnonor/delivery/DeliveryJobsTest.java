@@ -339,6 +339,18 @@ public class DeliveryJobsTest {
         assertEquals("12 Lake Road", J.s(permanent, "addressLine1"));
     }
 
+    /** After a save, a second save with a spaced pincode asks for it instead of sending the first save's addresses. */
+    @Test
+    public void aSecondSaveWithASpacedPincodeAsksForIt() {
+        DeliveryRegistration form = editProfile();
+        click(form, R.id.btn_savennext);
+        next(DeliveryDocUploadActivity.class);
+        type(form, R.id.del_C_addline1, "14 Lake Road");
+        type(form, R.id.del_C_pincode, "400 053");
+        click(form, R.id.btn_savennext);
+        assertEquals("Enter Pincode", String.valueOf(((TextView) form.findViewById(R.id.del_C_pincode)).getError()));
+    }
+
     /** Her saved zone lets the city picker open before any zone is picked: a search there, then cancel, keeps the form. */
     @Test
     public void searchTheCityPickerOfTheSavedZone() {

@@ -996,7 +996,7 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                         del_C_state.setError("Enter State");
                     } else if (del_C_city.getText().toString().isEmpty()) {
                         del_C_city.setError("Enter City");
-                    } else if (del_C_pincode.getText().toString().isEmpty()) {
+                    } else if (!del_C_pincode.getText().toString().matches("\\d{1,9}")) {
                         del_C_pincode.setError("Enter Pincode");
                     }
                     else if (del_P_addline1.getText().toString().isEmpty()) {
@@ -1007,7 +1007,7 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                         del_P_state.setError("Enter State");
                     } else if (del_P_city.getText().toString().isEmpty()) {
                         del_P_city.setError("Enter City");
-                    } else if (del_P_pincode.getText().toString().isEmpty()) {
+                    } else if (!del_P_pincode.getText().toString().matches("\\d{1,9}")) {
                         del_P_pincode.setError("Enter Pincode");
                     }
                     else {
@@ -1043,7 +1043,7 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                         del_C_state.setError("Enter State");
                     } else if (del_C_city.getText().toString().isEmpty()) {
                         del_C_city.setError("Enter City");
-                    } else if (del_C_pincode.getText().toString().isEmpty()) {
+                    } else if (!del_C_pincode.getText().toString().matches("\\d{1,9}")) {
                         del_C_pincode.setError("Enter Pincode");
                     }
                     else if (del_P_addline1.getText().toString().isEmpty()) {
@@ -1054,7 +1054,7 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                         del_P_state.setError("Enter State");
                     } else if (del_P_city.getText().toString().isEmpty()) {
                         del_P_city.setError("Enter City");
-                    } else if (del_P_pincode.getText().toString().isEmpty()) {
+                    } else if (!del_P_pincode.getText().toString().matches("\\d{1,9}")) {
                         del_P_pincode.setError("Enter Pincode");
                     } else {
                         // Same create-or-update choice as the Bicycle branch; apiHit is set only
