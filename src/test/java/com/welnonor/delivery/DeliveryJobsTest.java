@@ -351,6 +351,20 @@ public class DeliveryJobsTest {
         assertEquals("Enter Pincode", String.valueOf(((TextView) form.findViewById(R.id.del_C_pincode)).getError()));
     }
 
+    /** Picking both zones before the cities: the current city picker lists the current zone's cities. */
+    @Test
+    public void theCurrentCityPickerListsTheCurrentZone() {
+        DeliveryServices join = joinScreen();
+        ((CheckBox) row(join.getWindow().getDecorView(), R.id.delivery_services_recycler, "Restaurant").findViewById(R.id.filter_checkbox)).setChecked(true);
+        click(join, R.id.btn_next);
+        DeliveryRegistration form = next(DeliveryRegistration.class);
+        pick(form, R.id.del_C_state, "Maharashtra");
+        pick(form, R.id.del_P_state, "Karnataka");
+        pick(form, R.id.del_C_city, "Mumbai");
+        pick(form, R.id.del_P_city, "Bengaluru");
+        assertEquals("Mumbai", ((TextView) form.findViewById(R.id.del_C_city)).getText().toString());
+    }
+
     /** Her saved zone lets the city picker open before any zone is picked: a search there, then cancel, keeps the form. */
     @Test
     public void searchTheCityPickerOfTheSavedZone() {

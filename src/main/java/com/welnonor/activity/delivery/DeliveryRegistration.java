@@ -679,8 +679,8 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                 try {
                     if (response.isSuccessful()) {
                         if (response.body() != null && response.body().getCode().equalsIgnoreCase("200") && response.body().getStatus().equalsIgnoreCase("success")) {
-                            // citylist is replaced each time a zone is picked, and a new adapter
-                            // is created for it.
+                            // citylist is replaced each time a zone is picked or a city picker
+                            // opens, and a new adapter is created for it.
                             citylist = response.body().getData();
 
                             cityAdapter = new CityAdapter(citylist, getApplicationContext(), DeliveryRegistration.this);
@@ -921,6 +921,7 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                 if(zoneID==0){
                     Toast.makeText(this, "SELECT ZONE FIRST", Toast.LENGTH_SHORT).show();
                 }else{
+                    getCity(String.valueOf(zoneID));
                     citySearchDialog.show();
                 }
 
@@ -939,6 +940,7 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
                 if(zoneID2==0){
                     Toast.makeText(this, "SELECT ZONE FIRST", Toast.LENGTH_SHORT).show();
                 }else{
+                    getCity(String.valueOf(zoneID2));
                     citySearchDialog.show();
                 }
 
@@ -1073,8 +1075,8 @@ public class DeliveryRegistration extends AppCompatActivity implements View.OnCl
 
     /**
      * The zone dialog is shared by both addresses, and flag says which one called it. The city
-     * list is then reloaded for the chosen zone, so citylist always belongs to the zone picked
-     * last, whichever side that was.
+     * list is then reloaded for the chosen zone, and each city picker reloads it for its own
+     * address's zone when it opens.
      */
     @Override
     public void onClickButton(String id, int ID) {
