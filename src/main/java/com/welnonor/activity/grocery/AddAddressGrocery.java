@@ -468,10 +468,16 @@ public class AddAddressGrocery extends AppCompatActivity implements View.OnClick
                 // fix.
                 currentLocation = location;
                 Geocoder geocoder = new Geocoder(AddAddressGrocery.this);
+                // The lookup can wait on the network, so it runs off the UI thread; its answer is
+                // used on the UI thread, and dropped if the camera has since stopped elsewhere.
+                final LatLng stopped = camera_move_latlng;
+                new Thread(() -> {
                 try {
                     // Asks for at most one result. A null or empty list leaves the shown address
-                    // as it was. getFromLocation runs synchronously inside this callback.
-                    List<Address> addressList = geocoder.getFromLocation(camera_move_latlng.latitude, camera_move_latlng.longitude, 1);
+                    // as it was.
+                    List<Address> addressList = geocoder.getFromLocation(stopped.latitude, stopped.longitude, 1);
+                    runOnUiThread(() -> {
+                    if (!stopped.equals(camera_move_latlng)) return;
                     if (addressList != null && addressList.size() > 0) {
 
                         String _locationAddress = addressList.get(0).getAddressLine(0);
@@ -505,9 +511,11 @@ public class AddAddressGrocery extends AppCompatActivity implements View.OnClick
                         return;
                     }
                     mMap.setMyLocationEnabled(true);
+                    });
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                }).start();
             }
         };
     }
