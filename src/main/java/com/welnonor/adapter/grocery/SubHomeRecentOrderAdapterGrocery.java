@@ -140,14 +140,14 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
                 if (num > 1) {
                     num = num - 1;
                     holder.item_number.setText(String.valueOf(num));
-                    addToCart(num,product.getProductInventoryId(),position);
+                    addToCart(num,product.getProductInventoryId(),position, holder, num + 1);
 
                 } else if (num == 1) {
                     holder.add_btn.setVisibility(View.VISIBLE);
                     holder.add_item_linear.setVisibility(View.GONE);
                     num = num - 1;
                     holder.item_number.setText(String.valueOf(num));
-                    addToCart(num,product.getProductInventoryId(),position);
+                    addToCart(num,product.getProductInventoryId(),position, holder, num + 1);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
                 num = num + 1;
                 holder.item_number.setText("" + (num * product.getOfferPrice()));
                 holder.item_number.setText(String.valueOf(num));
-                addToCart(num,product.getProductInventoryId(),position);
+                addToCart(num,product.getProductInventoryId(),position, holder, num - 1);
             }
         });
 
@@ -172,7 +172,7 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
                 holder.add_item_linear.setVisibility(View.VISIBLE);
                 // Add always sends a count of 1 and shows that count in item_number.
                 holder.item_number.setText("1");
-                addToCart(1,product.getProductInventoryId(),position);
+                addToCart(1,product.getProductInventoryId(),position, holder, 0);
             }
         });
 
@@ -252,9 +252,9 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
 
     /**
      * Sends the new total count for one product, not a difference, so each tap sends the full
-     * quantity.
+     * quantity. shown is the count the row showed before the tap.
      */
-    private void addToCart(int items, String productInventoryId, final int position) {
+    private void addToCart(int items, String productInventoryId, final int position, final ViewHolder holder, final int shown) {
         apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -269,8 +269,7 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
         Log.d("JSONException", "" + jsonObject.toString());
         Call<AddCartPojo> addUserActivity = apiInterface.groceryAddtoCartPage(jsonObject.toString());
 
-        // The count on screen changes before this call. Neither a failure nor a non-OK status puts
-        // it back.
+        // The count on screen changes before this call. A failure or a non-OK status puts it back.
         addUserActivity.enqueue(new Callback<AddCartPojo>() {
             @Override
             public void onResponse(Call<AddCartPojo> call, Response<AddCartPojo> response) {
@@ -292,6 +291,7 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
 
                             } else {
                                 Toast.makeText(mContext, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                putBack(holder, position, items, shown);
 
                             }
                         }
@@ -306,11 +306,24 @@ public class SubHomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<SubHo
 
             @Override
             public void onFailure(Call<AddCartPojo> call, Throwable t) {
-                // Failures are only logged and the member sees no message.
+                // The failure is logged and the row goes back to the count it showed before.
+                putBack(holder, position, items, shown);
                 call.cancel();
                 Log.d("onResponse", "" + t.toString());
             }
         });
+    }
+
+    /**
+     * Puts back the count the row showed before a change the server did not save, if the row
+     * still shows this product at the unsaved count (a later tap or another product leaves it).
+     */
+    private void putBack(ViewHolder holder, int position, int items, int shown) {
+        if (holder.getAdapterPosition() == position && holder.item_number.getText().toString().equals(String.valueOf(items))) {
+            holder.item_number.setText(String.valueOf(shown));
+            holder.add_btn.setVisibility(shown > 0 ? View.GONE : View.VISIBLE);
+            holder.add_item_linear.setVisibility(shown > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
 }
