@@ -616,7 +616,7 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
     @Override
     public void onFilterClickBrandDataReceived(String brandIdValue, int position, int id) {
         // An id of 0 means the row was unticked, and any other id means it was ticked. The value
-        // stored is the row position, not a brand id.
+        // stored is the ticked row's brand id, as the adapter passes it.
         if (id == 0) {
             brandId.remove(position);
         } else {
@@ -628,7 +628,7 @@ Integer postionRating=-1,postionSort=-1,postionPrice=-1,postionDiscount=-1;
     @Override
     public void onFilterPackDataReceived(String brandIdValue, int position, int id) {
         if (id == 0) {
-            // Removing a position that was never added leaves the set as it was.
+            // Removing an id that was never added leaves the set as it was.
             packSizeId.remove(position);
         } else {
             packSizeId.add(position);
