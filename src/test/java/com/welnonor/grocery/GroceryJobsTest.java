@@ -319,6 +319,20 @@ public class GroceryJobsTest {
         until("in the cart", () -> inCart("GI051") == 1);
     }
 
+    /** On the offers tab, the same variety added twice from the variety popup puts two in the cart. */
+    @Test
+    public void offersPopupAddsTheSameVarietyTwice() {
+        MainActivityGrocery a = grocery();
+        click(a, R.id.offers_linear);
+        View mango = rowShowing(root(a), "Alphonso Mango");
+        click(mango, R.id.multiple_product_linear);
+        click(dialogRoot(), R.id.add_btn);
+        until("one in the cart", () -> inCart("GI011") == 1 && text(mango, R.id.item_number).equals("1"));
+        click(mango, R.id.multiple_product_linear);
+        click(dialogRoot(), R.id.add_btn);
+        until("two in the cart", () -> inCart("GI011") == 2);
+    }
+
     /** A cart emptied on the cart tab shows as empty on the offers tab and the category page seen before it. */
     @Test
     public void anEmptiedCartShowsOnPagesSeenBefore() {

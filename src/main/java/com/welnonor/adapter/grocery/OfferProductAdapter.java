@@ -684,6 +684,19 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                             if (MainActivityGrocery.instance()!=null){
                                 MainActivityGrocery.instance().cartText();
                             }
+                            // The cart list takes the count just set (0 removes the line), so a
+                            // later popup add or Decrease starts from it.
+                            CartListModel cartLine = null;
+                            for (CartListModel line : cartListModelList) {
+                                if (line.getProductInventoryId().equalsIgnoreCase(productInventoryId)) cartLine = line;
+                            }
+                            if (cartLine == null) {
+                                cartLine = new CartListModel();
+                                cartLine.setProductInventoryId(productInventoryId);
+                                cartListModelList.add(cartLine);
+                            }
+                            cartLine.setItems(position1);
+                            if (position1 == 0) cartListModelList.remove(cartLine);
 
                         } else {
                             Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
