@@ -733,6 +733,7 @@ public class MainActivityGrocery extends AppCompatActivity implements View.OnCli
                                     cart_badge.setVisibility(View.VISIBLE);
                                     cart_badge.setText("" + response.body().getData().size());
                                 } else {
+                                    cartListModelList.clear();
                                     cart_badge.setVisibility(View.GONE);
                                 }
 
