@@ -382,6 +382,7 @@ call.enqueue(new Callback<Otpstatus>() {
 
         apiInterface = ApiClient.getClient().create(APIInterface.class);
         Call<OTPStatus> call = null;
+        final int flagWhenSent = Flag;
         if (Flag==0) {
             if (names.equalsIgnoreCase("SMS")) {
                 call = apiInterface.sendOtptoMobile(postparam.toString());
@@ -402,7 +403,7 @@ call.enqueue(new Callback<Otpstatus>() {
                 hideProgressDialog();
                 if (p != null && p.getStatus().equalsIgnoreCase("success")) {
                     if (names.equalsIgnoreCase("SMS")) {
-                        if (Flag==1){
+                        if (flagWhenSent==1){
                             LoginSuccess();
                         }else
                         if (prefsHelper.getPref(Constants.mobileVerification).equals(1)) {
@@ -465,8 +466,8 @@ call.enqueue(new Callback<Otpstatus>() {
                 sendNotification("EMAIL", memberId);
             }
             // Flag is set only after sendNotification has queued its request, so that request
-            // still goes out. Its response arrives later and sees Flag 1. For SMS it then logs in
-            // instead of opening another OTP screen.
+            // still goes out. Its response reads the flag as it stood when the request was sent,
+            // so for SMS it opens the OTP screen for the number.
             Flag=1;
 
             dialog.cancel();

@@ -130,6 +130,26 @@ public class StartChainJobsTest {
         assertEquals(1, J.i(member("MU0102"), "emailVerification", 0));
     }
 
+    /** A member outside India verifies the e-mail first; accepting to verify the number opens its OTP screen. */
+    @Test
+    public void numberIsVerifiedByOtpAfterTheEmail() {
+        onDevice(DEVICE);
+        member("MU0102").addProperty("countryId", "231");
+        OTPActivity email = (OTPActivity) loginWithId("GRP00000102", "Sunil@1234");
+        type(email, R.id.otp_view, code("sunil@example.org"));
+        click(email, R.id.otp_confirm);
+        assertTrue(await(() -> AlertDialogs.latest() != null && !(AlertDialogs.latest() instanceof android.app.ProgressDialog)
+                && AlertDialogs.latest().isShowing()));
+        AlertDialogs.latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OTPActivity sms = next(OTPActivity.class);
+        type(sms, R.id.otp_view, code("9876501102"));
+        click(sms, R.id.otp_confirm);
+        assertTrue(await(() -> dialog().findViewById(R.id.go_home_txt) != null));
+        dialog().findViewById(R.id.go_home_txt).performClick();
+        next(MainActivity.class);
+        assertEquals(1, J.i(member("MU0102"), "mobileVerification", 0));
+    }
+
     @Test
     public void newDeviceIsVerifiedByOtp() {
         onDevice("kiran-new-phone");
