@@ -46,6 +46,7 @@ import com.welnonor.dashboard.DashboardFlow;
 import com.welnonor.util.PrefsHelper;
 
 import com.google.gson.JsonObject;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -373,6 +374,26 @@ public class StartChainJobsTest {
         click(splash, R.id.login_help);
         LoginHelpActivity help = next(LoginHelpActivity.class);
         clickOnClick(help, "forgetPasswordclick");
+        type(help, R.id.login_member_id, "GRP00000104");
+        type(help, R.id.password, "Farah@5678");
+        type(help, R.id.c_password, "Farah@5678");
+        click(help, R.id.submit);
+        OTPActivity otp = next(OTPActivity.class);
+        type(otp, R.id.otp_view, code("9876501104"));
+        click(otp, R.id.otp_confirm);
+        next(Splash.class);
+        assertEquals("Farah@5678", J.s(member("MU0104"), "password"));
+    }
+
+    /** A country other than India and only the member ID: the code goes to the member's registered number. */
+    @Test
+    public void loginHelpResetsAForgottenPasswordOutsideIndia() {
+        onDevice(DEVICE);
+        Activity splash = launchLoggedOut();
+        click(splash, R.id.login_help);
+        LoginHelpActivity help = next(LoginHelpActivity.class);
+        clickOnClick(help, "forgetPasswordclick");
+        ((CountryCodePicker) help.findViewById(R.id.ccp)).setCountryForPhoneCode(44);
         type(help, R.id.login_member_id, "GRP00000104");
         type(help, R.id.password, "Farah@5678");
         type(help, R.id.c_password, "Farah@5678");
