@@ -388,13 +388,23 @@ public class StartChainJobsTest {
     /** A country other than India and only the member ID: the code goes to the member's registered number. */
     @Test
     public void loginHelpResetsAForgottenPasswordOutsideIndia() {
+        loginHelpResetsOutsideIndiaBy(R.id.login_member_id, "GRP00000104");
+    }
+
+    /** Logged out, a country other than India and the mobile number: the member is looked up by the number. */
+    @Test
+    public void loginHelpResetsAForgottenPasswordOutsideIndiaByMobile() {
+        loginHelpResetsOutsideIndiaBy(R.id.forgot_mob_num, "9876501104");
+    }
+
+    private static void loginHelpResetsOutsideIndiaBy(int field, String value) {
         onDevice(DEVICE);
         Activity splash = launchLoggedOut();
         click(splash, R.id.login_help);
         LoginHelpActivity help = next(LoginHelpActivity.class);
         clickOnClick(help, "forgetPasswordclick");
         ((CountryCodePicker) help.findViewById(R.id.ccp)).setCountryForPhoneCode(44);
-        type(help, R.id.login_member_id, "GRP00000104");
+        type(help, field, value);
         type(help, R.id.password, "Farah@5678");
         type(help, R.id.c_password, "Farah@5678");
         click(help, R.id.submit);

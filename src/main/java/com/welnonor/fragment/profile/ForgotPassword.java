@@ -52,8 +52,8 @@ import retrofit2.Response;
 /**
  * Password reset for a member who isn't logged in. The member is found by member code, email or
  * mobile number. Code "91" goes through the forgotPassword API and then OTPActivity. Any other
- * country code goes straight to OTPActivityFirebase when a mobile number is typed, and through the
- * forgotPassword API otherwise.
+ * country code goes straight to OTPActivityFirebase when a mobile number is typed and the session
+ * holds a member id, and through the forgotPassword API otherwise.
  */
 public class ForgotPassword extends Fragment {
 
@@ -175,10 +175,11 @@ public class ForgotPassword extends Fragment {
                             c_pass.setError("Password Not Same");
                         } else {
                             try {
-                                // For codes other than "91" with a mobile number typed no server
-                                // call is made here. The mobile number, the code and the new
-                                // password go to the Firebase OTP screen as extras.
-                                if (!codeAsString.equalsIgnoreCase("91") && !forgot_mob_num.getText().toString().equalsIgnoreCase("")) {
+                                // For codes other than "91" with a mobile number typed and a
+                                // session member id no server call is made here. The mobile
+                                // number, the code and the new password go to the Firebase OTP
+                                // screen as extras.
+                                if (!codeAsString.equalsIgnoreCase("91") && !forgot_mob_num.getText().toString().equalsIgnoreCase("") && memberId != null) {
                                     password = confirm;
                                     Intent intent = new Intent(getActivity(), OTPActivityFirebase.class);
                                     intent.putExtra("CodeMobile", forgot_mob_num.getText().toString());
