@@ -166,7 +166,7 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
                 if (cost > 1) {
                     holder.item_number.setText(String
                             .valueOf((cost - 1)));
-                    addToCart(cost - 1,cartlist.getProductInventoryId(),position);
+                    addToCart(cost - 1,cartlist.getProductInventoryId(),position, holder, cost);
 
                 } else {
                     // Going from 1 to 0 restores the add button and sends items 0.
@@ -176,7 +176,7 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
 
                         holder.item_number.setText(String
                                 .valueOf((cost - 1)));
-                        addToCart(cost - 1,cartlist.getProductInventoryId(),position);
+                        addToCart(cost - 1,cartlist.getProductInventoryId(),position, holder, cost);
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
                 holder.item_number.setText(String.valueOf((cost + 1)));
 
 
-                addToCart(cost + 1,cartlist.getProductInventoryId(),position);
+                addToCart(cost + 1,cartlist.getProductInventoryId(),position, holder, cost);
             }
         });
 
@@ -202,7 +202,7 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
                 holder.item_number.setText("1");
-                addToCart(1,cartlist.getProductInventoryId(),position);
+                addToCart(1,cartlist.getProductInventoryId(),position, holder, 0);
             }
         });
 
@@ -256,9 +256,10 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
     }
 
     /**
-     * Posts the absolute item count for the inventory id. Position is not read.
+     * Posts the absolute item count for the inventory id. shown is the count the row showed
+     * before the tap.
      */
-    private void addToCart(int cost, String productInventoryId, int Position) {
+    private void addToCart(int cost, String productInventoryId, int Position, final ViewHolder holder, final int shown) {
         apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
 
         JSONObject date = new JSONObject();
@@ -293,6 +294,7 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
 
                             } else {
                                 Toast.makeText(mContext, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                putBack(holder, Position, cost, shown);
                             }
 
                         }
@@ -309,12 +311,25 @@ public class HomeRecentOrderAdapterGrocery extends RecyclerView.Adapter<HomeRece
 
             @Override
             public void onFailure(Call<AddCartPojo> call, Throwable t) {
-                // On a network failure the call is cancelled and logged, and the displayed count
-                // stays as it is.
+                // On a network failure the call is cancelled and logged, and the row goes back to
+                // the count it showed before.
+                putBack(holder, Position, cost, shown);
                 call.cancel();
                 Log.d("onResponse", "" + t.toString());
             }
         });
 
+    }
+
+    /**
+     * Puts back the count the row showed before a change the server did not save, if the row
+     * still shows this product at the unsaved count (a later tap or another product leaves it).
+     */
+    private void putBack(ViewHolder holder, int position, int items, int shown) {
+        if (holder.getAdapterPosition() == position && holder.item_number.getText().toString().equals(String.valueOf(items))) {
+            holder.item_number.setText(String.valueOf(shown));
+            holder.add_btn.setVisibility(shown > 0 ? View.GONE : View.VISIBLE);
+            holder.add_item_linear.setVisibility(shown > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 }
