@@ -271,6 +271,20 @@ public class TeamCharityJobsTest {
         ShopFlow.waitFor(p, "9876528021");
     }
 
+    /** Leaving a project's page before its details and statement arrive keeps the app running. */
+    @Test
+    public void projectPageLeftBeforeItsAnswersArrive() {
+        Activity a = projects(ShopFlow.login(), "Care Foundation");
+        View row = com.welnonor.dashboard.DashboardFlow.find(root(a), "Clean Water");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        assertTrue(row.performClick());
+        ((ContainerFragmentActivity) a).getSupportFragmentManager().executePendingTransactions(); // asked for, not yet answered
+        assertTrue(inFrame(a, ProjectDisplayFragment.class));
+        a.onBackPressed();
+        AppFlow.callsEnded();
+        ShopFlow.waitFor(a, "Clean Water");
+    }
+
     /** A search typed in the charity profile's project list before the projects arrive keeps the screen. */
     @Test
     public void charityProfileProjectsSearchedBeforeTheyArrive() {

@@ -193,6 +193,7 @@ public class ProjectDisplayFragment extends Fragment {
             apiInterface.getProjectDetails(js.toString()).enqueue(new Callback<ProjectDetailsPojo>() {
                 @Override
                 public void onResponse(Call<ProjectDetailsPojo> call, Response<ProjectDetailsPojo> response) {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         ProjectDetailsPojo projectDetailsPojo = response.body();
                         // Project details report success with Constants.success, while the
@@ -261,6 +262,7 @@ public class ProjectDisplayFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ProjectDetailsPojo> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getString(R.string.please_try_after_sometime), Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
                 }
@@ -331,6 +333,7 @@ public class ProjectDisplayFragment extends Fragment {
             apiInterface.getCharityProjectstatement(js.toString()).enqueue(new Callback<StatmentListResponse>() {
                 @Override
                 public void onResponse(Call<StatmentListResponse> call, Response<StatmentListResponse> response) {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         StatmentListResponse statmentListResponseList = response.body();
                         if (statmentListResponseList.getStatus().equalsIgnoreCase(Constants.OK)) {
@@ -386,6 +389,7 @@ public class ProjectDisplayFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<StatmentListResponse> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
                 }
