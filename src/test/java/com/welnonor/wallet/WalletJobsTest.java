@@ -351,6 +351,22 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void turningThePhoneBeforeTheStatementRequestAnswers() {
+        FragmentActivity c = open(login(), "Wallet");
+        shadowOf(AppFlow.app()).clearNextStartedActivities();
+        click(shown(c, AddMoneyFragment.class), R.id.request_statement);
+        ActivityController<ContainerFragmentActivity> screen = Robolectric.buildActivity(ContainerFragmentActivity.class,
+                shadowOf(AppFlow.app()).getNextStartedActivity()).setup();
+        View form = shown(screen.get(), RequestFragment.class);
+        form.findViewById(R.id.radio3month).performClick();
+        assertTrue(form.findViewById(R.id.requestStm).performClick()); // asked for, not yet answered
+        screen.recreate();
+        AppFlow.callsEnded();
+        shown(screen.get(), RequestFragment.class);
+        assertNotNull(Store.table("outbox").last(m -> "statement".equals(J.s(m, "purpose"))));
+    }
+
+    @Test
     public void theWalletStatementItsCashTabAndATransaction() {
         FragmentActivity c = open(login(), "Statement");
         View stm = shown(c, StatementFragment.class);

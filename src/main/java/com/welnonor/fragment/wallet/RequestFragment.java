@@ -134,6 +134,7 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
             call.enqueue(new Callback<RequestResponse>() {
                 @Override
                 public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {
+                    if (getActivity() == null) return;
                     // A null body covers non-success HTTP codes and unparseable replies; both get
                     // the generic retry message.
                     if (response.body() != null) {
@@ -157,6 +158,7 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<RequestResponse> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                     RequestFragment.this.hideProgressDialog();
                 }
