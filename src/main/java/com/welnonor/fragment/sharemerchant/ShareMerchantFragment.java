@@ -173,7 +173,7 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
                                 // results use getProfileImage.
                                 String getMerchantImage = pojo.getData().get(i).getProfile();
                                 Log.d("ORG", "" + oragnisation);
-                                // Only this path tolerates a null address list.
+                                // Both paths tolerate a null address list.
                                 if (pojo.getData().get(i).getAddressList() != null) {
                                     for (int j = 0; j <
                                             pojo.getData().get(i).getAddressList().size(); j++) {
@@ -246,7 +246,7 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
                                 String oragnisation = pojo.getData().get(i).getOrganisation();
                                 String getMerchantImage = pojo.getData().get(i).getProfileImage();
                                 Log.d("ORG", "" + oragnisation);
-                                for (int j = 0; j <
+                                for (int j = 0; pojo.getData().get(i).getAddressList() != null && j <
                                         pojo.getData().get(i).getAddressList().size(); j++) {
                                     countryName = pojo.getData().get(i).getAddressList().get(j).getCountryName();
                                     coutryFlag = pojo.getData().get(i).getAddressList().get(j).getCountryFlag();
