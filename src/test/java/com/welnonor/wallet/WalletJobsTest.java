@@ -418,6 +418,19 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void aShareMerchantWithoutAnAddressShowsNoCountry() {
+        MainActivity main = login();
+        Store.table("merchantProfiles").find("merchantId", "MU2812").add("addresses", new com.google.gson.JsonArray()); // Spice Kitchen, listed after Green Grocers
+        View share = shown(open(main, "Share Merchant"), ShareMerchantFragment.class);
+        RecyclerView list = share.findViewById(R.id.merchant_recycler_view);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        layout(list);
+        View row = find(list, "Spice Kitchen");
+        while (row.findViewById(R.id.place) == null) row = (View) row.getParent();
+        assertEquals("", text(row, R.id.place));
+    }
+
+    @Test
     public void turningThePhoneBeforeAMerchantSearchAnswers() {
         MainActivity main = login();
         shadowOf(AppFlow.app()).clearNextStartedActivities();

@@ -66,9 +66,9 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
     private String memberCode = "";
     private String memberId;
     /**
-     * These are fields, not per-merchant values. A merchant with an empty or null address list
-     * gets the country and flag left over from the previous merchant, and one with several
-     * addresses keeps the last one.
+     * These are fields, not per-merchant values. Each merchant empties the country and flag before
+     * reading its addresses, so one with an empty or null address list shows none, and one with
+     * several addresses keeps the last one.
      */
     private String countryName = "";
     private String firstName = "";
@@ -173,6 +173,8 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
                                 // results use getProfileImage.
                                 String getMerchantImage = pojo.getData().get(i).getProfile();
                                 Log.d("ORG", "" + oragnisation);
+                                countryName = "";
+                                coutryFlag = "";
                                 // Both paths tolerate a null address list.
                                 if (pojo.getData().get(i).getAddressList() != null) {
                                     for (int j = 0; j <
@@ -246,6 +248,8 @@ public class ShareMerchantFragment extends Fragment implements View.OnClickListe
                                 String oragnisation = pojo.getData().get(i).getOrganisation();
                                 String getMerchantImage = pojo.getData().get(i).getProfileImage();
                                 Log.d("ORG", "" + oragnisation);
+                                countryName = "";
+                                coutryFlag = "";
                                 for (int j = 0; pojo.getData().get(i).getAddressList() != null && j <
                                         pojo.getData().get(i).getAddressList().size(); j++) {
                                     countryName = pojo.getData().get(i).getAddressList().get(j).getCountryName();
