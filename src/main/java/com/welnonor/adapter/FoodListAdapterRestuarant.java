@@ -47,6 +47,7 @@ import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -561,8 +562,8 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
     /**
      * Sends the absolute item count for a menu item through the same addToCart endpoint that
      * addToCart uses. It reuses the existing cart line id when the current cart list has one, and
-     * sends "" otherwise. The list used for that lookup is replaced only when a getCartDetail
-     * response arrives.
+     * sends "" otherwise. The list used for that lookup is replaced when a getCartDetail response
+     * arrives, and gets a line that addToCart's answer has just made.
      */
     private void updateCart(String bussinessId, int foodId , int isCustomizable , int itemnumber) {
         apiInterface = ApiClient.getClientForRestaurant().create(APIInterface.class);
@@ -694,6 +695,12 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
 
                             Log.d("onResponse", "" + prefsHelper.getPref(Constants.foodCartDetailId));
                             getCartDetail();
+                            // A line the server has just made is listed here at once, so a quantity
+                            // change taken before the reload above answers names that line.
+                            if (jsonObject.optString("foodCartDetailId").isEmpty()) {
+                                cartDetailRestuarants = new ArrayList<>(cartDetailRestuarants);
+                                cartDetailRestuarants.add(new Gson().fromJson(new Gson().toJson(response.body().getData()), CartDetail.class));
+                            }
                         }
                     }
                 } catch (Exception e) {

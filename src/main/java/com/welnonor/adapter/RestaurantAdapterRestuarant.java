@@ -507,6 +507,12 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                             getCartDetail();
                             Log.d("onResponse", response.body().getData().getFoodCartDetailId() + "");
                             Log.d("onResponse", prefsHelper.getPref(Constants.foodCartDetailId) + "");
+                            // Until the refetch above answers, a line the server has just made is
+                            // listed here at once, so a quantity change taken meanwhile names it.
+                            if (jsonObject.optString("foodCartDetailId").isEmpty() && items > 0) {
+                                cartDetailRestuarants = new ArrayList<>(cartDetailRestuarants);
+                                cartDetailRestuarants.add(new Gson().fromJson(new Gson().toJson(response.body().getData()), CartDetail.class));
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -588,6 +594,12 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                             Log.d("onResponse", response.body().getData().getFoodCartDetailId() + "");
                             Log.d("onResponse", prefsHelper.getPref(Constants.foodCartDetailId) + "");
                             getCartDetail();
+                            // Until the refetch above answers, a line the server has just made is
+                            // listed here at once, so a quantity change taken meanwhile names it.
+                            if (jsonObject.optString("foodCartDetailId").isEmpty()) {
+                                cartDetailRestuarants = new ArrayList<>(cartDetailRestuarants);
+                                cartDetailRestuarants.add(new Gson().fromJson(new Gson().toJson(response.body().getData()), CartDetail.class));
+                            }
                         }
                     }
                 } catch (Exception e) {

@@ -213,6 +213,19 @@ public class RestaurantJobsTest {
     }
 
     @Test
+    public void aCustomisedDishIncreasedBeforeTheCartReloadsStaysOneLine() {
+        RestaurantDetailsRestuarant d = spiceRoute(open());
+        View naan = row(row(d.getWindow().getDecorView(), R.id.category_recycler, "Breads"), R.id.food_list_recycler, "Butter Naan");
+        RestaurantFlow.tap(naan, R.id.add_btn);
+        clickInRow(row(dialogRoot(), R.id.customizable_recycler, "Extras"), R.id.food_list_recycler, "Cheese", R.id.checkbox);
+        // the increase is taken after the add's answer, and before the answer of the cart reload that answer starts
+        dialogRoot().findViewById(R.id.add_item).performClick();
+        com.welnonor.account.AppFlow.callsEnded();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> naan.findViewById(R.id.item_Increase).performClick());
+        assertTrue("one line of two", await(() -> cart().size() == 1 && J.i(cart().get(0), "items", 0) == 2));
+    }
+
+    @Test
     public void removingADishTheCartAlreadyHeldHidesTheCartBar() {
         MainActivityRestuarant main = open();
         RestaurantDetailsRestuarant first = spiceRoute(main);
