@@ -341,7 +341,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                     if (foodMenuListRestuarant.getPrice() == null){
                         mFoodAddToCartListener.onFoodAddToCartReceived(0,0);
                     }else {
-                        mFoodAddToCartListener.onFoodAddToCartReceived((foodMenuListRestuarant.getPrice()) ,0);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenuListRestuarant) ,0);
                     }
                     updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1);
                 } else {
@@ -351,7 +351,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                     if (foodMenuListRestuarant.getPrice() == null){
                         mFoodAddToCartListener.onFoodAddToCartReceived(0,0);
                     }else {
-                        mFoodAddToCartListener.onFoodAddToCartReceived((foodMenuListRestuarant.getPrice()) ,0);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenuListRestuarant) ,0);
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                     if (foodMenuListRestuarant.getPrice() == null){
                         mFoodAddToCartListener.onFoodAddToCartReceived(0,0);
                     }else {
-                        mFoodAddToCartListener.onFoodAddToCartReceived((foodMenuListRestuarant.getPrice()) ,0);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenuListRestuarant) ,0);
                     }
                     updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1);
                 } else {
@@ -378,7 +378,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                     if (foodMenuListRestuarant.getPrice() == null){
                         mFoodAddToCartListener.onFoodAddToCartReceived(0,0);
                     }else {
-                        mFoodAddToCartListener.onFoodAddToCartReceived((foodMenuListRestuarant.getPrice()) ,0);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenuListRestuarant) ,0);
                     }
                 }
             }
@@ -396,7 +396,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                 if (foodMenuListRestuarant.getPrice() == null){
                     mFoodAddToCartListener.onFoodAddToCartReceived(0,1);
                 }else {
-                    mFoodAddToCartListener.onFoodAddToCartReceived((foodMenuListRestuarant.getPrice()) ,1);
+                    mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenuListRestuarant) ,1);
                 }
             }
         });
@@ -411,7 +411,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                 if (foodMenuListRestuarant.getPrice() == null){
                     mFoodAddToCartListener.onFoodAddToCartReceived(0,1);
                 }else {
-                    mFoodAddToCartListener.onFoodAddToCartReceived((foodMenuListRestuarant.getPrice()) ,1);
+                    mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenuListRestuarant) ,1);
                 }
             }
         });
@@ -453,6 +453,22 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
     @Override
     public int getItemCount() {
         return foodMenuList.size();
+    }
+
+    /**
+     * The price of one unit as the cart charges it: the price of the dish's cart line, options
+     * chosen in the sheet included, or the menu price while no line is known.
+     */
+    private int unitPrice(FoodMenuListRestuarant food) {
+        int price = food.getPrice();
+        if (cartDetailRestuarants != null) {
+            for (CartDetail line : cartDetailRestuarants) {
+                if (line.getFoodMenuId().equals(food.getFoodMenuId()) && line.getPrice() != null) {
+                    price = line.getPrice().intValue();
+                }
+            }
+        }
+        return price;
     }
 
     /**

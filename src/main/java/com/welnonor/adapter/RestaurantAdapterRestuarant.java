@@ -198,7 +198,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                     if (foodMenu.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {
-                        mFoodAddToCartListener.onFoodAddToCartReceived(foodMenu.getPrice(), 0);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenu), 0);
                     }
                 } else {
                     holder.item_number.setText(String.valueOf(itemNumber - 1));
@@ -210,7 +210,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                     if (foodMenu.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {
-                        mFoodAddToCartListener.onFoodAddToCartReceived(foodMenu.getPrice(), 0);
+                        mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenu), 0);
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                 if (foodMenu.getPrice() == null) {
                     mFoodAddToCartListener.onFoodAddToCartReceived(0, 1);
                 } else {
-                    mFoodAddToCartListener.onFoodAddToCartReceived(foodMenu.getPrice(), 1);
+                    mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenu), 1);
                 }
             }
         });
@@ -251,6 +251,20 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
     @Override
     public int getItemCount() {
         return foodMenuList.size();
+    }
+
+    /**
+     * The price of one unit as the cart charges it: the price of the food's cart line, extras
+     * ticked in the sheet included, or the menu price while no line is known.
+     */
+    private int unitPrice(FoodMenuListRestuarant food) {
+        int price = food.getPrice();
+        for (CartDetail line : cartDetailRestuarants) {
+            if (line.getFoodMenuId().equals(food.getFoodMenuId()) && line.getPrice() != null) {
+                price = line.getPrice().intValue();
+            }
+        }
+        return price;
     }
 
     /**
@@ -375,9 +389,10 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
             add_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reports the base food_price, not the total shown in the sheet. The server
-                    // gets the collected customization ids, because isCustomizable is 1.
-                    mFoodAddToCartListener.onFoodAddToCartReceived(food_price == null ? 0 : food_price, 1);
+                    // Reports the total shown in the sheet, options included, as the server
+                    // charges it. The server gets the collected customization ids, because
+                    // isCustomizable is 1.
+                    mFoodAddToCartListener.onFoodAddToCartReceived(Integer.parseInt(food_price_total.getText().toString()), 1);
                     // Always sends a quantity of 1 for a customized item.
                     updateCart(bussinessId, foodId, 1, 1);
                     customizable_dialog.dismiss();

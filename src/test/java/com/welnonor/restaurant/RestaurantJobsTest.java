@@ -226,6 +226,19 @@ public class RestaurantJobsTest {
     }
 
     @Test
+    public void aCustomisedDishIncreasedFromItsRowAddsItsPriceWithOptions() {
+        RestaurantDetailsRestuarant d = spiceRoute(open());
+        View naan = row(row(d.getWindow().getDecorView(), R.id.category_recycler, "Breads"), R.id.food_list_recycler, "Butter Naan");
+        RestaurantFlow.tap(naan, R.id.add_btn);
+        clickInRow(row(dialogRoot(), R.id.customizable_recycler, "Extras"), R.id.food_list_recycler, "Cheese", R.id.checkbox);
+        click(dialogRoot(), R.id.add_item);
+        assertTrue("the menu has the cart again", await(() -> "1".equals(text(d.getWindow().getDecorView(), R.id.cart_badge).getText().toString())));
+        RestaurantFlow.tap(naan, R.id.item_Increase);
+        assertTrue(await(() -> J.i(cart().get(0), "items", 0) == 2));
+        assertEquals("two naans with cheese at 70", "140", text(d.getWindow().getDecorView(), R.id.total_price).getText().toString());
+    }
+
+    @Test
     public void removingADishTheCartAlreadyHeldHidesTheCartBar() {
         MainActivityRestuarant main = open();
         RestaurantDetailsRestuarant first = spiceRoute(main);
