@@ -53,8 +53,8 @@ import retrofit2.Response;
 
 /**
  * Shows each cart line with minus and plus controls. Every tap updates the row at once and then
- * posts the new quantity through addToCart. The customization callback this class implements does
- * nothing.
+ * posts the new quantity through addToCart; a change the server does not take puts the row back.
+ * The customization callback this class implements does nothing.
  */
 public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdapterRestuarant.ViewHolder> implements FoodCustomizableAdapterRestuarant.OnFoodCustomizableReceivedListener {
     List<CartDetail> cartList;
@@ -309,6 +309,7 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
                             Toast.makeText(mContext, "Member Not Found", Toast.LENGTH_SHORT).show();
+                            notifyItemChanged(position);
                         } else {
                             // Any exception in this block, including from this static lookup, is
                             // only logged.
@@ -317,6 +318,10 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
                             mFoodAddToCartListener.onFoodAddToCartReceived(itemQuantity, position);
 
                         }
+                    } else {
+                        // The row shows again the quantity and price the cart holds.
+                        notifyItemChanged(position);
+                        Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.toString();
@@ -326,9 +331,10 @@ public class FoodCartAdapterRestuarant extends RecyclerView.Adapter<FoodCartAdap
 
             @Override
             public void onFailure(Call<AddToCartPojoRestuarant> call, Throwable t) {
-                // There is no UI feedback on failure. The row keeps showing the quantity it was
-                // changed to.
+                // The row shows again the quantity and price the cart holds, and the user is told.
                 call.cancel();
+                notifyItemChanged(position);
+                Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
 
 
                 Log.d("onResponse", "" + t.toString());
