@@ -343,10 +343,10 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                     }else {
                         mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenuListRestuarant) ,0);
                     }
-                    updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1);
+                    updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1, unitPrice(foodMenuListRestuarant), 0);
                 } else {
                     holder.item_number.setText(String.valueOf(itemnum - 1));
-                    updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1);
+                    updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1, unitPrice(foodMenuListRestuarant), 0);
                     System.out.println("==== itme number in decrease : "+itemnum);
                     if (foodMenuListRestuarant.getPrice() == null){
                         mFoodAddToCartListener.onFoodAddToCartReceived(0,0);
@@ -370,10 +370,10 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                     }else {
                         mFoodAddToCartListener.onFoodAddToCartReceived(unitPrice(foodMenuListRestuarant) ,0);
                     }
-                    updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1);
+                    updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1, unitPrice(foodMenuListRestuarant), 0);
                 } else {
                     holder.item_number_new.setText(String.valueOf(itemnum - 1));
-                    updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1);
+                    updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum - 1, unitPrice(foodMenuListRestuarant), 0);
                     System.out.println("==== itme number in decrease : "+itemnum);
                     if (foodMenuListRestuarant.getPrice() == null){
                         mFoodAddToCartListener.onFoodAddToCartReceived(0,0);
@@ -391,7 +391,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
             public void onClick(View v) {
                 int itemnum = Integer.parseInt(holder.item_number.getText().toString());
                 holder.item_number.setText(String.valueOf(itemnum + 1));
-                updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum + 1);
+                updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum + 1, unitPrice(foodMenuListRestuarant), 1);
                 System.out.println("==== itme number in decrease : "+itemnum);
                 if (foodMenuListRestuarant.getPrice() == null){
                     mFoodAddToCartListener.onFoodAddToCartReceived(0,1);
@@ -406,7 +406,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
             public void onClick(View v) {
                 int itemnum = Integer.parseInt(holder.item_number_new.getText().toString());
                 holder.item_number_new.setText(String.valueOf(itemnum + 1));
-                updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum + 1);
+                updateCart(foodMenuListRestuarant.getBusinessDetailsId() ,foodMenuListRestuarant.getFoodMenuId(), foodMenuListRestuarant.getIsCustomizable(),itemnum + 1, unitPrice(foodMenuListRestuarant), 1);
                 System.out.println("==== itme number in decrease : "+itemnum);
                 if (foodMenuListRestuarant.getPrice() == null){
                     mFoodAddToCartListener.onFoodAddToCartReceived(0,1);
@@ -460,7 +460,7 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
      * chosen in the sheet included, or the menu price while no line is known.
      */
     private int unitPrice(FoodMenuListRestuarant food) {
-        int price = food.getPrice();
+        int price = food.getPrice() == null ? 0 : food.getPrice();
         if (cartDetailRestuarants != null) {
             for (CartDetail line : cartDetailRestuarants) {
                 if (line.getFoodMenuId().equals(food.getFoodMenuId()) && line.getPrice() != null) {
@@ -579,9 +579,10 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
      * Sends the absolute item count for a menu item through the same addToCart endpoint that
      * addToCart uses. It reuses the existing cart line id when the current cart list has one, and
      * sends "" otherwise. The list used for that lookup is replaced when a getCartDetail response
-     * arrives, and gets a line that addToCart's answer has just made.
+     * arrives, and gets a line that addToCart's answer has just made. price and flag are what the
+     * row gave the listener for this change; a change the server does not take is put back.
      */
-    private void updateCart(String bussinessId, int foodId , int isCustomizable , int itemnumber) {
+    private void updateCart(String bussinessId, int foodId , int isCustomizable , int itemnumber, int price, int flag) {
         apiInterface = ApiClient.getClientForRestaurant().create(APIInterface.class);
         JSONObject jsonObject = new JSONObject();
         if (cartDetailRestuarants != null && cartDetailRestuarants.size()>0){
@@ -619,8 +620,8 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
         }
 
         Log.d("JSONException", jsonObject.toString());
-        // The row label and the listener were already updated before this request. Non-successful
-        // responses and failures are only logged, and nothing here reverts those changes.
+        // The row label and the listener were already updated before this request. A non-successful
+        // response, an empty body or a failure puts both back and tells the user.
         apiInterface.addToCart(jsonObject.toString()).enqueue(new Callback<AddToCartPojoRestuarant>() {
             @Override
             public void onResponse(Call<AddToCartPojoRestuarant> call, Response<AddToCartPojoRestuarant> response) {
@@ -632,11 +633,15 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
                             // A successful response with an empty body is reported to the user as
                             // "Member Not Found".
                             Toast.makeText(mContext, "Member Not Found", Toast.LENGTH_SHORT).show();
+                            undoChange(price, flag);
                         } else {
                             customizationDetails.clear();
 
                             getCartDetail();
                         }
+                    } else {
+                        Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                        undoChange(price, flag);
                     }
                 } catch (Exception e) {
                     e.toString();
@@ -646,12 +651,23 @@ public class FoodListAdapterRestuarant extends RecyclerView.Adapter<FoodListAdap
 
             @Override
             public void onFailure(Call<AddToCartPojoRestuarant> call, Throwable t) {
-                // Cancelling marks the call as finished, and the error is only logged.
+                // Cancelling marks the call as finished; the change is put back and the user told.
                 call.cancel();
+                Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                undoChange(price, flag);
                 Log.d("onResponse", "" + t.toString());
             }
         });
 
+    }
+
+    /**
+     * Puts back a row change the server did not take: the rows show the cart as last loaded again,
+     * and the listener takes back the unit it was given.
+     */
+    private void undoChange(int price, int flag) {
+        notifyDataSetChanged();
+        mFoodAddToCartListener.onFoodAddToCartReceived(price, flag == 1 ? 0 : 1);
     }
 
     /**

@@ -194,7 +194,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                     holder.add_item_linear.setVisibility(View.GONE);
                     holder.add_btn.setVisibility(View.VISIBLE);
                     itemCounts.delete(foodMenu.getFoodMenuId());
-                    updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber - 1);
+                    updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber - 1, unitPrice(foodMenu), 0);
                     if (foodMenu.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {
@@ -205,7 +205,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                     itemCounts.put(foodMenu.getFoodMenuId(), itemNumber - 1);
                     // Sends the new absolute quantity, not a change of -1. For example, a count of
                     // 3 sends items = 2.
-                    updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber - 1);
+                    updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber - 1, unitPrice(foodMenu), 0);
                     System.out.println("==== itme number in decrease : " + itemNumber);
                     if (foodMenu.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
@@ -222,7 +222,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                 holder.item_number.setText(String.valueOf(itemNumber + 1));
                 itemCounts.put(foodMenu.getFoodMenuId(), itemNumber + 1);
                 // Sends the new absolute quantity. For example, a count of 2 sends items = 3.
-                updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber + 1);
+                updateCart(foodMenu.getBusinessDetailsId(), foodMenu.getFoodMenuId(), 0, itemNumber + 1, unitPrice(foodMenu), 1);
                 System.out.println("==== itme number in decrease : " + itemNumber);
                 if (foodMenu.getPrice() == null) {
                     mFoodAddToCartListener.onFoodAddToCartReceived(0, 1);
@@ -258,7 +258,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
      * ticked in the sheet included, or the menu price while no line is known.
      */
     private int unitPrice(FoodMenuListRestuarant food) {
-        int price = food.getPrice();
+        int price = food.getPrice() == null ? 0 : food.getPrice();
         for (CartDetail line : cartDetailRestuarants) {
             if (line.getFoodMenuId().equals(food.getFoodMenuId()) && line.getPrice() != null) {
                 price = line.getPrice().intValue();
@@ -394,7 +394,7 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                     // isCustomizable is 1.
                     mFoodAddToCartListener.onFoodAddToCartReceived(Integer.parseInt(food_price_total.getText().toString()), 1);
                     // Always sends a quantity of 1 for a customized item.
-                    updateCart(bussinessId, foodId, 1, 1);
+                    updateCart(bussinessId, foodId, 1, 1, Integer.parseInt(food_price_total.getText().toString()), 1);
                     customizable_dialog.dismiss();
                 }
             });
@@ -449,9 +449,9 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
 
     /**
      * Sends the quantity of a food already shown as added. It uses the same payload as addToCart,
-     * with items as the new total.
+     * with items as the new total. price and flag are what the listener was given for this change.
      */
-    private void updateCart(String businessDetailsId, int foodMenuId, int isCustomizable, int items) {
+    private void updateCart(String businessDetailsId, int foodMenuId, int isCustomizable, int items, int price, int flag) {
         apiInterface = ApiClient.getClientForRestaurant().create(APIInterface.class);
 
         JSONObject jsonObject = new JSONObject();
@@ -506,11 +506,12 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                 Log.d("onResponse", response.body() + "");
 
                 try {
-                    // Responses that are not successful are ignored silently. Exceptions while
-                    // handling the body are only logged.
+                    // A response that is not successful, or has no body, puts the change back and
+                    // tells the user. Exceptions while handling the body are only logged.
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
                             Toast.makeText(mContext, "Member Not Found", Toast.LENGTH_SHORT).show();
+                            undoChange(foodMenuId, items, price, flag);
                         } else {
                             // Pending customization ids are dropped only after a successful
                             // response with a body. On failure they stay until the next
@@ -529,6 +530,9 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
                                 cartDetailRestuarants.add(new Gson().fromJson(new Gson().toJson(response.body().getData()), CartDetail.class));
                             }
                         }
+                    } else {
+                        Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                        undoChange(foodMenuId, items, price, flag);
                     }
                 } catch (Exception e) {
                     e.toString();
@@ -541,11 +545,23 @@ public class RestaurantAdapterRestuarant extends RecyclerView.Adapter<Restaurant
             @Override
             public void onFailure(Call<AddToCartPojoRestuarant> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                undoChange(foodMenuId, items, price, flag);
                 Log.d("onResponse", t.toString() + "");
 
             }
         });
 
+    }
+
+    /**
+     * Puts back a change the server did not take: the food's count goes back one unit (0 shows the
+     * add button), the rows are drawn again, and the listener takes back the unit it was given.
+     */
+    private void undoChange(int foodMenuId, int items, int price, int flag) {
+        itemCounts.put(foodMenuId, flag == 1 ? items - 1 : items + 1);
+        notifyDataSetChanged();
+        mFoodAddToCartListener.onFoodAddToCartReceived(price, flag == 1 ? 0 : 1);
     }
 
     /**
