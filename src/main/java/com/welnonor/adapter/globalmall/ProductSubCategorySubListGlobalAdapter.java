@@ -122,13 +122,13 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
                     return;
                 }
                 int minussum = sum - 1;
-                // The new count is shown before the request is made, and no response path changes
-                // it back.
+                // The new count is shown before the request is made; a change the server does not
+                // take puts the shown count back.
                 holder.item_number.setText(String.valueOf(minussum));
 
                 // items is the absolute new quantity, not a change. If 3 is shown, Decrease sends
                 // 2.
-                addToCart(minussum, productList.get(position).getProductInventoryId(), position);
+                addToCart(minussum, productList.get(position).getProductInventoryId(), position, holder, sum);
             }
         });
         holder.item_Increase.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
                 int plus = sum + 1;
                 holder.item_number.setText(String.valueOf(plus));
                 // If 2 is shown, Increase displays 3 and sends items = 3.
-                addToCart(plus, productList.get(position).getProductInventoryId(), position);
+                addToCart(plus, productList.get(position).getProductInventoryId(), position, holder, sum);
             }
         });
 
@@ -152,7 +152,7 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
                 holder.add_btn.setVisibility(View.GONE);
                 holder.add_item_linear.setVisibility(View.VISIBLE);
                 holder.item_number.setText(String.valueOf(1));
-                addToCart(1, productList.get(position).getProductInventoryId(), position);
+                addToCart(1, productList.get(position).getProductInventoryId(), position, holder, 0);
             }
         });
         holder.rlt_main.setOnClickListener(new View.OnClickListener() {
@@ -203,9 +203,10 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
     /**
      * Posts the cart quantity for one inventory item. The body carries the member id from
      * preferences, the inventory id, an empty businessDetailsId, and items as the absolute count.
-     * The call runs asynchronously, and results come back on the callback.
+     * The call runs asynchronously, and results come back on the callback. shown is the quantity
+     * the row showed before the change; unless the server reports it saved, the row shows it again.
      */
-    private void addToCart(int items, String productInventoryId, final int position) {
+    private void addToCart(int items, String productInventoryId, final int position, final MyViewHolder holder, final int shown) {
 
         // A new API interface is created on every call.
         apiInterface = ApiClient.getClientForGrocery().create(APIInterface.class);
@@ -229,9 +230,10 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
             @Override
             public void onResponse(Call<AddCartPojo> call, Response<AddCartPojo> response) {
                 Log.d("onResponse",""+String.valueOf(response.body()));
+                boolean saved = false;
                 try {
 
-                    // Responses outside 2xx are only logged; the user sees nothing.
+                    // Responses outside 2xx tell the user to try again.
                     if(response.isSuccessful()) {
 
                         // A 2xx response with no body is reported as "Member Not Found".
@@ -239,6 +241,7 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
                             Toast.makeText(context, "Member Not Found", Toast.LENGTH_SHORT).show();
                         }
                         else if (response.body().getStatus().equalsIgnoreCase("OK")) {
+                            saved = true;
 
                             // On "OK", the grocery main screen refreshes its cart count, but only
                             // while its instance exists.
@@ -250,12 +253,21 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
                             // Any other status shows the server's message text.
                             Toast.makeText(context, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(context, "Please Try Again..", Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception e){
-                    // Errors while handling the response, such as a null status, are only logged.
+                    // Errors while handling the response, such as a null status, are logged, and
+                    // the user is told when the change was not saved.
+                    if (!saved) {
+                        Toast.makeText(context, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                    }
                     e.toString();
                     Log.d("onResponse",""+e.toString());
+                }
+                if (!saved) {
+                    showQuantity(holder, shown);
                 }
 
                 Log.d("onResponse",""+response);
@@ -263,11 +275,20 @@ public class ProductSubCategorySubListGlobalAdapter extends RecyclerView.Adapter
 
             @Override
             public void onFailure(Call<AddCartPojo> call, Throwable t) {
-                // On a network failure the call is cancelled and logged, and the displayed count
-                // stays as set.
+                // On a network failure the call is cancelled and logged, the row shows its count
+                // from before again, and the user is told.
                 call.cancel();
+                showQuantity(holder, shown);
+                Toast.makeText(context, "Please Try Again..", Toast.LENGTH_SHORT).show();
                 Log.d("onResponse",""+t.toString());
             }
         });
+    }
+
+    /** Shows quantity in the row, with the add button in place of the stepper for 0. */
+    private void showQuantity(MyViewHolder holder, int quantity) {
+        holder.item_number.setText(String.valueOf(quantity));
+        holder.add_btn.setVisibility(quantity == 0 ? View.VISIBLE : View.GONE);
+        holder.add_item_linear.setVisibility(quantity == 0 ? View.GONE : View.VISIBLE);
     }
 }
