@@ -197,6 +197,17 @@ public class GlobalMallJobsTest {
         assertTrue("badge hidden", await(() -> mall.findViewById(R.id.cart_badge).getVisibility() == View.GONE));
     }
 
+    @Test
+    public void aCartStepTheMallRefusesShowsTheSavedQuantityAgain() {
+        MainActivityGlobalMall mall = open();
+        cartLineSet("GMI021", 40);
+        click(mall, R.id.cart_linear);
+        View buds = row(tab(mall, "cart"), "Nova Buds Wireless Earphones");
+        click(buds, R.id.item_Increase);
+        assertTrue(await(() -> "Only 40 in stock".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("the refused 41 is not shown", "40", shown(buds, R.id.item_number));
+    }
+
     private static void cartLineSet(String inventoryId, int items) {
         cartLine(inventoryId).addProperty("items", items);
     }

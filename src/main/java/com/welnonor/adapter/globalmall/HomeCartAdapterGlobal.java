@@ -91,7 +91,7 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
 
                 // Sends the new total, not a delta: with a label of 1 this sends 0. There is no
                 // lower bound here.
-                addToCart((itemCount-1),cartListModel.getProductInventoryId(),position);
+                addToCart((itemCount-1),cartListModel.getProductInventoryId(),position, holder, itemCount);
             }
         });
 
@@ -104,7 +104,7 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
                 holder.item_number.setText("" + (itemCount+1) * cartListModel.getOfferPrice());
                 holder.item_number.setText(String.valueOf(itemCount + 1));
 
-                addToCart((itemCount+1),cartListModel.getProductInventoryId(),position);
+                addToCart((itemCount+1),cartListModel.getProductInventoryId(),position, holder, itemCount);
             }
         });
 
@@ -147,9 +147,10 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
 
     /**
      * productName carries the item count, which is sent as "items". The label already shows the
-     * new count, whatever the reply.
+     * new count; shown is the count it showed before, which it shows again unless the server
+     * reports the change saved.
      */
-    private void addToCart( int productName, String productInventoryId, final int adapterPosition) {
+    private void addToCart( int productName, String productInventoryId, final int adapterPosition, final ViewHolder holder, final int shown) {
         apiInterface = ApiClient.getClientForGlobalMall().create(APIInterface.class);
 
         JSONObject jsonObject = new JSONObject();
@@ -167,8 +168,9 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
             @Override
             public void onResponse(Call<AddCartPojo> call, Response<AddCartPojo> response) {
                 Log.d("onResponse", "" + response.body());
+                boolean saved = false;
                 try {
-                    // A non-2xx reply is only logged; no message is shown.
+                    // A non-2xx reply tells the user to try again.
                     if (response.isSuccessful()) {
                         // A successful reply without a body is reported to the user as member not
                         // found.
@@ -177,6 +179,7 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
                         } else {
 
                             if (response.body().getStatus().equalsIgnoreCase("OK")){
+                              saved = true;
 
                               // Both screens are reached through static instances that may not
                               // exist. Each is refreshed only if present.
@@ -194,18 +197,30 @@ public class HomeCartAdapterGlobal extends RecyclerView.Adapter<HomeCartAdapterG
                                 Toast.makeText(mContext, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
+                    } else {
+                        Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    // Errors while handling the reply, such as a null status, are logged, and the
+                    // user is told when the change was not saved.
+                    if (!saved) {
+                        Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                    }
                     e.toString();
                     Log.d("onResponse", "" + e.toString());
+                }
+                if (!saved) {
+                    holder.item_number.setText(String.valueOf(shown));
                 }
                 Log.d("onResponse", "" + response);
             }
 
             @Override
             public void onFailure(Call<AddCartPojo> call, Throwable t) {
-                // A network failure is only logged; the user sees nothing.
+                // A network failure shows the count from before again and tells the user.
                 call.cancel();
+                holder.item_number.setText(String.valueOf(shown));
+                Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
                 Log.d("onResponse", "" + t.toString());
             }
         });
