@@ -228,7 +228,7 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                 if (check == 1) {
                     holder.add_item_linear.setVisibility(View.GONE);
                     holder.add_btn.setVisibility(View.VISIBLE);
-                    updateCart(foodMenuListRestuarant.getBusinessDetailsId(), foodMenuListRestuarant.getFoodMenuId(), 0, check - 1);
+                    updateCart(foodMenuListRestuarant.getBusinessDetailsId(), foodMenuListRestuarant.getFoodMenuId(), 0, check - 1, holder, foodMenuListRestuarant.getPrice() == null ? 0 : foodMenuListRestuarant.getPrice(), 0);
                     if (foodMenuListRestuarant.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
                     } else {
@@ -238,7 +238,7 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                     holder.item_number.setText(String.valueOf(check - 1));
                     // updateCart sends the new absolute count, not a delta. For example, a
                     // displayed 3 becomes 2 and the request carries items 2.
-                    updateCart(foodMenuListRestuarant.getBusinessDetailsId(), foodMenuListRestuarant.getFoodMenuId(), 0, check - 1);
+                    updateCart(foodMenuListRestuarant.getBusinessDetailsId(), foodMenuListRestuarant.getFoodMenuId(), 0, check - 1, holder, foodMenuListRestuarant.getPrice() == null ? 0 : foodMenuListRestuarant.getPrice(), 0);
                     System.out.println("==== itme number in decrease : " + check);
                     if (foodMenuListRestuarant.getPrice() == null) {
                         mFoodAddToCartListener.onFoodAddToCartReceived(0, 0);
@@ -255,7 +255,7 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                 int check = Integer.parseInt(holder.item_number.getText().toString());
                 holder.item_number.setText(String.valueOf(check + 1));
                 // For example, a displayed 2 becomes 3 and the request carries items 3.
-                updateCart(foodMenuListRestuarant.getBusinessDetailsId(), foodMenuListRestuarant.getFoodMenuId(), 0, check + 1);
+                updateCart(foodMenuListRestuarant.getBusinessDetailsId(), foodMenuListRestuarant.getFoodMenuId(), 0, check + 1, holder, foodMenuListRestuarant.getPrice() == null ? 0 : foodMenuListRestuarant.getPrice(), 1);
                 System.out.println("==== itme number in decrease : " + check);
                 if (foodMenuListRestuarant.getPrice() == null) {
                     mFoodAddToCartListener.onFoodAddToCartReceived(0, 1);
@@ -407,9 +407,10 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
 
     /**
      * Sends an absolute quantity for an item. It reuses the item's cart line id when the cached
-     * cart holds that foodMenuId, and otherwise sends an empty string.
+     * cart holds that foodMenuId, and otherwise sends an empty string. price and flag are what the
+     * row gave the listener for this change; a change the server does not take is put back.
      */
-    private void updateCart(String bussinessDetailsId, int foodId, int is_customizable, int items) {
+    private void updateCart(String bussinessDetailsId, int foodId, int is_customizable, int items, final ViewHolder holder, int price, int flag) {
         apiInterface = ApiClient.getClientForRestaurant().create(APIInterface.class);
         JSONObject jsonObject = new JSONObject();
         if (cartDetailRestuarants.size() > 0) {
@@ -469,7 +470,11 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                             Log.d("onResponse", "" + prefsHelper.getPref(Constants.foodCartDetailId));
                         } else {
                             Toast.makeText(mContext, "Member Not Found", Toast.LENGTH_SHORT).show();
+                            undoChange(holder, items, price, flag);
                         }
+                    } else {
+                        Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                        undoChange(holder, items, price, flag);
                     }
                 } catch (Exception e) {
                     e.toString();
@@ -480,13 +485,27 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
             @Override
             public void onFailure(Call<AddToCartPojoRestuarant> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(mContext, "Please Try Again..", Toast.LENGTH_SHORT).show();
+                undoChange(holder, items, price, flag);
                 Log.d("onResponse", "" + t.toString());
             }
         });
     }
 
     /**
-     * Same request shape as updateCart. The only difference is where the flag is reset.
+     * Puts back a row change the server did not take: the row shows its count from before again,
+     * with the stepper, and the listener takes back the unit it was given.
+     */
+    private void undoChange(ViewHolder holder, int items, int price, int flag) {
+        holder.item_number.setText(String.valueOf(flag == 1 ? items - 1 : items + 1));
+        holder.add_btn.setVisibility(View.GONE);
+        holder.add_item_linear.setVisibility(View.VISIBLE);
+        mFoodAddToCartListener.onFoodAddToCartReceived(price, flag == 1 ? 0 : 1);
+    }
+
+    /**
+     * Same request shape as updateCart. It differs in where the flag is reset, and an add the
+     * server does not take is not put back.
      */
     private void addToCart(String bussinessDetailsId, int foodId, int is_customizable, int items) {
         apiInterface = ApiClient.getClientForRestaurant().create(APIInterface.class);
