@@ -44,6 +44,7 @@ import com.welnonor.util.Constants;
 import com.welnonor.util.PrefsHelper;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -468,6 +469,12 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                             // A null getData() throws here. The catch below logs it.
                             Log.d("onResponse", "" + response.body().getData().getFoodCartDetailId());
                             Log.d("onResponse", "" + prefsHelper.getPref(Constants.foodCartDetailId));
+                            // Until the refresh above answers, a line the server has just made is
+                            // listed here at once, so a quantity change taken meanwhile names it.
+                            if (jsonObject.optString("foodCartDetailId").isEmpty() && items > 0) {
+                                cartDetailRestuarants = new ArrayList<>(cartDetailRestuarants);
+                                cartDetailRestuarants.add(new Gson().fromJson(new Gson().toJson(response.body().getData()), CartDetail.class));
+                            }
                         } else {
                             Toast.makeText(mContext, "Member Not Found", Toast.LENGTH_SHORT).show();
                             undoChange(holder, items, price, flag);
@@ -554,6 +561,12 @@ public class RestaurantGalleryAdapterRestuarant extends RecyclerView.Adapter<Res
                             Log.d("onResponse", "" + response.body().getData().getFoodCartDetailId());
                             Log.d("onResponse", "" + prefsHelper.getPref(Constants.foodCartDetailId));
                             getCartDetail();
+                            // Until the refresh above answers, a line the server has just made is
+                            // listed here at once, so a quantity change taken meanwhile names it.
+                            if (jsonObject.optString("foodCartDetailId").isEmpty()) {
+                                cartDetailRestuarants = new ArrayList<>(cartDetailRestuarants);
+                                cartDetailRestuarants.add(new Gson().fromJson(new Gson().toJson(response.body().getData()), CartDetail.class));
+                            }
                         } else {
                             Toast.makeText(mContext, "Member Not Found", Toast.LENGTH_SHORT).show();
                         }
